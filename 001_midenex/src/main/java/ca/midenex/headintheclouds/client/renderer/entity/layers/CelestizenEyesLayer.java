@@ -1,0 +1,42 @@
+package ca.midenex.headintheclouds.client.renderer.entity.layers;
+
+import ca.midenex.headintheclouds.client.model.entity.CelestizenModel;
+import ca.midenex.headintheclouds.registry.HITCRenderTypes;
+import ca.midenex.headintheclouds.world.entity.Celestizen;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Switches between two caller-supplied eye textures depending on the celestizen's stun charge.
+ */
+public class CelestizenEyesLayer<T extends Celestizen, M extends CelestizenModel<T>> extends RenderLayer<T, M> {
+    private final ResourceLocation textureNeutral, textureBeaming;
+
+    public CelestizenEyesLayer(RenderLayerParent<T, M> parent, ResourceLocation textureNeutral, ResourceLocation textureBeaming) {
+        super(parent);
+        this.textureNeutral = textureNeutral;
+        this.textureBeaming = textureBeaming;
+    }
+
+    @Override
+    public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, T celestizen, float limbSwing, float limbSwingAmount, float subTick, float age, float bodyX, float headX) {
+        // A charge of zero or less, including negative values, shows the neutral texture. Only a
+        // positive charge shows the beaming one.
+        VertexConsumer vertexconsumer = bufferSource.m_6299_(this.renderType(celestizen.getStunCharge() <= 0 ? textureNeutral : textureBeaming));
+        // The constant 15728640 replaces packedLight, so the eyes look the same whatever light the
+        // entity stands in.
+        this.m_117386_().m_7695_(poseStack, vertexconsumer, 15728640, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    public RenderType renderType(ResourceLocation texture) {
+        return HITCRenderTypes.entityUnshaded(texture, false);
+    }
+}

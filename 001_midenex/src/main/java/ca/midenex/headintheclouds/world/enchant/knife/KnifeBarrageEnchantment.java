@@ -1,0 +1,67 @@
+package ca.midenex.headintheclouds.world.enchant.knife;
+
+import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.registry.HITCEnchantmentCategories;
+import ca.midenex.headintheclouds.world.enchant.HITCEnchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Enchantment for throwing a barrage of throwing knives.
+ */
+public class KnifeBarrageEnchantment extends HITCEnchantment {
+
+    public KnifeBarrageEnchantment(Rarity pRarity, EquipmentSlot... pApplicableSlots) {
+        super(pRarity, HITCEnchantmentCategories.THROWING_KNIFE, pApplicableSlots);
+    }
+
+    @Override
+    public boolean allowedInCreativeTab(Item book, CreativeModeTab tab) {
+        // Also listed in the tab from the comparison, on top of whatever the parent allows.
+        return super.allowedInCreativeTab(book, tab) || tab == CreativeModeTab.f_40757_;
+    }
+
+    @Override
+    public boolean canApplyAtEnchantingTable(ItemStack stack) {
+        // Celestial gem knives take it at the table even when the category check fails.
+        return super.canApplyAtEnchantingTable(stack) || stack.m_150930_(HITCItems.CELESTIAL_GEM_KNIFE.get());
+    }
+
+    /**
+     * The minimum cost for the enchantment.
+     *
+     * @param pEnchantmentLevel Unused.
+     * @return Always 1.
+     */
+    @Override
+    public int m_6183_(int pEnchantmentLevel) {
+        // Any enchantment power of 1 or more qualifies.
+        return 1;
+    }
+
+    /**
+     * The maximum cost for the enchantment.
+     *
+     * @param pLevel The enchantment level.
+     * @return The minimum cost plus 30.
+     */
+    @Override
+    public int m_6175_(int pLevel) {
+        // With a minimum of 1 the maximum is 31, so the cost range is 1 to 31.
+        return this.m_6183_(pLevel) + 30;
+    }
+
+    /**
+     * The maximum level for the enchantment.
+     *
+     * @return Always 1.
+     */
+    @Override
+    public int m_6586_() {
+        // Single level only; there are no ranks.
+        return 1;
+    }
+}

@@ -1,0 +1,18 @@
+package ca.midenex.headintheclouds.world.features.tree;
+
+import ca.midenex.headintheclouds.data.features.HITCConfiguredFeatures;
+
+import net.minecraft.core.Holder;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.grower.AbstractTreeGrower;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+
+/**
+ * Every sapling of this kind grows the same configured tree, whatever the random source or flower
+ * flag.
+ */
+public class MidnightMangroveTreeGrower extends AbstractTreeGrower {
+	protected Holder<? extends ConfiguredFeature<?, ?>> m_213888_(RandomSource randomIn, boolean hasFlowers) {
+		return HITCConfiguredFeatures.MIDNIGHT_MANGROVE_TREE;
+	}
+}

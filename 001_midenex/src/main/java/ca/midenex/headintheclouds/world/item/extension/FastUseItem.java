@@ -1,0 +1,8 @@
+package ca.midenex.headintheclouds.world.item.extension;
+
+/**
+ * Marker interface for items with fast use.
+ */
+public interface FastUseItem
+{
+}

@@ -1,0 +1,6 @@
+package ca.midenex.headintheclouds.world.block.decoration;
+
+// Marker interface
+public interface ScrapBlock
+{
+}
