@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's NBT Tag: only what this mod calls.
+package net.minecraft.nbt;
+
+public interface Tag {
+    int TAG_BYTE = 1;
+    int TAG_SHORT = 2;
+    int TAG_INT = 3;
+    int TAG_FLOAT = 5;
+    int TAG_LIST = 9;
+    int TAG_COMPOUND = 10;
+
+    byte m_7060_();
+}
