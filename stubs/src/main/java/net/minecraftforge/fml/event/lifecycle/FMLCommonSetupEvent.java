@@ -1,0 +1,5 @@
+// Stand-in for Forge's FMLCommonSetupEvent: only what this mod calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent {
+}
