@@ -1,10 +1,151 @@
 // Stand-in for Minecraft's client: only what this mod calls. No client runs here, so the instance stays null.
 package net.minecraft.client;
 
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.components.toasts.ToastComponent;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.HitResult;
+
+import com.mojang.blaze3d.platform.Window;
+
 public class Minecraft {
+    public static final boolean f_91002_ = System.getProperty("os.name", "").toLowerCase().startsWith("mac");
     private static Minecraft instance;
+
+    public final Options f_91066_;
+    public final Gui f_91065_;
+    public final GameRenderer f_91063_;
+    public final LevelRenderer f_91060_;
+    public final ParticleEngine f_91061_;
+    public final Font f_91062_;
+    public final TextureManager f_90987_;
+    public ClientLevel f_91073_;
+    public LocalPlayer f_91074_;
+    public MultiPlayerGameMode f_91072_;
+    public HitResult f_91077_;
+    private final Window window;
+    private final SoundManager soundManager;
+    private final RenderBuffers renderBuffers;
+    private final EntityModelSet entityModels;
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+    private final EntityRenderDispatcher entityRenderDispatcher;
+    private final ItemColors itemColors;
+    private final ToastComponent toasts;
+    private final ResourceManager resourceManager;
+    private final PackRepository resourcePackRepository;
+    private ClientPacketListener connection;
+    private Entity cameraEntity;
+    private boolean pause;
+    private float partialTick;
+
+    public Minecraft(Options options, Window window, ResourceManager resourceManager, PackRepository resourcePackRepository, EntityModelSet entityModels, ItemColors itemColors) {
+        this.f_91066_ = options;
+        this.window = window;
+        this.resourceManager = resourceManager;
+        this.resourcePackRepository = resourcePackRepository;
+        this.entityModels = entityModels;
+        this.f_91065_ = new Gui(this);
+        this.f_91063_ = new GameRenderer();
+        this.f_91060_ = new LevelRenderer(this);
+        this.f_91061_ = new ParticleEngine();
+        this.f_91062_ = new Font();
+        this.f_90987_ = new TextureManager();
+        this.soundManager = new SoundManager();
+        this.renderBuffers = new RenderBuffers();
+        this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
+        this.entityRenderDispatcher = new EntityRenderDispatcher();
+        this.itemColors = itemColors;
+        this.toasts = new ToastComponent(this);
+    }
 
     public static Minecraft m_91087_() {
         return instance;
+    }
+
+    public static boolean m_91405_() {
+        return instance != null && instance.f_91066_.fancyGraphics;
+    }
+
+    public SoundManager m_91106_() {
+        return soundManager;
+    }
+
+    public RenderBuffers m_91269_() {
+        return renderBuffers;
+    }
+
+    public EntityModelSet m_167973_() {
+        return entityModels;
+    }
+
+    public BlockEntityRenderDispatcher m_167982_() {
+        return blockEntityRenderDispatcher;
+    }
+
+    public EntityRenderDispatcher m_91290_() {
+        return entityRenderDispatcher;
+    }
+
+    public Window m_91268_() {
+        return window;
+    }
+
+    public ResourceManager m_91098_() {
+        return resourceManager;
+    }
+
+    public PackRepository m_91099_() {
+        return resourcePackRepository;
+    }
+
+    public CompletableFuture<Void> m_91088_() {
+        return CompletableFuture.completedFuture(null);
+    }
+
+    public ClientPacketListener m_91403_() {
+        return connection;
+    }
+
+    public Entity m_91288_() {
+        return cameraEntity;
+    }
+
+    public boolean m_91104_() {
+        return pause;
+    }
+
+    public float getPartialTick() {
+        return partialTick;
+    }
+
+    public float m_91296_() {
+        return partialTick;
+    }
+
+    public ItemColors getItemColors() {
+        return itemColors;
+    }
+
+    public ToastComponent m_91300_() {
+        return toasts;
     }
 }

@@ -34,6 +34,8 @@ public class HITCSounds {
 	public static final RegistryObject<SoundEvent> MUSIC_DISC_SANCTUM = register("music.disc.sanctum");
 	public static final RegistryObject<SoundEvent> MUSIC_DISC_STELLA_PROXIMA = register("music.disc.stella_proxima");
 	public static final RegistryObject<SoundEvent> MUSIC_DISC_TETRAHEDRA = register("music.disc.tetrahedra");
+	public static final RegistryObject<SoundEvent> MUSIC_DISC_LAURENTIDES = register("music.disc.laurentides");
+	public static final RegistryObject<SoundEvent> MUSIC_DISC_MOUNTAIN_MUSIC = register("music.disc.mountain_music");
 
 	/*
 	 * Ambient music
@@ -63,6 +65,9 @@ public class HITCSounds {
 	public static final RegistryObject<SoundEvent> MUSIC_BIOME_STONE_FOREST = register("music.biome.stone_forest");
 	public static final RegistryObject<SoundEvent> MUSIC_BIOME_UNDERSKIES = register("music.biome.underskies");
 	public static final RegistryObject<SoundEvent> MUSIC_BIOME_WILLOW_WETLAND = register("music.biome.willow_wetland");
+	public static final RegistryObject<SoundEvent> MUSIC_BIOME_DEBRIS_DRIFTS = register("music.biome.debris_drifts");
+	public static final RegistryObject<SoundEvent> MUSIC_BIOME_OLD_GROWTH_BLOSSIE_WOODLAND = register("music.biome.old_growth_blossie_woodland");
+	public static final RegistryObject<SoundEvent> MUSIC_BIOME_SERPENTINE_BARRENS = register("music.biome.serpentine_barrens");
 
 	/*
 	 * Celestizen
@@ -126,6 +131,43 @@ public class HITCSounds {
 	public static final RegistryObject<SoundEvent> ENTITY_THROWN_KNIFE_SHATTER = register("entity.thrown_knife.shatter");
 	public static final RegistryObject<SoundEvent> ENTITY_THROWN_KNIFE_THROW = register("entity.thrown_knife.throw");
 	public static final RegistryObject<SoundEvent> ENTITY_THROWN_KNIFE_BOUNCE = register("entity.thrown_knife.bounce");
+	public static final RegistryObject<SoundEvent> ENTITY_BLOSSIE_BOAR_EAT = register("entity.blossie_boar.eat");
+	public static final RegistryObject<SoundEvent> ENTITY_CAERULITE_SCRAP_GOLEM_COSMIC = register("entity.caerulite_scrap_golem.cosmic");
+	public static final RegistryObject<SoundEvent> ENTITY_CAERULITE_SCRAP_GOLEM_DISRUPTOR_CHARGE = register("entity.caerulite_scrap_golem.disruptor_charge");
+	public static final RegistryObject<SoundEvent> ENTITY_CAERULITE_SCRAP_GOLEM_DISRUPTOR_FIRE = register("entity.caerulite_scrap_golem.disruptor_fire");
+	public static final RegistryObject<SoundEvent> ENTITY_CAERULITE_SCRAP_GOLEM_DUSTER = register("entity.caerulite_scrap_golem.duster");
+	public static final RegistryObject<SoundEvent> ENTITY_CAERULITE_SCRAP_GOLEM_LOAD_END = register("entity.caerulite_scrap_golem.load_end");
+	public static final RegistryObject<SoundEvent> ENTITY_CAERULITE_SCRAP_GOLEM_LOAD_START = register("entity.caerulite_scrap_golem.load_start");
+	public static final RegistryObject<SoundEvent> ENTITY_CELESTIZEN_BEAM_CUT = register("entity.celestizen.beam_cut");
+	public static final RegistryObject<SoundEvent> ENTITY_CELESTIZEN_BEAM_START = register("entity.celestizen.beam_start");
+	public static final RegistryObject<SoundEvent> ENTITY_CELESTIZEN_GO_AWAY = register("entity.celestizen.go_away");
+	public static final RegistryObject<SoundEvent> ENTITY_CELESTIZEN_OOPS = register("entity.celestizen.oops");
+	public static final RegistryObject<SoundEvent> ENTITY_DISBANDER_EXPLODE = register("entity.disbander.explode");
+	public static final RegistryObject<SoundEvent> ENTITY_DISBANDER_FIRE = register("entity.disbander.fire");
+	public static final RegistryObject<SoundEvent> ENTITY_DISBANDER_IMPACT = register("entity.disbander.impact");
+	public static final RegistryObject<SoundEvent> ENTITY_DISBANDER_WHISTLE = register("entity.disbander.whistle");
+	public static final RegistryObject<SoundEvent> ENTITY_DISCHARGE_IMPACT = register("entity.discharge.impact");
+	public static final RegistryObject<SoundEvent> ENTITY_DISCHARGE_REFLECT = register("entity.discharge.reflect");
+	public static final RegistryObject<SoundEvent> ENTITY_DISRUPTOR_BURST = register("entity.disruptor.burst");
+	public static final RegistryObject<SoundEvent> ENTITY_DISRUPTOR_CONSUME = register("entity.disruptor.consume");
+	public static final RegistryObject<SoundEvent> ENTITY_DISRUPTOR_DEFLECT = register("entity.disruptor.deflect");
+	public static final RegistryObject<SoundEvent> ENTITY_DISRUPTOR_IMPACT = register("entity.disruptor.impact");
+	public static final RegistryObject<SoundEvent> ENTITY_DREAM_RIFT_REJECT = register("entity.dream_rift.reject");
+	public static final RegistryObject<SoundEvent> ENTITY_DREAM_RIFT_TRAVEL = register("entity.dream_rift.travel");
+	public static final RegistryObject<SoundEvent> ENTITY_FALSE_PROPHET_DEATH = register("entity.false_prophet.death");
+	public static final RegistryObject<SoundEvent> ENTITY_FALSE_PROPHET_HURT = register("entity.false_prophet.hurt");
+	public static final RegistryObject<SoundEvent> ENTITY_FALSE_PROPHET_PRIMED = register("entity.false_prophet.primed");
+	public static final RegistryObject<SoundEvent> ENTITY_GENERIC_HEAVY_STEP = register("entity.generic.heavy_step");
+	public static final RegistryObject<SoundEvent> ENTITY_GREATER_CELESTIZEN_BEAM_CUT = register("entity.greater_celestizen.beam_cut");
+	public static final RegistryObject<SoundEvent> ENTITY_GREATER_CELESTIZEN_GO_AWAY = register("entity.greater_celestizen.go_away");
+	public static final RegistryObject<SoundEvent> ENTITY_GREATER_CELESTIZEN_OOPS = register("entity.greater_celestizen.oops");
+	public static final RegistryObject<SoundEvent> ENTITY_HEAT_DROP = register("entity.heat_drop");
+	public static final RegistryObject<SoundEvent> ENTITY_SCRAP_GOLEM_DEATH = register("entity.scrap_golem.death");
+	public static final RegistryObject<SoundEvent> ENTITY_SCRAP_GOLEM_HIT = register("entity.scrap_golem.hit");
+	public static final RegistryObject<SoundEvent> ENTITY_SCRAP_GOLEM_OVERHEAT = register("entity.scrap_golem.overheat");
+	public static final RegistryObject<SoundEvent> ENTITY_SCRAP_GOLEM_SHUTDOWN = register("entity.scrap_golem.shutdown");
+	public static final RegistryObject<SoundEvent> ENTITY_SCRAP_GOLEM_STEP = register("entity.scrap_golem.step");
+	public static final RegistryObject<SoundEvent> ENTITY_SCRAP_GOLEM_WAKE = register("entity.scrap_golem.wake");
 
 	/*
 	 * Player
@@ -168,6 +210,25 @@ public class HITCSounds {
 	 */
 	public static final RegistryObject<SoundEvent> BLOCK_COSMIC_CAMPFIRE_CRACKLE = register("block.cosmic_campfire.crackle");
 	public static final RegistryObject<SoundEvent> BLOCK_COSMIC_CAMPFIRE_EMBER = register("block.cosmic_campfire.ember");
+	public static final RegistryObject<SoundEvent> BLOCK_CAERULITE_BREAK = register("block.caerulite.break");
+	public static final RegistryObject<SoundEvent> BLOCK_CAERULITE_FALL = register("block.caerulite.fall");
+	public static final RegistryObject<SoundEvent> BLOCK_CAERULITE_HIT = register("block.caerulite.hit");
+	public static final RegistryObject<SoundEvent> BLOCK_CAERULITE_PLACE = register("block.caerulite.place");
+	public static final RegistryObject<SoundEvent> BLOCK_CAERULITE_STEP = register("block.caerulite.step");
+	public static final RegistryObject<SoundEvent> BLOCK_COSMIC_EXPLOSION = register("block.cosmic_explosion");
+	public static final RegistryObject<SoundEvent> BLOCK_HADEAN_METAL_BREAK = register("block.hadean_metal.break");
+	public static final RegistryObject<SoundEvent> BLOCK_HADEAN_METAL_FALL = register("block.hadean_metal.fall");
+	public static final RegistryObject<SoundEvent> BLOCK_HADEAN_METAL_HIT = register("block.hadean_metal.hit");
+	public static final RegistryObject<SoundEvent> BLOCK_HADEAN_METAL_PLACE = register("block.hadean_metal.place");
+	public static final RegistryObject<SoundEvent> BLOCK_HADEAN_METAL_STEP = register("block.hadean_metal.step");
+	public static final RegistryObject<SoundEvent> BLOCK_IGNEOUS_ROCK_BREAK = register("block.igneous_rock.break");
+	public static final RegistryObject<SoundEvent> BLOCK_IGNEOUS_ROCK_HIT = register("block.igneous_rock.hit");
+	public static final RegistryObject<SoundEvent> BLOCK_IGNEOUS_ROCK_PLACE = register("block.igneous_rock.place");
+	public static final RegistryObject<SoundEvent> BLOCK_IGNEOUS_ROCK_STEP = register("block.igneous_rock.step");
+	public static final RegistryObject<SoundEvent> BLOCK_NIGHTSHALE_STEP = register("block.nightshale.step");
+	public static final RegistryObject<SoundEvent> BLOCK_OPHISWEED_RESET = register("block.ophisweed.reset");
+	public static final RegistryObject<SoundEvent> BLOCK_OPHISWEED_SNAP = register("block.ophisweed.snap");
+	public static final RegistryObject<SoundEvent> BLOCK_WET_LEAF_LITTER_STEP = register("block.wet_leaf_litter.step");
 
 	/*
 	 * Items
@@ -185,6 +246,41 @@ public class HITCSounds {
 	public static final RegistryObject<SoundEvent> ITEM_CAERULITE_COMPASS_ADD = register("item.caerulite_compass.add");
 	public static final RegistryObject<SoundEvent> ITEM_CAERULITE_COMPASS_REMOVE = register("item.caerulite_compass.remove");
 	public static final RegistryObject<SoundEvent> ITEM_CAERULITE_COMPASS_INDEX = register("item.caerulite_compass.index");
+	public static final RegistryObject<SoundEvent> ITEM_BUCKET_EMPTY_NEBULOUS = register("item.bucket.empty_nebulous");
+	public static final RegistryObject<SoundEvent> ITEM_BUCKET_FILL_NEBULOUS = register("item.bucket.fill_nebulous");
+	public static final RegistryObject<SoundEvent> ITEM_HADEAN_HAMMER_CRIT_ENTITY = register("item.hadean_hammer.crit_entity");
+	public static final RegistryObject<SoundEvent> ITEM_HADEAN_HAMMER_HIT_BLOCK = register("item.hadean_hammer.hit_block");
+	public static final RegistryObject<SoundEvent> ITEM_HADEAN_HAMMER_HIT_ENTITY = register("item.hadean_hammer.hit_entity");
+	public static final RegistryObject<SoundEvent> ITEM_HADEAN_HAMMER_JET = register("item.hadean_hammer.jet");
+	public static final RegistryObject<SoundEvent> ITEM_HADEAN_HAMMER_SWING = register("item.hadean_hammer.swing");
+	public static final RegistryObject<SoundEvent> ITEM_JETPACK_BOOST_CONTINUE = register("item.jetpack.boost_continue");
+	public static final RegistryObject<SoundEvent> ITEM_JETPACK_BOOST_START = register("item.jetpack.boost_start");
+	public static final RegistryObject<SoundEvent> ITEM_JETPACK_JETDASH = register("item.jetpack.jetdash");
+	public static final RegistryObject<SoundEvent> ITEM_OVERHEAT = register("item.overheat");
+	public static final RegistryObject<SoundEvent> ITEM_PRONGSWORD_DISCHARGE = register("item.prongsword.discharge");
+	public static final RegistryObject<SoundEvent> ITEM_SCRAPSHOT_COSMIC = register("item.scrapshot.cosmic");
+	public static final RegistryObject<SoundEvent> ITEM_SCRAPSHOT_DISRUPTOR_CHARGE_LONG = register("item.scrapshot.disruptor_charge_long");
+	public static final RegistryObject<SoundEvent> ITEM_SCRAPSHOT_DISRUPTOR_CHARGE_SHORT = register("item.scrapshot.disruptor_charge_short");
+	public static final RegistryObject<SoundEvent> ITEM_SCRAPSHOT_DISRUPTOR_FIRE = register("item.scrapshot.disruptor_fire");
+	public static final RegistryObject<SoundEvent> ITEM_SCRAPSHOT_DUSTER = register("item.scrapshot.duster");
+	public static final RegistryObject<SoundEvent> ITEM_SCRAPSHOT_DUSTER_LOAD_FINISH = register("item.scrapshot.duster_load_finish");
+	public static final RegistryObject<SoundEvent> ITEM_SCRAPSHOT_DUSTER_LOAD_START = register("item.scrapshot.duster_load_start");
+	public static final RegistryObject<SoundEvent> ITEM_SCRAP_SHIELD_BLOCK = register("item.scrap_shield.block");
+	public static final RegistryObject<SoundEvent> ITEM_STAR_CANDY_REMOVE = register("item.star_candy.remove");
+	public static final RegistryObject<SoundEvent> ITEM_STAR_CANDY_STACK = register("item.star_candy.stack");
+	public static final RegistryObject<SoundEvent> ITEM_VALLENITE_SHIELD_VIGOROUS_CRIT = register("item.vallenite_shield.vigorous_crit");
+	public static final RegistryObject<SoundEvent> ITEM_VALLENITE_SHIELD_VIGOROUS_STORE = register("item.vallenite_shield.vigorous_store");
+
+	/*
+	 * Attacks
+	 */
+	public static final RegistryObject<SoundEvent> ATTACK_CHAIN_BEAM_CUT = register("attack.chain_beam.cut");
+	public static final RegistryObject<SoundEvent> ATTACK_CHAIN_BEAM_FIRE = register("attack.chain_beam.fire");
+	public static final RegistryObject<SoundEvent> ATTACK_CHAIN_BEAM_START = register("attack.chain_beam.start");
+	public static final RegistryObject<SoundEvent> ATTACK_DUSTER_SHOT_CRIT = register("attack.duster_shot.crit");
+	public static final RegistryObject<SoundEvent> ATTACK_UNION_BEAM_CUT = register("attack.union_beam.cut");
+	public static final RegistryObject<SoundEvent> ATTACK_UNION_BEAM_FIRE = register("attack.union_beam.fire");
+	public static final RegistryObject<SoundEvent> ATTACK_UNION_BEAM_START = register("attack.union_beam.start");
 
 	/*
 	 * Weather
@@ -197,18 +293,21 @@ public class HITCSounds {
 	public static final RegistryObject<SoundEvent> WEATHER_METEOR_CRACKLE = register("weather.meteor.crackle");
 	
 	public static final RegistryObject<SoundEvent> WEATHER_UNFETTERED = register("weather.unfettered");
+	public static final RegistryObject<SoundEvent> WEATHER_FULL_DRIFTING = register("weather.full_drifting");
 	
 	/*
 	 * Ambience
 	 */
-	public static final RegistryObject<SoundEvent> AMBIENT_STONE_FOREST_MOOD = register("ambient.stone_forest.additions");
-	public static final RegistryObject<SoundEvent> AMBIENT_SHIELD_MOOD = register("ambient.shield.additions");
-	public static final RegistryObject<SoundEvent> AMBIENT_MIDNIGHT_CRAGS_MOOD = register("ambient.midnight_crags.additions");
+	public static final RegistryObject<SoundEvent> AMBIENT_STONE_FOREST_ADDITIONS = register("ambient.stone_forest.additions");
+	public static final RegistryObject<SoundEvent> AMBIENT_SHIELD_ADDITIONS = register("ambient.shield.additions");
+	public static final RegistryObject<SoundEvent> AMBIENT_MIDNIGHT_CRAGS_ADDITIONS = register("ambient.midnight_crags.additions");
+	public static final RegistryObject<SoundEvent> AMBIENT_BLOSSIE_WOODLAND_ADDITIONS = register("ambient.blossie_woodland.additions");
 
 	/*
 	 * Particle
 	 */
 	public static final RegistryObject<SoundEvent> PARTICLE_COSMIC_EMBER_SPLIT = register("particle.cosmic_ember.split");
+	public static final RegistryObject<SoundEvent> PARTICLE_NEBULOUS_EMBER_SPLIT = register("particle.nebulous_ember.split");
 
 	/**
 	 * Registers a sound event from its short ID, placing it in the mod's
@@ -223,6 +322,6 @@ public class HITCSounds {
 		// only lowercase letters, digits, '_', '-', '.' and '/'; anything else throws when the
 		// ResourceLocation is built. Registering a name twice is rejected at once, which fails
 		// class initialization.
-		return REGISTRY.register(name, () -> new SoundEvent(new ResourceLocation("head_in_the_clouds", name)));
+		return REGISTRY.register(name, () -> SoundEvent.m_262824_(new ResourceLocation("head_in_the_clouds", name)));
 	}
 }

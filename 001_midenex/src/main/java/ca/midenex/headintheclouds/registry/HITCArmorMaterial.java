@@ -17,7 +17,12 @@ public enum HITCArmorMaterial implements ArmorMaterial {
 	 * Slot arrays are indexed by the slot's armor index, so each holds four values; durability per
 	 * slot is the base health times 37, e.g. 13 * 37 = 481.
 	 */
-	VALLENITE("vallenite", 37, new int[]{3, 6, 8, 3}, 15, SoundEvents.f_11679_, 3.0F, 0.0F, 0.008F, () -> Ingredient.m_43929_(HITCItems.VALLENITE_INGOT.get()));
+	VALLENITE("vallenite", 37, new int[]{3, 6, 8, 3}, 15, SoundEvents.f_11679_, 3.0F, 0.0F, 0.008F, () -> Ingredient.m_43929_(HITCItems.VALLENITE_INGOT.get())),
+	/**
+	 * The gravity boots and the jetpack are both built from hadean scrap, and are repaired with it.
+	 */
+	GRAVITY("gravity", 15, new int[]{2, 5, 6, 2}, 9, SoundEvents.f_11679_, 0.0F, 0.0F, 0.0F, () -> Ingredient.m_43929_(HITCItems.HADEAN_SCRAP.get())),
+	JETPACK("jetpack", 15, new int[]{2, 5, 6, 2}, 9, SoundEvents.f_11679_, 0.0F, 0.0F, 0.0F, () -> Ingredient.m_43929_(HITCItems.HADEAN_SCRAP.get()));
 
 	/**
 	 * Base durability per armor slot index; multiplied by the material's durability multiplier.

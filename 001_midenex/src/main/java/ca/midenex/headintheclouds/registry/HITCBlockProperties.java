@@ -1,6 +1,11 @@
 package ca.midenex.headintheclouds.registry;
 
+import ca.midenex.headintheclouds.world.block.foliage.BlossieLeafLitterBlock;
+import ca.midenex.headintheclouds.world.block.foliage.OphisweedBlock;
+import ca.midenex.headintheclouds.world.block.stone.PorousStratostoneBlock;
+
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class HITCBlockProperties {
@@ -31,5 +36,14 @@ public class HITCBlockProperties {
 	public static final IntegerProperty STARS_EAST = IntegerProperty.m_61631_("stars_east", 0, 4);
 	public static final IntegerProperty STARS_UP = IntegerProperty.m_61631_("stars_up", 0, 4);
 	public static final IntegerProperty STARS_DOWN = IntegerProperty.m_61631_("stars_down", 0, 4);
+	public static final EnumProperty<BlossieLeafLitterBlock.LeafColor> BLOSSIE_LEAF_COLOR = EnumProperty.m_61587_("leaf_color", BlossieLeafLitterBlock.LeafColor.class);
+	public static final BooleanProperty FRUITING = BooleanProperty.m_61465_("fruiting");
+	public static final EnumProperty<OphisweedBlock.OphisweedState> OPHISWEED_STATE = EnumProperty.m_61587_("state", OphisweedBlock.OphisweedState.class);
+	public static final EnumProperty<PorousStratostoneBlock.FluidType> POROUS_STRATOSTONE_STATE = EnumProperty.m_61587_("fluid", PorousStratostoneBlock.FluidType.class);
+	/**
+	 * Ophisweed's vigor counts up to 3.
+	 */
+	public static final IntegerProperty VIGOR = IntegerProperty.m_61631_("vigor", 0, 3);
+	public static final BooleanProperty VINE_END = BooleanProperty.m_61465_("vine_end");
 
 }

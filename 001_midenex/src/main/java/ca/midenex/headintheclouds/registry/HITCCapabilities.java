@@ -1,9 +1,12 @@
 package ca.midenex.headintheclouds.registry;
 
-import ca.midenex.headintheclouds.capabilities.entity.ICosmicBurner;
-import ca.midenex.headintheclouds.capabilities.entity.IDrifter;
+import ca.midenex.headintheclouds.capabilities.entity.IEntityData;
 import ca.midenex.headintheclouds.capabilities.entity.ILiving;
+import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
 import ca.midenex.headintheclouds.capabilities.entity.IStratosTraveller;
+import ca.midenex.headintheclouds.capabilities.item.IHeated;
+import ca.midenex.headintheclouds.capabilities.item.IScrapshot;
+import ca.midenex.headintheclouds.capabilities.item.IShield;
 import ca.midenex.headintheclouds.capabilities.level.IDrifting;
 import ca.midenex.headintheclouds.capabilities.level.IMeteors;
 
@@ -17,10 +20,15 @@ import net.minecraftforge.common.capabilities.CapabilityToken;
  */
 public class HITCCapabilities {
 	// Entity Capabilities
-	public static final Capability<ICosmicBurner> ENTITY_COSMIC_BURNER = CapabilityManager.get(new CapabilityToken<>() {});
-	public static final Capability<IDrifter> ENTITY_DRIFTER = CapabilityManager.get(new CapabilityToken<>() {});
+	public static final Capability<IEntityData> ENTITY_DATA = CapabilityManager.get(new CapabilityToken<>() {});
+	public static final Capability<IPlayerData> PLAYER_DATA = CapabilityManager.get(new CapabilityToken<>() {});
 	public static final Capability<IStratosTraveller> ENTITY_STRATOS_TRAVELLER = CapabilityManager.get(new CapabilityToken<>() {});
 	public static final Capability<ILiving> ENTITY_LIVING = CapabilityManager.get(new CapabilityToken<>(){});
+
+	// Item Capabilities
+	public static final Capability<IHeated> ITEM_HEATED = CapabilityManager.get(new CapabilityToken<>() {});
+	public static final Capability<IScrapshot> ITEM_SCRAPSHOT = CapabilityManager.get(new CapabilityToken<>() {});
+	public static final Capability<IShield> ITEM_SHIELD = CapabilityManager.get(new CapabilityToken<>() {});
 
 	// Level Capabilities
 	public static final Capability<IMeteors> LEVEL_METEORS = CapabilityManager.get(new CapabilityToken<>() {});

@@ -28,11 +28,15 @@ public class HITCCompostables {
         float chance100 = 1.0F;
 
         // 0.3f
-        add(chance30, HITCItems.BLOSSIE_LEAVES.get());
+        add(chance30, HITCItems.YELLOW_BLOSSIE_LEAVES.get());
+        add(chance30, HITCItems.GOLD_BLOSSIE_LEAVES.get());
+        add(chance30, HITCItems.ORANGE_BLOSSIE_LEAVES.get());
         add(chance30, HITCItems.WISP_WILLOW_LEAVES.get());
         add(chance30, HITCItems.MIDNIGHT_MANGROVE_LEAVES.get());
         add(chance30, HITCItems.THUNDER_FIR_LEAVES.get());
-        add(chance30, HITCItems.BLOSSIE_LEAF_LITTER.get());
+        add(chance30, HITCItems.YELLOW_BLOSSIE_LEAF_LITTER.get());
+        add(chance30, HITCItems.GOLD_BLOSSIE_LEAF_LITTER.get());
+        add(chance30, HITCItems.ORANGE_BLOSSIE_LEAF_LITTER.get());
         add(chance30, HITCItems.WISP_WILLOW_LEAF_LITTER.get());
         add(chance30, HITCItems.MIDNIGHT_MANGROVE_LEAF_LITTER.get());
         add(chance30, HITCItems.BLOSSIE_SAPLING.get());
@@ -48,15 +52,15 @@ public class HITCCompostables {
         // 0.65f
         add(chance65, HITCItems.FIDDLEHEAD.get());
         add(chance65, HITCItems.MOON_LILY.get());
-        add(chance65, HITCItems.BOG_CATTAIL.get());
+        add(chance65, HITCItems.CATTAIL.get());
         add(chance65, HITCItems.NEON_NIGHTSHROOM.get());
         add(chance65, HITCItems.MINI_NIGHTSHROOMS.get());
         add(chance65, HITCItems.SHELF_MUSHROOM.get());
         add(chance65, HITCItems.MOREL.get());
         add(chance65, HITCItems.TRUFFLE.get());
         add(chance65, HITCItems.COMET_CAP.get());
-        add(chance65, HITCItems.TREE_LIGHT.get());
-        add(chance65, HITCItems.YELLOW_TREE_LIGHT.get());
+        add(chance65, HITCItems.BLUE_TREELIGHT.get());
+        add(chance65, HITCItems.YELLOW_TREELIGHT.get());
         add(chance65, HITCItems.BARRIER_HYPHAE.get());
         add(chance65, HITCItems.DEW_HEDGE.get());
         // 0.85f

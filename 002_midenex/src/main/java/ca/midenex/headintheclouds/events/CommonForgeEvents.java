@@ -346,12 +346,12 @@ public class CommonForgeEvents {
     @SubscribeEvent
     public static void equipmentChanged(LivingEquipmentChangeEvent event) {
         LivingEntity entity = event.getEntity();
-        checkEquipment(event, HITCItems.FAIRWEATHER_AMULET.get(), entity, FairweatherAmuletItem::onEquipmentChange, FairweatherAmuletItem::shouldDrift);
-        checkEquipment(event, HITCItems.GRAVITY_BOOTS.get(), entity, GravityBootsItem::onEquipmentChange, (i) -> true);
+        checkEquipment(event, (FairweatherAmuletItem) HITCItems.FAIRWEATHER_AMULET.get(), entity, FairweatherAmuletItem::onEquipmentChange, FairweatherAmuletItem::shouldDrift);
+        checkEquipment(event, (GravityBootsItem) HITCItems.GRAVITY_BOOTS.get(), entity, GravityBootsItem::onEquipmentChange, (i) -> true);
 
         // Only taking a jetpack off reaches its equipment handler; putting one on does not.
         if (event.getFrom().m_150930_(HITCItems.JETPACK.get())) {
-            HITCItems.JETPACK.get().onEquipmentChange(event.getFrom(), event.getTo(), entity);
+            ((JetpackItem) HITCItems.JETPACK.get()).onEquipmentChange(event.getFrom(), event.getTo(), entity);
         }
     }
 
@@ -563,7 +563,7 @@ public class CommonForgeEvents {
         player.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(ICommonCapability::syncWithServer);
         player.getCapability(HITCCapabilities.ENTITY_LIVING).ifPresent(ICommonCapability::syncWithServer);
         // Respawning resyncs capabilities and lets the fairweather amulet react.
-        HITCItems.FAIRWEATHER_AMULET.get().onEntityRespawn(player);
+        ((FairweatherAmuletItem) HITCItems.FAIRWEATHER_AMULET.get()).onEntityRespawn(player);
     }
 
     /**
@@ -704,7 +704,7 @@ public class CommonForgeEvents {
             }
         }
 
-        HITCItems.FAIRWEATHER_AMULET.get().onEntityDamaged(entity, dmg);
+        ((FairweatherAmuletItem) HITCItems.FAIRWEATHER_AMULET.get()).onEntityDamaged(entity, dmg);
 
         // Entities immune to the knife loot bonus skip full-health tracking
         if (entity.m_6095_().m_204039_(HITCTags.KNIFE_LOOT_BONUS_IMMUNE)) {

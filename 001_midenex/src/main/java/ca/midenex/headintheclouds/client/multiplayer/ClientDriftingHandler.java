@@ -76,7 +76,7 @@ public class ClientDriftingHandler implements IDrifting {
             if (driftingFraction > 0.0F) {
                 // Seeding from the tick count keeps the pattern the same for a given tick.
                 RandomSource randomsource = RandomSource.m_216335_(ticks * 312987231L);
-                BlockPos blockpos = new BlockPos(camera.m_20182_());
+                BlockPos blockpos = BlockPos.m_274446_(camera.m_20182_());
                 BlockPos blockpos1 = null;
                 // Count grows with the square of the fraction: 6 at 1.0, int of 1.5 = 1 at 0.5,
                 // and the decreased particle setting halves that.

@@ -21,15 +21,15 @@ public class DreamyParticle extends RisingParticle {
 
 	private final SpriteSet spriteSet;
 
-	public static DreamyParticleProvider provider(SpriteSet spriteSet) {
-		return new DreamyParticleProvider(spriteSet);
+	public static Provider provider(SpriteSet spriteSet) {
+		return new Provider(spriteSet);
 	}
 
-	public static class DreamyParticleProvider implements ParticleProvider<SimpleParticleType> {
+	public static class Provider implements ParticleProvider<SimpleParticleType> {
 
 		private final SpriteSet spriteSet;
 
-		public DreamyParticleProvider(SpriteSet spriteSet) {
+		public Provider(SpriteSet spriteSet) {
 			this.spriteSet = spriteSet;
 		}
 

@@ -26,15 +26,12 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.BaseFireBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.level.material.Material;
-import net.minecraft.world.level.material.MaterialColor;
 
 /**
  * Fire block that only survives on a face-sturdy block below and burns out over time unless the
@@ -44,9 +41,9 @@ public class CosmicFireBlock extends BaseFireBlock {
     public static final IntegerProperty AGE = BlockStateProperties.f_61410_;
     private static final TagKey<Block> INFINIBURN_COSMIC = HITCTags.INFINIBURN_COSMIC;
 
-    public CosmicFireBlock() {
-        // Light level is always 15, and 1.4 is the contact damage passed to the base fire.
-        super(BlockBehaviour.Properties.m_60944_(Material.f_76309_, MaterialColor.f_76414_).m_60910_().m_60966_().m_60953_((p_53447_) -> 15).m_60918_(SoundType.f_56745_), 1.4f);
+    public CosmicFireBlock(BlockBehaviour.Properties properties) {
+        // 1.4 is the contact damage passed to the base fire.
+        super(properties, 1.4f);
         this.m_49959_(this.f_49792_.m_61090_().m_61124_(AGE, 0));
     }
 
@@ -116,9 +113,9 @@ public class CosmicFireBlock extends BaseFireBlock {
         if (!pEntity.m_5825_()) {
             pEntity.m_20254_(1);
         }
-        pEntity.m_6469_(HITCDamageSources.IN_COSMIC_FIRE, 1.4f);
+        pEntity.m_6469_(HITCDamageSources.IN_COSMIC_FIRE.apply(pLevel), 1.4f);
         // The cosmic burner capability is synced on every contact, on either side this runs.
-        pEntity.getCapability(HITCCapabilities.ENTITY_COSMIC_BURNER).ifPresent(capability -> capability.setBurningAndSync(true));
+        pEntity.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(capability -> capability.setBurningAndSync(true));
     }
 
     @Override

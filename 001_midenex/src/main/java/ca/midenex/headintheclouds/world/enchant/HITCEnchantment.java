@@ -15,7 +15,7 @@ public abstract class HITCEnchantment extends Enchantment {
      * @param pCategory See {@link EnchantmentCategory}.
      * @param pApplicableSlots See {@link EquipmentSlot}.
      */
-    protected HITCEnchantment(Rarity pRarity, EnchantmentCategory pCategory, EquipmentSlot[] pApplicableSlots) {
+    protected HITCEnchantment(Rarity pRarity, EnchantmentCategory pCategory, EquipmentSlot... pApplicableSlots) {
         super(pRarity, pCategory, pApplicableSlots);
     }
 

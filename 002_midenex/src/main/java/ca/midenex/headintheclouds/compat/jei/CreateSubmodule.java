@@ -59,7 +59,7 @@ public class CreateSubmodule extends JeiSubmodule {
                         // Recipes are collected only when this supplier is called, not when the
                         // category is built.
                         List<UnfetteringRecipe> recipes = new ArrayList<>();
-                        CreateJEI.consumeTypedRecipes(recipes::add, HITCRecipeTypes.UNFETTERING.getType());
+                        CreateJEI.<UnfetteringRecipe>consumeTypedRecipes(recipes::add, HITCRecipeTypes.UNFETTERING.getType());
                         return recipes;
                     },
                     List.of(getFan("fan_unfettering"))

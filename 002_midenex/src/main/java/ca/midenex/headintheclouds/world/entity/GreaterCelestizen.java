@@ -815,7 +815,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 
 		public boolean strafe() {
 			RandomSource random = me.m_217043_();
-			strafeDir = R.tV(random, 2);
+			strafeDir = R.tV(random, 2.0D);
 			if (me.phase3)
 				me.m_7910_(0.051999997F);
 			strafing = true;

@@ -127,7 +127,7 @@ public record ColorSparkOptions(@Nullable ColorSparkOptions.Presets preset, Vect
             ExtraCodecs.f_252432_.optionalFieldOf("color_max", null).forGetter(ColorSparkOptions::colorMax)
             ).apply(inst, ColorSparkOptions::new));
     
-    public static final ParticleOptions.Deserializer<ColorSparkOptions> DESERIALIZER = new ParticleOptions.Deserializer<>() {
+    public static final ParticleOptions.Deserializer<ColorSparkOptions> DESERIALIZER = new ParticleOptions.Deserializer<ColorSparkOptions>() {
         public ColorSparkOptions m_5739_(ParticleType<ColorSparkOptions> type, StringReader in) throws CommandSyntaxException {
             // Accepts " 'name'" for a preset, " x y z" for one color, or a parenthesised pair
             // whose second vector is read by DustParticleOptionsBase. An unknown quoted name is

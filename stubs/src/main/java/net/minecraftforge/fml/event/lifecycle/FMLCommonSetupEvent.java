@@ -1,5 +1,5 @@
-// Stand-in for Forge's FMLCommonSetupEvent: only what this mod calls.
+// Stand-in for Forge's FMLCommonSetupEvent: only what this mod calls. Posted on the mod bus after registration.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent {
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
 }

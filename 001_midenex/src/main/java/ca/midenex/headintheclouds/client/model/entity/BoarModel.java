@@ -1,6 +1,6 @@
 package ca.midenex.headintheclouds.client.model.entity;
 
-import ca.midenex.headintheclouds.world.entity.Boar;
+import ca.midenex.headintheclouds.world.entity.animal.Boar;
 
 import net.minecraft.client.model.QuadrupedModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;

@@ -111,7 +111,7 @@ public class CelestizenModel<T extends Celestizen> extends EntityModel<T> {
 		super.m_6839_(entity, animationPosition, animationSpeed, partialTick);
 		// head pitch is filled here in degrees and finished in the animation setup, which adds
 		// head pitch and then converts to radians; the two methods must run in this order.
-		float zapCharge = entity.getStunCharge();
+		float zapCharge = entity.getBeamAttack() == null || entity.getBeamAttack().isStopped() ? 0.0F : entity.getBeamAttack().getProgress(partialTick);
 		// Head nod while the stun charges, in degrees; converted to radians in the animation setup
 		head.f_104203_ = zapCharge < 0.5F ? (float)Math.max(-Math.pow(20.0F * zapCharge - 5.0F, 2.0) * (18.0F * zapCharge + 1.2) + 30.0, Math.round(zapCharge + 0.25) * 60L - 30L) : 0.0F;
 	}

@@ -1,6 +1,6 @@
 package ca.midenex.headintheclouds.client.model.entity;
 
-import ca.midenex.headintheclouds.world.entity.CosmicFireball;
+import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;

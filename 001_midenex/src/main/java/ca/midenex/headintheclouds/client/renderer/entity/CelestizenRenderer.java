@@ -7,6 +7,7 @@ import ca.midenex.headintheclouds.client.renderer.entity.layers.UnshadedLayer;
 import ca.midenex.headintheclouds.config.HolidayManager;
 import ca.midenex.headintheclouds.registry.HITCRenderTypes;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
+import ca.midenex.headintheclouds.world.level.attack.UnionBeamAttack;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -17,7 +18,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
-public class CelestizenRenderer extends AbstractCelestialRenderer<Celestizen, CelestizenModel<Celestizen>> {
+public class CelestizenRenderer extends AbstractCelestialRenderer<UnionBeamAttack, Celestizen, CelestizenModel<Celestizen>> {
 
 	private static final ResourceLocation BODY_LOCATION = tex("body"), BODY_LOCATION_XMAS = tex("body_xmas");
 	private static final ResourceLocation CLOTHES_LOCATION = tex("clothes"), CLOTHES_LOCATION_XMAS = tex("clothes_xmas");
@@ -45,17 +46,18 @@ public class CelestizenRenderer extends AbstractCelestialRenderer<Celestizen, Ce
 		f_115290_.rotateBody(-Mth.m_14189_(subTick, celestial.f_20884_, celestial.f_20883_) * ((float)Math.PI / 180.0F));
 		super.m_7392_(celestial, rotationYaw, subTick, poseStack, bufferSource, packedLight);
 		
-		final LivingEntity livingEntity = celestial.getBeamTarget();
+		final UnionBeamAttack beam = celestial.getBeamAttack();
+		final LivingEntity livingEntity = beam == null || beam.isStopped() ? null : beam.getTarget();
 		if(livingEntity != null) {
 			final float celestialHeight = celestial.m_20206_() * 0.5F;
 			// This frame is closed inside drawBeam, not here.
 			poseStack.m_85836_();
-			// The translation matches the mid-height offset given to getPosition, so the beam's
-			// rotation pivots at its start.
+			// The translation lifts the pivot to mid-height, about where the beam starts, so the
+			// beam's rotation pivots at its start.
 			poseStack.m_85837_(0.0D, celestialHeight, 0.0D);
-			// Time is game time plus subTick, and stun charge drives the colour and end sprite. A
-			// width of 0.2 gives 0.2 / 0.2 = 1 v unit per block.
-			drawBeam(poseStack, bufferSource, BEAM_RENDER_TYPE, getPosition(celestial, celestialHeight, subTick), getPosition(livingEntity, livingEntity.m_20206_() * 0.5D, subTick), celestial.f_19853_.m_46467_() + subTick, celestial.getStunCharge(), true, true, 0.2F);
+			// Time is game time plus subTick, and the beam's progress drives the colour and end
+			// sprite. A width of 0.2 gives 0.2 / 0.2 = 1 v unit per block.
+			drawBeam(poseStack, bufferSource.m_6299_(BEAM_RENDER_TYPE), beam.getStartPos(subTick), beam.getEndPos(subTick), celestial.m_9236_().m_46467_() + subTick, beam.getProgress(subTick), true, true, 0.2F);
 		}
 	}
 	

@@ -2,11 +2,11 @@ package ca.midenex.headintheclouds.client.renderer.entity;
 
 import ca.midenex.headintheclouds.client.model.entity.CosmicFireballModel;
 import ca.midenex.headintheclouds.registry.HITCRenderTypes;
-import ca.midenex.headintheclouds.world.entity.CosmicFireball;
+import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.mojang.math.Vector3f;
+import com.mojang.math.Axis;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -39,8 +39,8 @@ public class CosmicFireballRenderer extends EntityRenderer<CosmicFireball> {
         poseStack.m_85836_();
         // Yaw is offset by 180 degrees and applied before pitch. Swapping the two rotations
         // changes the final orientation.
-        poseStack.m_85845_(Vector3f.f_122225_.m_122240_(fireball.m_146908_() + 180.0F));
-        poseStack.m_85845_(Vector3f.f_122223_.m_122240_(fireball.m_146909_()));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(fireball.m_146908_() + 180.0F));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(fireball.m_146909_()));
         // Age is a fractional tick count, so the animation moves between ticks; for example, 40
         // ticks with 0.25 partial gives 40.25.
         float age = (float)fireball.f_19797_ + partialTick;

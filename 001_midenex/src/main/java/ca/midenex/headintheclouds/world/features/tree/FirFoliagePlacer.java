@@ -1,18 +1,16 @@
 package ca.midenex.headintheclouds.world.features.tree;
 
-import ca.midenex.headintheclouds.init.HITCFeatures;
+import ca.midenex.headintheclouds.init.worldgen.HITCFeatures;
 
 import com.mojang.datafixers.Products;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.function.BiConsumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.world.level.LevelSimulatedReader;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacerType;
@@ -51,7 +49,7 @@ public class FirFoliagePlacer extends FoliagePlacer {
 	@Override
 	protected void m_213633_(
 			LevelSimulatedReader level,
-			BiConsumer<BlockPos, BlockState> leaves,
+			FoliagePlacer.FoliageSetter leaves,
 			RandomSource rand,
 			TreeConfiguration config,
 			int m,

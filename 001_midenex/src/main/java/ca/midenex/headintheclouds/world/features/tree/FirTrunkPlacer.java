@@ -1,6 +1,6 @@
 package ca.midenex.headintheclouds.world.features.tree;
 
-import ca.midenex.headintheclouds.world.block.ThunderFirLogBlock;
+import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLogBlock;
 
 import com.google.common.collect.ImmutableList;
 import com.mojang.serialization.Codec;

@@ -1,6 +1,6 @@
 package ca.midenex.headintheclouds.world.features.tree;
 
-import ca.midenex.headintheclouds.init.HITCFeatures;
+import ca.midenex.headintheclouds.init.worldgen.HITCFeatures;
 import ca.midenex.headintheclouds.registry.HITCTags;
 
 import com.google.common.collect.Lists;
@@ -29,7 +29,7 @@ import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
  */
 public class MidnightMangroveTrunkPlacer extends TrunkPlacer {
 	public static final Codec<MidnightMangroveTrunkPlacer> CODEC = RecordCodecBuilder.create(instance -> m_70305_(instance).apply(instance, MidnightMangroveTrunkPlacer::new));
-	private static final TagKey<Block> VALID_BLOCKS = HITCTags.REPLACABLE_MIDNIGHT_MANGROVE;
+	private static final TagKey<Block> VALID_BLOCKS = HITCTags.REPLACEABLE_MIDNIGHT_MANGROVE;
 
 	public MidnightMangroveTrunkPlacer(int baseHeight, int heightRandA, int heightRandB) {
 		super(baseHeight, heightRandA, heightRandB);

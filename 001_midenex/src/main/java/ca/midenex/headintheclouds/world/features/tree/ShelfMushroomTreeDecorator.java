@@ -1,8 +1,8 @@
 package ca.midenex.headintheclouds.world.features.tree;
 
 import ca.midenex.headintheclouds.init.HITCBlocks;
-import ca.midenex.headintheclouds.init.HITCFeatures;
-import ca.midenex.headintheclouds.world.block.ShelfMushroomBlock;
+import ca.midenex.headintheclouds.init.worldgen.HITCFeatures;
+import ca.midenex.headintheclouds.world.block.foliage.ShelfMushroomBlock;
 
 import com.mojang.serialization.Codec;
 

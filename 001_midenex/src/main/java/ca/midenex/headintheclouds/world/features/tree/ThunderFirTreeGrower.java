@@ -1,8 +1,8 @@
 package ca.midenex.headintheclouds.world.features.tree;
 
-import ca.midenex.headintheclouds.data.features.HITCConfiguredFeatures;
+import ca.midenex.headintheclouds.init.worldgen.HITCConfiguredFeatures;
 
-import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.grower.AbstractTreeGrower;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
@@ -13,7 +13,7 @@ import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
  */
 public class ThunderFirTreeGrower extends AbstractTreeGrower {
     @Override
-    protected Holder<? extends ConfiguredFeature<?, ?>> m_213888_(RandomSource random, boolean hasFlowers) {
-        return HITCConfiguredFeatures.THUNDER_FIR_TREE;
+    protected ResourceKey<ConfiguredFeature<?, ?>> m_213888_(RandomSource random, boolean hasFlowers) {
+        return HITCConfiguredFeatures.THUNDER_FIR;
     }
 }

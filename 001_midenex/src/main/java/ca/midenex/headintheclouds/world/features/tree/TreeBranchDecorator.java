@@ -1,7 +1,7 @@
 package ca.midenex.headintheclouds.world.features.tree;
 
 import ca.midenex.headintheclouds.init.HITCBlocks;
-import ca.midenex.headintheclouds.init.HITCFeatures;
+import ca.midenex.headintheclouds.init.worldgen.HITCFeatures;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;

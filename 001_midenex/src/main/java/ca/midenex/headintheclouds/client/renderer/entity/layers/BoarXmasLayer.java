@@ -3,7 +3,7 @@ package ca.midenex.headintheclouds.client.renderer.entity.layers;
 import ca.midenex.headintheclouds.client.model.entity.BoarModel;
 import ca.midenex.headintheclouds.config.HolidayManager;
 import ca.midenex.headintheclouds.registry.HITCRenderTypes;
-import ca.midenex.headintheclouds.world.entity.Boar;
+import ca.midenex.headintheclouds.world.entity.animal.Boar;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;

@@ -15,7 +15,8 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Switches between two caller-supplied eye textures depending on the celestizen's stun charge.
+ * Switches between two caller-supplied eye textures depending on whether the celestizen's beam is
+ * active.
  */
 public class CelestizenEyesLayer<T extends Celestizen, M extends CelestizenModel<T>> extends RenderLayer<T, M> {
     private final ResourceLocation textureNeutral, textureBeaming;
@@ -28,9 +29,9 @@ public class CelestizenEyesLayer<T extends Celestizen, M extends CelestizenModel
 
     @Override
     public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, T celestizen, float limbSwing, float limbSwingAmount, float subTick, float age, float bodyX, float headX) {
-        // A charge of zero or less, including negative values, shows the neutral texture. Only a
-        // positive charge shows the beaming one.
-        VertexConsumer vertexconsumer = bufferSource.m_6299_(this.renderType(celestizen.getStunCharge() <= 0 ? textureNeutral : textureBeaming));
+        // Without an active beam the neutral texture shows; while the beam is active the beaming
+        // one does.
+        VertexConsumer vertexconsumer = bufferSource.m_6299_(this.renderType(celestizen.getBeamAttack() == null || celestizen.getBeamAttack().isStopped() ? textureNeutral : textureBeaming));
         // The constant 15728640 replaces packedLight, so the eyes look the same whatever light the
         // entity stands in.
         this.m_117386_().m_7695_(poseStack, vertexconsumer, 15728640, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);

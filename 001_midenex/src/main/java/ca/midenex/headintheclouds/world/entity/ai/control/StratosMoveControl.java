@@ -45,7 +45,7 @@ public class StratosMoveControl extends MoveControl {
         }
         // Only an unfettered drifter gets the air movement; a missing or fettered capability falls
         // back to vanilla below.
-        Optional<IDrifter> cap = this.f_24974_.getCapability(HITCCapabilities.ENTITY_DRIFTER).filter(IDrifter::isUnfettered);
+        Optional<? extends IDrifter> cap = this.f_24974_.getCapability(HITCCapabilities.ENTITY_DATA).filter(IDrifter::isUnfettered);
         if(this.f_24981_ == MoveControl.Operation.MOVE_TO) {
             if(cap.isEmpty()) {
                 super.m_8126_();
@@ -114,9 +114,9 @@ public class StratosMoveControl extends MoveControl {
         this.f_24974_.m_146922_(m_24991_(this.f_24974_.m_146908_(), f, 90.0F));
         this.f_24974_.m_7910_((float)(this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_)));
         BlockPos blockpos = this.f_24974_.m_20183_();
-        BlockState blockstate = this.f_24974_.f_19853_.m_8055_(blockpos);
+        BlockState blockstate = this.f_24974_.m_9236_().m_8055_(blockpos);
         VoxelShape voxelshape =
-                blockstate.m_60812_(this.f_24974_.f_19853_, blockpos);
+                blockstate.m_60812_(this.f_24974_.m_9236_(), blockpos);
         // Lift off when the target is above and close, or when a collidable block rises above the feet
         if(d2 > (double)this.f_24974_.m_20206_() && d0 * d0 + d1 * d1 < (double)Math.max(1.0F, this.f_24974_.m_20205_())
                 || !voxelshape.m_83281_() && this.f_24974_.m_20186_() + 0.125D < voxelshape
@@ -138,7 +138,7 @@ public class StratosMoveControl extends MoveControl {
         PathNavigation pathnavigation = this.f_24974_.m_21573_();
         if(pathnavigation != null) {
             NodeEvaluator nodeevaluator = pathnavigation.m_26575_();
-            if(nodeevaluator != null && nodeevaluator.m_8086_(this.f_24974_.f_19853_, Mth
+            if(nodeevaluator != null && nodeevaluator.m_8086_(this.f_24974_.m_9236_(), Mth
                     .m_14107_(this.f_24974_.m_20185_() + (double)x), this.f_24974_.m_146904_(), Mth
                     .m_14107_(this.f_24974_.m_20189_() + (double)z)) != BlockPathTypes.WALKABLE) {
                 return false;

@@ -25,6 +25,10 @@ import net.minecraft.world.phys.Vec3;
  */
 public class StratosGroundPathNavigation extends GroundPathNavigation {
     protected boolean pathIsForAir = false;
+    /**
+     * Whether the mob may plan paths through closed scrapdoors, which it opens on the way.
+     */
+    protected boolean canOpenScrapdoors = false;
 
     public StratosGroundPathNavigation(Mob mob, Level level) {
         super(mob, level);
@@ -43,8 +47,16 @@ public class StratosGroundPathNavigation extends GroundPathNavigation {
         return super.m_148222_(pPositions, pPathSearchRange, pUseAccuratePathing, pRegionOffset, pMaxDistance);
     }
 
+    public boolean canOpenScrapdoors() {
+        return this.canOpenScrapdoors;
+    }
+
+    public void setCanOpenScrapdoors(boolean canOpenScrapdoors) {
+        this.canOpenScrapdoors = canOpenScrapdoors;
+    }
+
     protected boolean unfettered() {
-        return f_26494_.getCapability(HITCCapabilities.ENTITY_DRIFTER).map(IDrifter::isUnfettered).orElseGet(() -> false);
+        return f_26494_.getCapability(HITCCapabilities.ENTITY_DATA).map(IDrifter::isUnfettered).orElseGet(() -> false);
     }
 
     @Override
@@ -99,15 +111,14 @@ public class StratosGroundPathNavigation extends GroundPathNavigation {
         if(!shouldFly)
             return super.m_7864_(target, nodesIGuess);
         // A non-solid target block is pathed to directly for an unfettered mob.
-        if(!f_26495_.m_8055_(target).m_60767_().m_76333_())
+        if(!f_26495_.m_8055_(target).m_280296_())
             return shouldFly ? m_26548_(ImmutableSet.of(target), nodesIGuess) : super.m_7864_(target, nodesIGuess);
 
         // The loop only moves up to the first non-solid block or the build limit; its result is
         // unused and the original target is still pathed to.
         for(BlockPos blockpos = target.m_7494_(); blockpos.m_123342_() < this.f_26495_.m_151558_() && this.f_26495_
                 .m_8055_(blockpos)
-                .m_60767_()
-                .m_76333_(); blockpos = blockpos.m_7494_())
+                .m_280296_(); blockpos = blockpos.m_7494_())
             ;
         return shouldFly ? m_26548_(ImmutableSet.of(target), nodesIGuess) : super.m_7864_(target, nodesIGuess);
     }

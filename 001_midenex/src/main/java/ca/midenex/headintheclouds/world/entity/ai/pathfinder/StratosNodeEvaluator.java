@@ -42,7 +42,7 @@ public class StratosNodeEvaluator extends WalkNodeEvaluator {
         // Saves the mob's WATER value so m_6802_ can put it back after the search.
         this.f_77544_ = mob.m_21439_(BlockPathTypes.WATER);
         // False when the capability is absent, so such mobs keep the inherited behaviour.
-        this.isUnfettered = mob.getCapability(HITCCapabilities.ENTITY_DRIFTER).filter(IDrifter::isUnfettered).isPresent();
+        this.isUnfettered = mob.getCapability(HITCCapabilities.ENTITY_DATA).filter(IDrifter::isUnfettered).isPresent();
     }
 
     @Override

@@ -1,0 +1,28 @@
+package ca.midenex.headintheclouds.world.block.soil;
+
+import ca.midenex.headintheclouds.init.HITCBlocks;
+
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
+
+/**
+ * The soil under miry grass; a shovel flattens it into a miry path and a hoe tills it into miry farmland.
+ */
+public class MiryDirtBlock extends Block {
+
+    public MiryDirtBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockState getToolModifiedState(BlockState state, UseOnContext context, ToolAction toolAction, boolean simulate) {
+        if (!context.m_43722_().canPerformAction(toolAction)) return null;
+        if (ToolActions.SHOVEL_FLATTEN == toolAction) return HITCBlocks.MIRY_PATH.get().m_49966_();
+        if (ToolActions.HOE_TILL == toolAction) return HITCBlocks.MIRY_FARMLAND.get().m_49966_();
+        return super.getToolModifiedState(state, context, toolAction, simulate);
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Minecraft's ClientLevel: only what this mod calls. No client runs here, so none is made by the host.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.client.renderer.DimensionSpecialEffects;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.BiomeManager;
+
+public abstract class ClientLevel extends Level {
+    private final DimensionSpecialEffects effects;
+    private BiomeManager biomeManager;
+    private int skyFlashTime;
+    private float oRainLevel;
+    private float rainLevel;
+    private float oThunderLevel;
+    private float thunderLevel;
+
+    public ClientLevel(ResourceKey<Level> dimension, DimensionSpecialEffects effects) {
+        super(dimension, true);
+        this.effects = effects;
+    }
+
+    public DimensionSpecialEffects m_104583_() {
+        return effects;
+    }
+
+    public int m_104819_() {
+        return skyFlashTime;
+    }
+
+    public BiomeManager m_7062_() {
+        return biomeManager;
+    }
+
+    public float m_46942_(float partialTick) {
+        return ((m_46467_() % 24000L) + partialTick) / 24000.0F;
+    }
+
+    public float m_46490_(float partialTick) {
+        return m_46942_(partialTick) * ((float) Math.PI * 2.0F);
+    }
+
+    public int m_46941_() {
+        return (int) (m_46467_() / 24000L % 8L);
+    }
+
+    public float m_46722_(float partialTick) {
+        return oRainLevel + (rainLevel - oRainLevel) * partialTick;
+    }
+
+    public float m_46661_(float partialTick) {
+        return (oThunderLevel + (thunderLevel - oThunderLevel) * partialTick) * m_46722_(partialTick);
+    }
+
+    public void m_171642_(int id, Entity.RemovalReason reason) {
+        Entity entity = m_6815_(id);
+        if (entity != null) {
+            entity.m_142687_(reason);
+        }
+    }
+
+    public void m_245747_(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        m_7785_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, sound, source, volume, pitch, distanceDelay);
+    }
+
+    public void m_104677_(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        m_245747_(pos, sound, source, volume, pitch, distanceDelay);
+    }
+}

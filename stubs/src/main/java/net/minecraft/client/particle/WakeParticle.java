@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's WakeParticle: only what this mod calls (it is a mixin target).
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class WakeParticle extends TextureSheetParticle {
+    protected WakeParticle(ClientLevel level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+
+    @Override
+    public ParticleRenderType m_7556_() {
+        return ParticleRenderType.f_107432_;
+    }
+}

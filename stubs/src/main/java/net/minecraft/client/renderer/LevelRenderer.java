@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's LevelRenderer: only what this mod calls. No particle providers are loaded here, so none is made.
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.core.particles.ParticleOptions;
+
+public class LevelRenderer {
+    private final Minecraft minecraft;
+    public ClientLevel f_109465_;
+
+    public LevelRenderer(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    public Particle m_109804_(ParticleOptions options, boolean force, boolean decreased, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        return null;
+    }
+}

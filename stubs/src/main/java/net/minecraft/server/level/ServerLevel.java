@@ -1,0 +1,200 @@
+// Stand-in for Minecraft's ServerLevel: only what this mod calls. Builds on the Level stand-in; biomes come from the resolver it is given.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class ServerLevel extends Level implements WorldGenLevel {
+    private final MinecraftServer server;
+    private final Holder<DimensionType> dimensionType;
+    private final Function<BlockPos, Holder<Biome>> biomes;
+    private final ServerChunkCache chunkSource;
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final PoiManager poiManager = new PoiManager();
+    private final Map<UUID, Entity> entitiesById = new LinkedHashMap<>();
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, ChunkGenerator generator,
+                       Function<BlockPos, Holder<Biome>> biomes) {
+        super(dimension, false);
+        this.server = server;
+        this.dimensionType = dimensionType;
+        this.biomes = biomes;
+        this.chunkSource = new ServerChunkCache(generator);
+    }
+
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
+    @Override
+    public Difficulty m_46791_() {
+        return server.m_129910_();
+    }
+
+    @Override
+    public Holder<Biome> m_204166_(BlockPos pos) {
+        return biomes.apply(pos);
+    }
+
+    @Override
+    public DimensionType m_6042_() {
+        return dimensionType.m_203334_();
+    }
+
+    public Holder<DimensionType> m_204156_() {
+        return dimensionType;
+    }
+
+    public RecipeManager m_7465_() {
+        return server.m_129894_();
+    }
+
+    public RegistryAccess m_9598_() {
+        return server.m_206579_();
+    }
+
+    public ServerChunkCache m_7726_() {
+        return chunkSource;
+    }
+
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
+    }
+
+    public PoiManager m_8904_() {
+        return poiManager;
+    }
+
+    @Override
+    public boolean m_7967_(Entity entity) {
+        if (!super.m_7967_(entity)) return false;
+        entitiesById.put(entity.m_20148_(), entity);
+        return true;
+    }
+
+    public void m_8817_(ServerPlayer player) {
+        m_7967_(player);
+    }
+
+    public void m_143334_(Entity entity) {
+        m_7967_(entity);
+    }
+
+    public boolean m_151572_(int minX, int minZ, int maxX, int maxZ) {
+        return true;
+    }
+
+    public boolean m_143340_(BlockPos pos) {
+        return pos.m_123342_() >= m_141937_() && pos.m_123342_() < m_151558_()
+                && Math.abs(pos.m_123341_()) < 30000000 && Math.abs(pos.m_123343_()) < 30000000;
+    }
+
+    public boolean isAreaLoaded(BlockPos center, int range) {
+        return true;
+    }
+
+    public boolean m_46758_(BlockPos pos) {
+        return false;
+    }
+
+    private boolean canSeeSky(BlockPos pos) {
+        for (int y = pos.m_123342_() + 1; y < m_151558_(); y++) {
+            if (!m_8055_(pos.m_175288_(y)).m_60795_()) return false;
+        }
+        return true;
+    }
+
+    public int m_45517_(LightLayer layer, BlockPos pos) {
+        return layer == LightLayer.SKY && canSeeSky(pos) ? 15 : 0;
+    }
+
+    public int m_46803_(BlockPos pos) {
+        return Math.max(m_45517_(LightLayer.SKY, pos), m_45517_(LightLayer.BLOCK, pos));
+    }
+
+    public Iterable<VoxelShape> m_186434_(@Nullable Entity entity, AABB box) {
+        List<VoxelShape> shapes = new ArrayList<>();
+        BlockPos min = BlockPos.m_274561_(box.f_82288_, box.f_82289_, box.f_82290_);
+        BlockPos max = BlockPos.m_274561_(box.f_82291_, box.f_82292_, box.f_82293_);
+        for (BlockPos pos : BlockPos.m_121940_(min, max)) {
+            VoxelShape shape = m_8055_(pos).m_60812_(this, pos);
+            if (!shape.m_83281_()) shapes.add(shape.m_83216_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
+        }
+        return shapes;
+    }
+
+    public <T> HolderLookup<T> m_246945_(ResourceKey<? extends Registry<? extends T>> registry) {
+        return m_9598_().m_255025_(registry);
+    }
+
+    public List<Entity> entities() {
+        entitiesById.values().removeIf(entity -> entity.m_213877_() || entity.m_9236_() != this);
+        return new ArrayList<>(entitiesById.values());
+    }
+
+    @Nullable
+    public Entity m_8791_(UUID uuid) {
+        Entity entity = entitiesById.get(uuid);
+        return entity != null && !entity.m_213877_() && entity.m_9236_() == this ? entity : null;
+    }
+
+    public List<ServerPlayer> m_6907_() {
+        return m_8795_(player -> true);
+    }
+
+    public List<ServerPlayer> m_8795_(Predicate<? super ServerPlayer> predicate) {
+        List<ServerPlayer> players = new ArrayList<>();
+        for (Entity entity : entities()) {
+            if (entity instanceof ServerPlayer player && predicate.test(player)) players.add(player);
+        }
+        return players;
+    }
+
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        int sent = 0;
+        for (ServerPlayer player : m_6907_()) {
+            if (m_8624_(player, particle, false, x, y, z, count, xDist, yDist, zDist, speed)) sent++;
+        }
+        return sent;
+    }
+
+    public <T extends ParticleOptions> boolean m_8624_(ServerPlayer player, T particle, boolean longDistance, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        if (player.m_9236_() != this) return false;
+        double dx = player.m_20185_() - x, dy = player.m_20186_() - y, dz = player.m_20189_() - z;
+        return dx * dx + dy * dy + dz * dz < (longDistance ? 512.0 * 512.0 : 32.0 * 32.0);
+    }
+
+    @Nullable
+    public BlockPos m_215011_(TagKey<Structure> structures, BlockPos origin, int searchRadius, boolean skipKnownStructures) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's PreparableReloadListener: only what this mod calls.
+package net.minecraft.server.packs.resources;
+
+public interface PreparableReloadListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Musics: only what this mod calls.
+package net.minecraft.sounds;
+
+public class Musics {
+}

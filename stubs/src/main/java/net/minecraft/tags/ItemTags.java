@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's ItemTags: only what this mod calls. Each tag is named after its field.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public final class ItemTags {
+    public static final TagKey<Item> f_13168_ = create(ResourceLocation.withDefaultNamespace("f_13168"));
+    public static final TagKey<Item> f_13182_ = create(ResourceLocation.withDefaultNamespace("f_13182"));
+    public static final TagKey<Item> f_144323_ = create(ResourceLocation.withDefaultNamespace("f_144323"));
+
+    private ItemTags() {
+    }
+
+    public static TagKey<Item> create(ResourceLocation location) {
+        return TagKey.m_203882_(Registries.f_256913_, location);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's MoverType: only what this mod calls.
+package net.minecraft.world.entity;
+
+public enum MoverType {
+    SELF,
+    PLAYER
+}

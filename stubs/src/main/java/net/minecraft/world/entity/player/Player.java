@@ -1,0 +1,159 @@
+// Stand-in for Minecraft's Player: only what this mod calls.
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+import java.util.Optional;
+import java.util.OptionalInt;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.GlobalPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.LogicalSide;
+import net.minecraftforge.common.ForgeMod;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private GlobalPos lastDeathLocation;
+
+    public Player(Level level, BlockPos pos, float yHeadRot, GameProfile gameProfile) {
+        super(EntityType.f_20532_, level);
+        this.uuid = gameProfile.getId();
+        this.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0.0F, 0.0F);
+        this.m_5616_(yHeadRot);
+    }
+
+    public Player(Level level, BlockPos pos, float yHeadRot, GameProfile gameProfile, ProfilePublicKey key) {
+        this(level, pos, yHeadRot, gameProfile);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return LivingEntity.createLivingAttributes()
+            .m_22268_(Attributes.f_22281_, 1.0)
+            .m_22268_(Attributes.f_22279_, 0.1)
+            .m_22268_(Attributes.f_22283_, 4.0)
+            .m_22268_(ForgeMod.ENTITY_REACH.get(), 3.0);
+    }
+
+    public Inventory m_150109_() {
+        return this.inventory;
+    }
+
+    public Abilities m_150110_() {
+        return this.abilities;
+    }
+
+    public ItemCooldowns m_36335_() {
+        return this.cooldowns;
+    }
+
+    @Override
+    public void m_8119_() {
+        LogicalSide side = this.m_9236_().f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER;
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(side, TickEvent.Phase.START, this));
+        super.m_8119_();
+        this.cooldowns.m_41518_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(side, TickEvent.Phase.END, this));
+    }
+
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (!this.m_5833_() && this.m_6084_()) {
+            for (Entity entity : this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(1.0, 0.5, 1.0), e -> !e.m_213877_())) {
+                entity.m_6123_(this);
+            }
+        }
+    }
+
+    public abstract boolean m_5833_();
+
+    public abstract boolean m_7500_();
+
+    public boolean m_7578_() {
+        return false;
+    }
+
+    @Override
+    public boolean m_142066_() {
+        return !this.abilities.f_35934_;
+    }
+
+    public boolean m_36341_() {
+        return this.m_6144_();
+    }
+
+    public boolean m_7099_(Player other) {
+        return other != this && !this.m_7307_(other);
+    }
+
+    public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) {
+        return this.abilities.f_35937_ || !stack.m_41619_();
+    }
+
+    public float m_36333_() {
+        return (float) (1.0 / this.m_21133_(Attributes.f_22283_) * 20.0);
+    }
+
+    public Optional<GlobalPos> m_219759_() {
+        return Optional.ofNullable(this.lastDeathLocation);
+    }
+
+    public boolean m_36356_(ItemStack stack) {
+        return this.inventory.m_36054_(stack);
+    }
+
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        if (stack.m_41619_()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(this.m_9236_(), this.m_20185_(), this.m_20188_() - 0.3, this.m_20189_(), stack);
+        item.m_32010_(40);
+        if (!this.m_9236_().f_46443_) {
+            this.m_9236_().m_7967_(item);
+        }
+        return item;
+    }
+
+    public void m_36220_(ResourceLocation stat) {
+    }
+
+    public void m_36246_(Stat<?> stat) {
+    }
+
+    public void m_5661_(Component message, boolean actionBar) {
+    }
+
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    public OptionalInt m_5893_(MenuProvider menu) {
+        return OptionalInt.empty();
+    }
+
+    public enum BedSleepingProblem {
+        NOT_POSSIBLE_HERE,
+        NOT_POSSIBLE_NOW,
+        TOO_FAR_AWAY,
+        OBSTRUCTED,
+        OTHER_PROBLEM,
+        NOT_SAFE
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's StackedContentsCompatible: only what this mod calls.
+package net.minecraft.world.inventory;
+
+public interface StackedContentsCompatible {
+}

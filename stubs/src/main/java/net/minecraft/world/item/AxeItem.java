@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's AxeItem: only what this mod calls.
+package net.minecraft.world.item;
+
+import java.util.Set;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
+
+public class AxeItem extends DiggerItem {
+    private static final Set<ToolAction> ACTIONS = Set.of(ToolActions.AXE_DIG, ToolActions.AXE_STRIP);
+
+    public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
+        super(attackDamage, attackSpeed, tier, TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("mineable/axe")), properties);
+    }
+
+    @Override
+    public boolean canPerformAction(ItemStack stack, ToolAction action) {
+        return ACTIONS.contains(action);
+    }
+}

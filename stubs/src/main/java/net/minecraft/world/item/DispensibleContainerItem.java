@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's DispensibleContainerItem (with Forge's stack-aware emptyContents): only what this mod calls.
+package net.minecraft.world.item;
+
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public interface DispensibleContainerItem {
+    default void m_142131_(@Nullable Player player, Level level, ItemStack stack, BlockPos pos) {
+    }
+
+    boolean emptyContents(@Nullable Player player, Level level, BlockPos pos, @Nullable BlockHitResult hit, @Nullable ItemStack stack);
+}

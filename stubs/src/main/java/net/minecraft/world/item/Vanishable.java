@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Vanishable: only what this mod calls.
+package net.minecraft.world.item;
+
+public interface Vanishable {
+}

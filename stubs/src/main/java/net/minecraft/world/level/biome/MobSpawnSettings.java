@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's MobSpawnSettings: only what this mod calls.
+package net.minecraft.world.level.biome;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+
+public class MobSpawnSettings {
+    private final Map<MobCategory, List<SpawnerData>> spawners;
+    private final Map<EntityType<?>, MobSpawnCost> mobSpawnCosts;
+
+    MobSpawnSettings(Map<MobCategory, List<SpawnerData>> spawners, Map<EntityType<?>, MobSpawnCost> mobSpawnCosts) {
+        this.spawners = spawners;
+        this.mobSpawnCosts = mobSpawnCosts;
+    }
+
+    public record MobSpawnCost(double energyBudget, double charge) {
+    }
+
+    public static class SpawnerData {
+        public final EntityType<?> f_48404_;
+        public final int f_48405_;
+        public final int f_48406_;
+        private final int weight;
+
+        public SpawnerData(EntityType<?> type, int weight, int minCount, int maxCount) {
+            this.f_48404_ = type;
+            this.weight = weight;
+            this.f_48405_ = minCount;
+            this.f_48406_ = maxCount;
+        }
+    }
+
+    public static class Builder {
+        private final Map<MobCategory, List<SpawnerData>> spawners = new EnumMap<>(MobCategory.class);
+        private final Map<EntityType<?>, MobSpawnCost> mobSpawnCosts = new HashMap<>();
+
+        public Builder m_48376_(MobCategory category, SpawnerData data) {
+            spawners.computeIfAbsent(category, c -> new ArrayList<>()).add(data);
+            return this;
+        }
+
+        public Builder m_48370_(EntityType<?> type, double charge, double energyBudget) {
+            mobSpawnCosts.put(type, new MobSpawnCost(energyBudget, charge));
+            return this;
+        }
+
+        public MobSpawnSettings m_48381_() {
+            return new MobSpawnSettings(Map.copyOf(spawners), Map.copyOf(mobSpawnCosts));
+        }
+    }
+}

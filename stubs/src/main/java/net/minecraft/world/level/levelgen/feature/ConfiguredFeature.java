@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's ConfiguredFeature: only what this mod calls.
+package net.minecraft.world.level.levelgen.feature;
+
+import java.util.stream.Stream;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public record ConfiguredFeature<FC extends FeatureConfiguration, F extends Feature<FC>>(F f_65377_, FC f_65378_) {
+    public boolean m_224953_(WorldGenLevel level, ChunkGenerator generator, RandomSource random, BlockPos origin) {
+        return f_65377_.m_225028_(f_65378_, level, generator, random, origin);
+    }
+
+    public Stream<ConfiguredFeature<?, ?>> m_65398_() {
+        return Stream.concat(Stream.of(this), f_65378_.m_7817_());
+    }
+
+    @Override
+    public String toString() {
+        return "Configured: " + f_65377_ + ": " + f_65378_;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's NoneFeatureConfiguration: only what this mod calls.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
+
+public class NoneFeatureConfiguration implements FeatureConfiguration {
+    public static final NoneFeatureConfiguration f_67816_ = new NoneFeatureConfiguration();
+    public static final Codec<NoneFeatureConfiguration> f_67815_ = Codec.of(config -> new JsonObject(), json -> f_67816_);
+}

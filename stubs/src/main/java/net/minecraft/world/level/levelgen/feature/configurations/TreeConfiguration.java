@@ -1,0 +1,83 @@
+// Stand-in for Minecraft's TreeConfiguration: only what this mod calls.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+import java.util.List;
+import java.util.Optional;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.feature.featuresize.FeatureSize;
+import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
+import net.minecraft.world.level.levelgen.feature.rootplacers.RootPlacer;
+import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvider;
+import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
+import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
+
+public class TreeConfiguration implements FeatureConfiguration {
+    public final BlockStateProvider f_68185_;
+    public final TrunkPlacer trunkPlacer;
+    public final BlockStateProvider foliageProvider;
+    public final FoliagePlacer foliagePlacer;
+    public final Optional<RootPlacer> rootPlacer;
+    public final BlockStateProvider dirtProvider;
+    public final FeatureSize minimumSize;
+    public final List<TreeDecorator> decorators;
+    public final boolean forceDirt;
+
+    protected TreeConfiguration(BlockStateProvider trunkProvider, TrunkPlacer trunkPlacer, BlockStateProvider foliageProvider, FoliagePlacer foliagePlacer,
+            Optional<RootPlacer> rootPlacer, BlockStateProvider dirtProvider, FeatureSize minimumSize, List<TreeDecorator> decorators,
+            boolean forceDirt) {
+        this.f_68185_ = trunkProvider;
+        this.trunkPlacer = trunkPlacer;
+        this.foliageProvider = foliageProvider;
+        this.foliagePlacer = foliagePlacer;
+        this.rootPlacer = rootPlacer;
+        this.dirtProvider = dirtProvider;
+        this.minimumSize = minimumSize;
+        this.decorators = decorators;
+        this.forceDirt = forceDirt;
+    }
+
+    public static class TreeConfigurationBuilder {
+        private final BlockStateProvider trunkProvider;
+        private final TrunkPlacer trunkPlacer;
+        private final BlockStateProvider foliageProvider;
+        private final FoliagePlacer foliagePlacer;
+        private final Optional<RootPlacer> rootPlacer;
+        private final FeatureSize minimumSize;
+        private BlockStateProvider dirtProvider = BlockStateProvider.m_191382_(Blocks.f_50493_);
+        private List<TreeDecorator> decorators = List.of();
+        private boolean forceDirt;
+
+        public TreeConfigurationBuilder(BlockStateProvider trunkProvider, TrunkPlacer trunkPlacer, BlockStateProvider foliageProvider, FoliagePlacer foliagePlacer,
+                Optional<RootPlacer> rootPlacer, FeatureSize minimumSize) {
+            this.trunkProvider = trunkProvider;
+            this.trunkPlacer = trunkPlacer;
+            this.foliageProvider = foliageProvider;
+            this.foliagePlacer = foliagePlacer;
+            this.rootPlacer = rootPlacer;
+            this.minimumSize = minimumSize;
+        }
+
+        public TreeConfigurationBuilder(BlockStateProvider trunkProvider, TrunkPlacer trunkPlacer, BlockStateProvider foliageProvider, FoliagePlacer foliagePlacer, FeatureSize minimumSize) {
+            this(trunkProvider, trunkPlacer, foliageProvider, foliagePlacer, Optional.empty(), minimumSize);
+        }
+
+        public TreeConfigurationBuilder m_161260_(BlockStateProvider dirtProvider) {
+            this.dirtProvider = dirtProvider;
+            return this;
+        }
+
+        public TreeConfigurationBuilder m_68249_(List<TreeDecorator> decorators) {
+            this.decorators = decorators;
+            return this;
+        }
+
+        public TreeConfigurationBuilder m_161262_() {
+            this.forceDirt = true;
+            return this;
+        }
+
+        public TreeConfiguration m_68251_() {
+            return new TreeConfiguration(trunkProvider, trunkPlacer, foliageProvider, foliagePlacer, rootPlacer, dirtProvider, minimumSize, decorators, forceDirt);
+        }
+    }
+}

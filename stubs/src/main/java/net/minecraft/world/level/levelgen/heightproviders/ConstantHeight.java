@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ConstantHeight: only what this mod calls.
+package net.minecraft.world.level.levelgen.heightproviders;
+
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.levelgen.VerticalAnchor;
+import net.minecraft.world.level.levelgen.WorldGenerationContext;
+
+public class ConstantHeight extends HeightProvider {
+    private final VerticalAnchor value;
+
+    private ConstantHeight(VerticalAnchor value) {
+        this.value = value;
+    }
+
+    public static ConstantHeight m_161956_(VerticalAnchor value) {
+        return new ConstantHeight(value);
+    }
+
+    @Override
+    public int m_213859_(RandomSource random, WorldGenerationContext context) {
+        return value.m_225899_(context);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's BlockPredicateFilter: only what this mod calls.
+package net.minecraft.world.level.levelgen.placement;
+
+import java.util.stream.Stream;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.levelgen.blockpredicates.BlockPredicate;
+
+public class BlockPredicateFilter extends PlacementModifier {
+    private final BlockPredicate predicate;
+
+    private BlockPredicateFilter(BlockPredicate predicate) {
+        this.predicate = predicate;
+    }
+
+    public static BlockPredicateFilter m_191576_(BlockPredicate predicate) {
+        return new BlockPredicateFilter(predicate);
+    }
+
+    @Override
+    public Stream<BlockPos> m_213676_(PlacementContext context, RandomSource random, BlockPos pos) {
+        return predicate.test(context.level(), pos) ? Stream.of(pos) : Stream.empty();
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's SurfaceRelativeThresholdFilter: only what this mod calls.
+package net.minecraft.world.level.levelgen.placement;
+
+import java.util.stream.Stream;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public class SurfaceRelativeThresholdFilter extends PlacementModifier {
+    private final Heightmap.Types heightmap;
+    private final int minInclusive;
+    private final int maxInclusive;
+
+    private SurfaceRelativeThresholdFilter(Heightmap.Types heightmap, int minInclusive, int maxInclusive) {
+        this.heightmap = heightmap;
+        this.minInclusive = minInclusive;
+        this.maxInclusive = maxInclusive;
+    }
+
+    public static SurfaceRelativeThresholdFilter m_191930_(Heightmap.Types heightmap, int minInclusive, int maxInclusive) {
+        return new SurfaceRelativeThresholdFilter(heightmap, minInclusive, maxInclusive);
+    }
+
+    @Override
+    public Stream<BlockPos> m_213676_(PlacementContext context, RandomSource random, BlockPos pos) {
+        long surface = context.level().m_6924_(heightmap, pos.m_123341_(), pos.m_123343_());
+        long min = surface + minInclusive;
+        long max = surface + maxInclusive;
+        return min <= pos.m_123342_() && pos.m_123342_() <= max ? Stream.of(pos) : Stream.empty();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's FeaturePoolElement: only what this mod calls.
+package net.minecraft.world.level.levelgen.structure.pools;
+
+import java.util.function.Function;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
+public class FeaturePoolElement extends StructurePoolElement {
+    private final Holder<PlacedFeature> feature;
+
+    protected FeaturePoolElement(Holder<PlacedFeature> feature, StructureTemplatePool.Projection projection) {
+        super(projection);
+        this.feature = feature;
+    }
+
+    public static Function<StructureTemplatePool.Projection, FeaturePoolElement> m_210502_(Holder<PlacedFeature> feature) {
+        return projection -> new FeaturePoolElement(feature, projection);
+    }
+}

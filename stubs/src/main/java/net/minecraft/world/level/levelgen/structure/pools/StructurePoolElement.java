@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's StructurePoolElement: only what this mod calls.
+package net.minecraft.world.level.levelgen.structure.pools;
+
+import java.util.function.Function;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
+
+public abstract class StructurePoolElement {
+    private final StructureTemplatePool.Projection projection;
+
+    protected StructurePoolElement(StructureTemplatePool.Projection projection) {
+        this.projection = projection;
+    }
+
+    public static Function<StructureTemplatePool.Projection, SinglePoolElement> m_210531_(String id, Holder<StructureProcessorList> processors) {
+        return projection -> new SinglePoolElement(id, processors, projection);
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Forge's SimpleChannel: only what this mod calls. Client and server share this process: each message is encoded, decoded and handled here (to the client when this process runs one and its player is among the targets).
+package net.minecraftforge.network.simple;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+public class SimpleChannel {
+    private record Message<T>(BiConsumer<T, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, T> decoder, BiConsumer<T, Supplier<NetworkEvent.Context>> handler) {
+        @SuppressWarnings("unchecked")
+        void deliver(Object message, ServerPlayer sender) {
+            FriendlyByteBuf buffer = new FriendlyByteBuf();
+            encoder.accept((T) message, buffer);
+            T decoded = decoder.apply(buffer);
+            NetworkEvent.Context context = new NetworkEvent.Context(sender);
+            handler.accept(decoded, () -> context);
+        }
+    }
+
+    private final boolean versionsAgree;
+    private final Map<Class<?>, Message<?>> messages = new ConcurrentHashMap<>();
+
+    public SimpleChannel(boolean versionsAgree) {
+        this.versionsAgree = versionsAgree;
+    }
+
+    public <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer) {
+        if (messages.putIfAbsent(messageType, new Message<>(encoder, decoder, messageConsumer)) != null) {
+            throw new IllegalArgumentException("Message type " + messageType.getName() + " is already registered");
+        }
+    }
+
+    public boolean isRemotePresent(Connection connection) {
+        return connection != null && versionsAgree;
+    }
+
+    public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
+        Message<?> registered = find(message);
+        if (FMLEnvironment.dist != Dist.CLIENT) return;
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft != null && minecraft.f_91074_ != null && target.reaches(minecraft.f_91074_)) registered.deliver(message, null);
+    }
+
+    public <MSG> void sendToServer(MSG message) {
+        find(message).deliver(message, null);
+    }
+
+    private Message<?> find(Object message) {
+        Message<?> registered = messages.get(message.getClass());
+        if (registered == null) throw new IllegalArgumentException("Unregistered message type " + message.getClass().getName());
+        return registered;
+    }
+}
