@@ -123,7 +123,6 @@ public class HITCMod {
         HITCRegistries.ROOT_PLACERS.register(bus);
         HITCRegistries.CONFIGURED_FEATURES.register(bus);
         HITCRegistries.DIMENSIONS.register(bus);
-        HITCRegistries.CHUNK_GENERATORS.register(bus);
         MeteorGuardType.register(bus);
 
         HITCPoiTypes.REGISTRY.register(bus);

@@ -1,6 +1,7 @@
 package ca.midenex.headintheclouds.world.item.navigation;
 
 import ca.midenex.headintheclouds.init.HITCSounds;
+import ca.midenex.headintheclouds.world.inventory.CompassTooltip;
 
 import java.util.List;
 import java.util.Optional;
@@ -32,7 +33,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.inventory.tooltip.BundleTooltip;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -351,13 +351,12 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 		NonNullList<ItemStack> nonnulllist = NonNullList.m_122779_();
 		for (int c = 0; c < getNeedlesCount(stack); c++) {
 			Optional<ItemStack> optional = this.getNeedle(stack, c);
-			// Only non-empty needles are shown; the tooltip shares the bundle layout with capacity
-			// 10.
+			// Only non-empty needles are shown, with the selected one marked.
 			if (!(optional.isEmpty() || optional.get().m_41619_()))
 				nonnulllist.add(optional.get());
 		}
 
-		return Optional.of(new BundleTooltip(nonnulllist, 10));
+		return Optional.of(new CompassTooltip(nonnulllist, getNeedleIndex(stack)));
 	}
 
 	@Nullable
