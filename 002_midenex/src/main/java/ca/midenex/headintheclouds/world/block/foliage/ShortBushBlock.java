@@ -10,14 +10,19 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
- * A low bush whose outline is as tall as the given height, in sixteenths of a block.
+ * A low bush whose outline is as tall as the given height, in sixteenths of a block; the small
+ * plants built on it give their own outline instead.
  */
 public class ShortBushBlock extends BushBlock {
     private final VoxelShape shape;
 
     public ShortBushBlock(BlockBehaviour.Properties properties, double height) {
+        this(properties, m_49796_(2, 0, 2, 14, height, 14));
+    }
+
+    protected ShortBushBlock(BlockBehaviour.Properties properties, VoxelShape shape) {
         super(properties);
-        this.shape = m_49796_(2, 0, 2, 14, height, 14);
+        this.shape = shape;
     }
 
     @Override

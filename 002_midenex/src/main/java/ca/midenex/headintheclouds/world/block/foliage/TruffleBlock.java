@@ -4,28 +4,18 @@ import ca.midenex.headintheclouds.registry.HITCTags;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
  * A truffle poking out of the ground; it only grows on blocks in the truffle tag, where boars dig for it.
  */
-public class TruffleBlock extends BushBlock {
+public class TruffleBlock extends ShortBushBlock {
     private static final VoxelShape SHAPE = m_49796_(4, 0, 4, 12, 5, 12);
 
     public TruffleBlock(BlockBehaviour.Properties properties) {
-        super(properties);
-    }
-
-    @Override
-    public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        // Shifted by the state's random offset so it matches the rendered position.
-        Vec3 offset = state.m_60824_(world, pos);
-        return SHAPE.m_83216_(offset.f_82479_, offset.f_82480_, offset.f_82481_);
+        super(properties, SHAPE);
     }
 
     @Override

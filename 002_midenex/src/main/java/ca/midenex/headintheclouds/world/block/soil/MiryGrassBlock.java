@@ -3,17 +3,13 @@ package ca.midenex.headintheclouds.world.block.soil;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.SnowyDirtBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.lighting.BlockLightEngine;
 import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.ToolActions;
 
@@ -35,31 +31,17 @@ public class MiryGrassBlock extends SnowyDirtBlock {
         return null;
     }
 
-    private static boolean canBeGrass(BlockState state, LevelReader level, BlockPos pos) {
-        BlockPos blockpos = pos.m_7494_();
-        BlockState blockstate = level.m_8055_(blockpos);
-        // A single snow layer never smothers the grass, a full water block always does.
-        if (blockstate.m_60713_(Blocks.f_50125_) && blockstate.m_61143_(SnowLayerBlock.f_56581_) == 1) {
-            return true;
-        } else if (blockstate.m_60819_().m_76186_() == 8) {
-            return false;
-        } else {
-            int i = BlockLightEngine.m_284282_(level, state, pos, blockstate, blockpos, Direction.UP, blockstate.m_60739_(level, blockpos));
-            return i < level.m_7469_();
-        }
-    }
-
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (!level.isAreaLoaded(pos, 3)) return;
-        if (!canBeGrass(state, level, pos)) {
+        if (!SerpentineGrassBlock.canBeGrass(state, level, pos)) {
             level.m_46597_(pos, HITCBlocks.MIRY_DIRT.get().m_49966_());
         } else if (level.m_46803_(pos.m_7494_()) >= 9) {
             // Four tries a tick to spread onto miry dirt within one block sideways and up to three
             // down or one up.
             for (int i = 0; i < 4; ++i) {
                 BlockPos target = pos.m_7918_(random.m_188503_(3) - 1, random.m_188503_(5) - 3, random.m_188503_(3) - 1);
-                if (level.m_8055_(target).m_60713_(HITCBlocks.MIRY_DIRT.get()) && canBeGrass(this.m_49966_(), level, target)) {
+                if (level.m_8055_(target).m_60713_(HITCBlocks.MIRY_DIRT.get()) && SerpentineGrassBlock.canBeGrass(this.m_49966_(), level, target)) {
                     level.m_46597_(target, this.m_49966_().m_61124_(f_56637_, level.m_8055_(target.m_7494_()).m_60713_(Blocks.f_50125_)));
                 }
             }

@@ -58,7 +58,7 @@ public class SerpentineGrassBlock extends SnowyDirtBlock implements Bonemealable
         return null;
     }
 
-    private static boolean canBeGrass(BlockState state, LevelReader level, BlockPos pos) {
+    static boolean canBeGrass(BlockState state, LevelReader level, BlockPos pos) {
         BlockPos blockpos = pos.m_7494_();
         BlockState blockstate = level.m_8055_(blockpos);
         // A single snow layer never smothers the grass.
