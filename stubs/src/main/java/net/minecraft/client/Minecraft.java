@@ -134,7 +134,7 @@ public class Minecraft {
     }
 
     public float getPartialTick() {
-        return partialTick;
+        return m_91296_();
     }
 
     public float m_91296_() {

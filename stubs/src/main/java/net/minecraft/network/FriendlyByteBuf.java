@@ -60,10 +60,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public byte readByte() {
-        return (byte) next();
-    }
-
     public short readUnsignedByte() {
         return (short) next();
     }

@@ -36,8 +36,7 @@ public class SimpleContainer implements Container {
 
     @Override
     public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = this.m_8020_(slot);
-        ItemStack removed = stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.m_41620_(amount);
+        ItemStack removed = Container.super.m_7407_(slot, amount);
         if (!removed.m_41619_()) {
             this.m_6596_();
         }

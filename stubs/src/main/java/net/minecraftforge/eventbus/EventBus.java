@@ -7,9 +7,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -19,15 +18,15 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Entry(Class<?> eventType, Type genericType, EventPriority priority, boolean receiveCanceled, Consumer<Event> handler) {
+    private record Entry(Class<?> eventType, Type genericType, EventPriority priority, Consumer<Event> handler) {
         boolean accepts(Event event) {
             if (!eventType.isInstance(event)) return false;
-            if (event.isCanceled() && !receiveCanceled) return false;
+            if (event.isCanceled()) return false;
             return genericType == null || (event instanceof GenericEvent<?> generic && genericType.equals(generic.getGenericType()));
         }
     }
 
-    private final List<Entry> listeners = new ArrayList<>();
+    private final List<Entry> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     public synchronized void register(Object target) {
@@ -47,7 +46,7 @@ public class EventBus implements IEventBus {
             }
             Object instance = statics ? null : target;
             method.setAccessible(true);
-            add(new Entry(eventType, genericType, subscribe.priority(), subscribe.receiveCanceled(), event -> invoke(method, instance, event)));
+            add(new Entry(eventType, genericType, subscribe.priority(), event -> invoke(method, instance, event)));
         }
     }
 
@@ -71,7 +70,7 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public synchronized <T extends Event> void addListener(EventPriority priority, Listener<T> listener) {
-        add(new Entry(eventTypeOf(listener), null, priority, false, event -> listener.accept((T) event)));
+        add(new Entry(eventTypeOf(listener), null, priority, event -> listener.accept((T) event)));
     }
 
     private static Class<?> eventTypeOf(Listener<?> listener) {
@@ -88,17 +87,14 @@ public class EventBus implements IEventBus {
     }
 
     private void add(Entry entry) {
-        listeners.add(entry);
-        listeners.sort(Comparator.comparing(Entry::priority));
+        int index = 0;
+        while (index < listeners.size() && listeners.get(index).priority().compareTo(entry.priority()) <= 0) index++;
+        listeners.add(index, entry);
     }
 
     @Override
     public boolean post(Event event) {
-        List<Entry> snapshot;
-        synchronized (this) {
-            snapshot = new ArrayList<>(listeners);
-        }
-        for (Entry entry : snapshot) {
+        for (Entry entry : listeners) {
             if (entry.accepts(event)) entry.handler().accept(event);
         }
         return event.isCanceled();

@@ -1,17 +1,12 @@
-// Stand-in for Mojang's Uniform: only what this mod calls. It keeps the last value set.
+// Stand-in for Mojang's Uniform: only what this mod calls. No shader runs here, so setting a value does nothing.
 package com.mojang.blaze3d.shaders;
 
 import org.joml.Vector3f;
 
 public class Uniform {
-    private final String name;
-    private final Vector3f value = new Vector3f();
-
     public Uniform(String name) {
-        this.name = name;
     }
 
     public void m_142276_(Vector3f value) {
-        this.value.set(value);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's RenderSystem: only what this mod calls. GPU state calls do nothing; set values are kept.
+// Stand-in for Mojang's RenderSystem: only what this mod calls. GPU state calls do nothing; the shader and fog start set are kept.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -11,12 +11,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
     private static final PoseStack MODEL_VIEW_STACK = new PoseStack();
-    private static final ResourceLocation[] SHADER_TEXTURES = new ResourceLocation[12];
-    private static final float[] SHADER_COLOR = {1.0F, 1.0F, 1.0F, 1.0F};
     private static Supplier<ShaderInstance> shader = () -> null;
     private static float shaderFogStart;
-    private static final float[] SHADER_FOG_COLOR = {0.0F, 0.0F, 0.0F, 0.0F};
-    private static final float[] CLEAR_COLOR = {0.0F, 0.0F, 0.0F, 0.0F};
 
     public static void activeTexture(int texture) {
     }
@@ -31,17 +27,9 @@ public class RenderSystem {
     }
 
     public static void clearColor(float red, float green, float blue, float alpha) {
-        CLEAR_COLOR[0] = red;
-        CLEAR_COLOR[1] = green;
-        CLEAR_COLOR[2] = blue;
-        CLEAR_COLOR[3] = alpha;
     }
 
     public static void setShaderFogColor(float red, float green, float blue) {
-        SHADER_FOG_COLOR[0] = red;
-        SHADER_FOG_COLOR[1] = green;
-        SHADER_FOG_COLOR[2] = blue;
-        SHADER_FOG_COLOR[3] = 1.0F;
     }
 
     public static void colorMask(boolean red, boolean green, boolean blue, boolean alpha) {
@@ -87,10 +75,6 @@ public class RenderSystem {
     }
 
     public static void setShaderColor(float red, float green, float blue, float alpha) {
-        SHADER_COLOR[0] = red;
-        SHADER_COLOR[1] = green;
-        SHADER_COLOR[2] = blue;
-        SHADER_COLOR[3] = alpha;
     }
 
     public static void setShaderFogStart(float start) {
@@ -102,6 +86,5 @@ public class RenderSystem {
     }
 
     public static void setShaderTexture(int unit, ResourceLocation texture) {
-        SHADER_TEXTURES[unit] = texture;
     }
 }

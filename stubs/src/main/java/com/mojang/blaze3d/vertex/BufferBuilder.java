@@ -1,21 +1,12 @@
-// Stand-in for Mojang's BufferBuilder: only what this mod calls. It counts vertices; nothing is drawn.
+// Stand-in for Mojang's BufferBuilder: only what this mod calls. Vertices are accepted; nothing is drawn.
 package com.mojang.blaze3d.vertex;
 
 public class BufferBuilder implements VertexConsumer {
-    private VertexFormat.Mode mode;
-    private VertexFormat format;
-    private int vertices;
-
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
-        this.mode = mode;
-        this.format = format;
-        this.vertices = 0;
     }
 
     public RenderedBuffer m_231175_() {
-        RenderedBuffer buffer = new RenderedBuffer(mode, format, vertices);
-        vertices = 0;
-        return buffer;
+        return new RenderedBuffer();
     }
 
     @Override
@@ -50,18 +41,8 @@ public class BufferBuilder implements VertexConsumer {
 
     @Override
     public void m_5752_() {
-        vertices++;
     }
 
     public static class RenderedBuffer {
-        final VertexFormat.Mode mode;
-        final VertexFormat format;
-        final int vertexCount;
-
-        RenderedBuffer(VertexFormat.Mode mode, VertexFormat format, int vertexCount) {
-            this.mode = mode;
-            this.format = format;
-            this.vertexCount = vertexCount;
-        }
     }
 }

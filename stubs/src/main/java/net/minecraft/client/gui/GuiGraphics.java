@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: only what this mod calls. Drawing does nothing; the colour set is kept.
+// Stand-in for Minecraft's GuiGraphics: only what this mod calls. Drawing does nothing.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.renderer.RenderType;
@@ -8,13 +8,7 @@ import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
-    private final float[] color = {1.0F, 1.0F, 1.0F, 1.0F};
-
     public void m_280246_(float red, float green, float blue, float alpha) {
-        color[0] = red;
-        color[1] = green;
-        color[2] = blue;
-        color[3] = alpha;
     }
 
     public void m_280509_(int minX, int minY, int maxX, int maxY, int argb) {

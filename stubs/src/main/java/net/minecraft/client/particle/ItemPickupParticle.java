@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemPickupParticle: only what this mod calls. It follows the picked-up entity towards the target; drawing does nothing.
+// Stand-in for Minecraft's ItemPickupParticle: only what this mod calls. It starts at the picked-up entity and lasts three ticks; drawing does nothing.
 package net.minecraft.client.particle;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -10,17 +10,8 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.world.entity.Entity;
 
 public class ItemPickupParticle extends Particle {
-    private final EntityRenderDispatcher entityRenderDispatcher;
-    private final RenderBuffers renderBuffers;
-    private final Entity itemEntity;
-    private final Entity target;
-
     public ItemPickupParticle(EntityRenderDispatcher entityRenderDispatcher, RenderBuffers renderBuffers, ClientLevel level, Entity itemEntity, Entity target) {
         super(level, itemEntity.m_20185_(), itemEntity.m_20186_(), itemEntity.m_20189_(), 0.0D, 0.0D, 0.0D);
-        this.entityRenderDispatcher = entityRenderDispatcher;
-        this.renderBuffers = renderBuffers;
-        this.itemEntity = itemEntity;
-        this.target = target;
         this.f_107225_ = 3;
     }
 

@@ -30,18 +30,9 @@ public class SuspendedTownParticle extends TextureSheetParticle {
         }
     }
 
-    public static class ComposterFillProvider implements ParticleProvider<SimpleParticleType> {
-        private final SpriteSet sprites;
-
+    public static class ComposterFillProvider extends HappyVillagerProvider {
         public ComposterFillProvider(SpriteSet sprites) {
-            this.sprites = sprites;
-        }
-
-        @Override
-        public Particle m_6966_(SimpleParticleType type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            SuspendedTownParticle particle = new SuspendedTownParticle(level, x, y, z, xSpeed, ySpeed, zSpeed);
-            particle.m_108335_(sprites);
-            return particle;
+            super(sprites);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShaderInstance: only what this mod calls. No shader is compiled; uniforms keep their values.
+// Stand-in for Minecraft's ShaderInstance: only what this mod calls. No shader is compiled; each uniform name gives one Uniform.
 package net.minecraft.client.renderer;
 
 import java.io.IOException;
@@ -12,13 +12,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceProvider;
 
 public class ShaderInstance {
-    private final ResourceLocation name;
-    private final VertexFormat format;
     private final Map<String, Uniform> uniforms = new HashMap<>();
 
     public ShaderInstance(ResourceProvider provider, ResourceLocation name, VertexFormat format) throws IOException {
-        this.name = name;
-        this.format = format;
     }
 
     public Uniform m_173348_(String uniformName) {

@@ -38,11 +38,9 @@ public abstract class EntityLootSubProvider implements LootTableSubProvider {
         }
     });
 
-    private final FeatureFlagSet enabledFeatures;
     private final Map<EntityType<?>, LootTable.Builder> tables = new HashMap<>();
 
     protected EntityLootSubProvider(FeatureFlagSet enabledFeatures) {
-        this.enabledFeatures = enabledFeatures;
     }
 
     public abstract void m_246942_();

@@ -20,8 +20,6 @@ public class ServerPlayer extends Player {
     private ResourceKey<Level> respawnDimension = Level.f_46428_;
     @Nullable
     private BlockPos respawnPosition;
-    private float respawnAngle;
-    private boolean respawnForced;
     private boolean creative;
     private boolean spectator;
 
@@ -29,7 +27,7 @@ public class ServerPlayer extends Player {
         super(level, level.m_220360_(), 0.0F, profile);
         this.f_8924_ = server;
         this.profile = profile;
-        this.f_8906_ = new ServerGamePacketListenerImpl(server, new Connection(), this);
+        this.f_8906_ = new ServerGamePacketListenerImpl(new Connection(), this);
     }
 
     public GameProfile profile() {
@@ -80,13 +78,9 @@ public class ServerPlayer extends Player {
         if (pos == null) {
             this.respawnPosition = null;
             this.respawnDimension = Level.f_46428_;
-            this.respawnAngle = 0.0F;
-            this.respawnForced = false;
         } else {
             this.respawnPosition = pos;
             this.respawnDimension = dimension;
-            this.respawnAngle = angle;
-            this.respawnForced = forced;
         }
     }
 }

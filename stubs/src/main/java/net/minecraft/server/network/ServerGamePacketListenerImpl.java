@@ -4,19 +4,13 @@ package net.minecraft.server.network;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ServerGamePacketListener;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
-    private final MinecraftServer server;
     private final Connection connection;
     private final ServerPlayer player;
-    private double lastGoodX;
-    private double lastGoodY;
-    private double lastGoodZ;
 
-    public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player) {
-        this.server = server;
+    public ServerGamePacketListenerImpl(Connection connection, ServerPlayer player) {
         this.connection = connection;
         this.player = player;
     }
@@ -35,8 +29,5 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
     }
 
     public void m_9953_() {
-        lastGoodX = player.m_20185_();
-        lastGoodY = player.m_20186_();
-        lastGoodZ = player.m_20189_();
     }
 }

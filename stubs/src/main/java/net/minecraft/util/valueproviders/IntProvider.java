@@ -31,14 +31,14 @@ public abstract class IntProvider {
 
     abstract JsonObject encodeFields();
 
-    private static JsonElement encode(IntProvider provider) {
+    static JsonElement encode(IntProvider provider) {
         if (provider instanceof ConstantInt constant) return new JsonPrimitive(constant.value());
         JsonObject out = provider.encodeFields();
         out.addProperty("type", provider.getClass().getSimpleName());
         return out;
     }
 
-    private static IntProvider decode(JsonElement json) {
+    static IntProvider decode(JsonElement json) {
         if (json.isJsonPrimitive()) return ConstantInt.m_146483_(json.getAsInt());
         JsonObject in = json.getAsJsonObject();
         String type = in.get("type").getAsString();
@@ -49,13 +49,5 @@ public abstract class IntProvider {
             case "WeightedListInt" -> WeightedListInt.decode(in);
             default -> throw new IllegalArgumentException("Unknown int provider type " + type);
         };
-    }
-
-    static JsonElement encodeProvider(IntProvider provider) {
-        return encode(provider);
-    }
-
-    static IntProvider decodeProvider(JsonElement json) {
-        return decode(json);
     }
 }

@@ -38,7 +38,7 @@ public class WeightedListInt extends IntProvider {
         JsonArray entries = new JsonArray();
         for (int i = 0; i < distribution.items().size(); i++) {
             JsonObject entry = new JsonObject();
-            entry.add("data", encodeProvider(distribution.items().get(i)));
+            entry.add("data", IntProvider.encode(distribution.items().get(i)));
             entry.addProperty("weight", distribution.weights().get(i));
             entries.add(entry);
         }
@@ -51,7 +51,7 @@ public class WeightedListInt extends IntProvider {
         SimpleWeightedRandomList.Builder<IntProvider> builder = new SimpleWeightedRandomList.Builder<>();
         for (JsonElement element : in.getAsJsonArray("distribution")) {
             JsonObject entry = element.getAsJsonObject();
-            builder.m_146271_(decodeProvider(entry.get("data")), entry.get("weight").getAsInt());
+            builder.m_146271_(IntProvider.decode(entry.get("data")), entry.get("weight").getAsInt());
         }
         return new WeightedListInt(builder.m_146270_());
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Slot: only what this mod calls.
 package net.minecraft.world.inventory;
 
-import java.util.Optional;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -45,23 +44,17 @@ public class Slot {
     }
 
     public ItemStack m_150647_(int count, int decrement, Player player) {
-        Optional<ItemStack> taken = this.tryRemove(count, decrement, player);
-        return taken.orElse(ItemStack.f_41583_);
-    }
-
-    private Optional<ItemStack> tryRemove(int count, int decrement, Player player) {
         if (!this.mayPickup(player) || !this.m_150651_(player) && decrement < this.m_7993_().m_41613_()) {
-            return Optional.empty();
+            return ItemStack.f_41583_;
         }
-        count = Math.min(count, decrement);
-        ItemStack removed = this.container.m_7407_(this.slot, count);
+        ItemStack removed = this.container.m_7407_(this.slot, Math.min(count, decrement));
         if (removed.m_41619_()) {
-            return Optional.empty();
+            return ItemStack.f_41583_;
         }
         if (this.m_7993_().m_41619_()) {
             this.m_5852_(ItemStack.f_41583_);
         }
-        return Optional.of(removed);
+        return removed;
     }
 
     public ItemStack m_150659_(ItemStack stack) {

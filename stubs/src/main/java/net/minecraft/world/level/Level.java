@@ -166,11 +166,6 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
     }
 
     @Override
-    public FluidState m_6425_(BlockPos pos) {
-        return m_8055_(pos).m_60819_();
-    }
-
-    @Override
     public boolean m_7433_(BlockPos pos, Predicate<BlockState> predicate) {
         return predicate.test(m_8055_(pos));
     }
@@ -218,11 +213,7 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
         if (!f_46443_) {
             state.m_60734_().m_6807_(state, this, key, old, false);
             if ((flags & 1) != 0) {
-                for (Direction direction : Direction.values()) {
-                    BlockPos neighbor = key.m_121945_(direction);
-                    BlockState neighborState = m_8055_(neighbor);
-                    neighborState.m_60734_().m_6861_(neighborState, this, neighbor, state.m_60734_(), key, false);
-                }
+                m_46672_(key, state.m_60734_());
             }
             if ((flags & 16) == 0 && updateDepth < 512) {
                 updateDepth++;
@@ -255,7 +246,7 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
         if (drop) {
             Block.m_49881_(state, this, pos, m_7702_(pos), null, net.minecraft.world.item.ItemStack.f_41583_);
         }
-        return m_7731_(pos, m_6425_(pos).m_76188_(), 3);
+        return m_7471_(pos, false);
     }
 
     @Nullable

@@ -10,10 +10,6 @@ public class ComputeFovModifierEvent extends Event {
         this.newFovModifier = fovModifier;
     }
 
-    public float getNewFovModifier() {
-        return newFovModifier;
-    }
-
     public void setNewFovModifier(float newFovModifier) {
         this.newFovModifier = newFovModifier;
     }

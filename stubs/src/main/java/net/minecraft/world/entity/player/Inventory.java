@@ -6,14 +6,11 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122779_();
+    public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
     public final Player f_35978_;
 
     public Inventory(Player player) {
         this.f_35978_ = player;
-        for (int i = 0; i < 36; i++) {
-            this.f_35974_.add(ItemStack.f_41583_);
-        }
     }
 
     @Override

@@ -63,9 +63,7 @@ public abstract class Projectile extends Entity {
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 motion = new Vec3(x, y, z).m_82541_().m_82520_(this.f_19796_.m_188583_() * 0.0075 * inaccuracy, this.f_19796_.m_188583_() * 0.0075 * inaccuracy, this.f_19796_.m_188583_() * 0.0075 * inaccuracy).m_82490_(velocity);
         this.m_20256_(motion);
-        double horizontal = motion.m_165924_();
-        this.m_146922_((float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180.0 / Math.PI)));
-        this.m_146926_((float) (Mth.m_14136_(motion.f_82480_, horizontal) * (180.0 / Math.PI)));
+        this.m_37283_();
         this.f_19859_ = this.m_146908_();
         this.f_19860_ = this.m_146909_();
     }

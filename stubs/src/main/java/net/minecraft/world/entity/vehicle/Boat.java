@@ -19,8 +19,6 @@ public abstract class Boat extends Entity {
     private int hurtTime;
     private int hurtDir = 1;
     private float damage;
-    private float bubbleAngle;
-    private float bubbleAngleO;
 
     public Boat(EntityType<? extends Boat> type, Level level) {
         super(type, level);
@@ -80,7 +78,7 @@ public abstract class Boat extends Entity {
     }
 
     public float m_38352_(float partialTick) {
-        return this.bubbleAngleO + (this.bubbleAngle - this.bubbleAngleO) * partialTick;
+        return 0.0F;
     }
 
     @Override
@@ -92,7 +90,6 @@ public abstract class Boat extends Entity {
         if (this.damage > 0.0F) {
             this.damage -= 1.0F;
         }
-        this.bubbleAngleO = this.bubbleAngle;
     }
 
     @Override

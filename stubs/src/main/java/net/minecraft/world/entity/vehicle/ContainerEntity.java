@@ -4,9 +4,9 @@ package net.minecraft.world.entity.vehicle;
 import java.util.function.BiConsumer;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
@@ -39,17 +39,7 @@ public interface ContainerEntity extends Container, MenuProvider {
                 tag.m_128356_("LootTableSeed", this.m_213803_());
             }
         } else {
-            ListTag items = new ListTag();
-            for (int i = 0; i < this.m_213659_().size(); i++) {
-                ItemStack stack = this.m_213659_().get(i);
-                if (!stack.m_41619_()) {
-                    CompoundTag itemTag = new CompoundTag();
-                    itemTag.m_128344_("Slot", (byte) i);
-                    stack.m_41739_(itemTag);
-                    items.add(itemTag);
-                }
-            }
-            tag.m_128365_("Items", items);
+            ContainerHelper.m_18976_(tag, this.m_213659_(), true);
         }
     }
 
@@ -59,14 +49,7 @@ public interface ContainerEntity extends Container, MenuProvider {
             this.m_214199_(new ResourceLocation(tag.m_128461_("LootTable")));
             this.m_214065_(tag.m_128454_("LootTableSeed"));
         } else {
-            ListTag items = tag.m_128437_("Items", 10);
-            for (int i = 0; i < items.size(); i++) {
-                CompoundTag itemTag = items.m_128728_(i);
-                int slot = itemTag.m_128445_("Slot") & 255;
-                if (slot < this.m_213659_().size()) {
-                    this.m_213659_().set(slot, ItemStack.m_41712_(itemTag));
-                }
-            }
+            ContainerHelper.m_18980_(tag, this.m_213659_());
         }
     }
 

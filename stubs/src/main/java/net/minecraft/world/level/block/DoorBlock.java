@@ -19,7 +19,7 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public class DoorBlock extends Block {
     public static final DirectionProperty f_52726_ = HorizontalDirectionalBlock.f_54117_;
-    public static final BooleanProperty f_52727_ = BooleanProperty.m_61465_("open");
+    public static final BooleanProperty f_52727_ = BlockStateProperties.f_61446_;
     public static final BooleanProperty f_52729_ = BlockStateProperties.f_61448_;
     public static final EnumProperty<DoubleBlockHalf> f_52730_ = BlockStateProperties.f_61401_;
     private final BlockSetType type;

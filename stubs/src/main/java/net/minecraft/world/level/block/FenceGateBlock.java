@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.WoodType;
 
 public class FenceGateBlock extends HorizontalDirectionalBlock {
-    public static final BooleanProperty f_53341_ = BooleanProperty.m_61465_("open");
+    public static final BooleanProperty f_53341_ = BlockStateProperties.f_61446_;
     public static final BooleanProperty f_53342_ = BlockStateProperties.f_61448_;
     private final WoodType type;
 

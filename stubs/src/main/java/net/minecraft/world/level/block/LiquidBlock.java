@@ -23,10 +23,6 @@ public class LiquidBlock extends Block implements BucketPickup {
         m_49959_(f_49792_.m_61090_().m_61124_(f_54688_, 0));
     }
 
-    public FlowingFluid getFluid() {
-        return fluid.get();
-    }
-
     @Override
     public FluidState m_5888_(BlockState state) {
         int level = state.m_61143_(f_54688_);

@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class TrapDoorBlock extends HorizontalDirectionalBlock implements SimpleWaterloggedBlock {
-    public static final BooleanProperty f_57514_ = BooleanProperty.m_61465_("open");
+    public static final BooleanProperty f_57514_ = BlockStateProperties.f_61446_;
     public static final BooleanProperty f_57516_ = BlockStateProperties.f_61448_;
     public static final BooleanProperty f_57517_ = BlockStateProperties.f_61362_;
     private final BlockSetType type;

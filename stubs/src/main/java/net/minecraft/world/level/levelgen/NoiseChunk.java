@@ -7,44 +7,27 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.blending.Blender;
 
 public class NoiseChunk implements DensityFunction.FunctionContext {
-    private final NoiseSettings noiseSettings;
     private final NoiseGeneratorSettings generatorSettings;
     private final DensityFunctions.BeardifierOrMarker beardifier;
     private final Aquifer.FluidPicker fluidPicker;
-    private final int cellCountXZ;
-    private final int firstNoiseX;
-    private final int firstNoiseZ;
-    private int cellStartBlockX;
-    private int cellStartBlockY;
-    private int cellStartBlockZ;
     private int blockX;
     private int blockY;
     private int blockZ;
-    private boolean interpolating;
 
     public NoiseChunk(int cellCountXZ, RandomState randomState, int firstNoiseX, int firstNoiseZ, NoiseSettings noiseSettings,
             DensityFunctions.BeardifierOrMarker beardifier, NoiseGeneratorSettings generatorSettings, Aquifer.FluidPicker fluidPicker, Blender blender) {
-        this.cellCountXZ = cellCountXZ;
-        this.firstNoiseX = firstNoiseX;
-        this.firstNoiseZ = firstNoiseZ;
-        this.noiseSettings = noiseSettings;
         this.beardifier = beardifier;
         this.generatorSettings = generatorSettings;
         this.fluidPicker = fluidPicker;
     }
 
     public void m_188791_() {
-        interpolating = true;
-        cellStartBlockX = firstNoiseX;
     }
 
     public void m_188749_(int cellX) {
-        cellStartBlockX = firstNoiseX + cellX * noiseSettings.m_189213_();
     }
 
     public void m_188810_(int cellY, int cellZ) {
-        cellStartBlockY = noiseSettings.f_158688_() + cellY * noiseSettings.m_189212_();
-        cellStartBlockZ = firstNoiseZ + cellZ * noiseSettings.m_189213_();
     }
 
     public void m_209191_(int blockY, double fraction) {
@@ -70,7 +53,6 @@ public class NoiseChunk implements DensityFunction.FunctionContext {
     }
 
     public void m_209248_() {
-        interpolating = false;
     }
 
     @FunctionalInterface

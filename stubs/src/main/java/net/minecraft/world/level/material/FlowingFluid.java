@@ -26,9 +26,4 @@ public abstract class FlowingFluid extends Fluid {
     public FluidState m_76068_(boolean falling) {
         return m_5615_().m_76145_().m_61124_(f_75947_, falling);
     }
-
-    @Override
-    public boolean m_6212_(Fluid fluid) {
-        return fluid == m_5615_() || fluid == m_5613_();
-    }
 }

@@ -33,10 +33,6 @@ public abstract class Fluid implements IForgeFluid {
         return defaultState;
     }
 
-    public boolean m_6212_(Fluid fluid) {
-        return fluid == this;
-    }
-
     public boolean m_205067_(TagKey<Fluid> tag) {
         return ForgeRegistries.FLUIDS.tags().getTag(tag).stream().anyMatch(fluid -> fluid == this);
     }

@@ -6,16 +6,14 @@ import net.minecraft.resources.ResourceLocation;
 public enum VanillaGuiOverlay {
     EXPERIENCE_BAR("experience_bar");
 
-    private final ResourceLocation id;
     private final NamedGuiOverlay type;
 
     VanillaGuiOverlay(String id) {
-        this.id = ResourceLocation.withDefaultNamespace(id);
-        this.type = new NamedGuiOverlay(this.id, (gui, guiGraphics, partialTick, screenWidth, screenHeight) -> { });
+        this.type = new NamedGuiOverlay(ResourceLocation.withDefaultNamespace(id), (gui, guiGraphics, partialTick, screenWidth, screenHeight) -> { });
     }
 
     public ResourceLocation id() {
-        return id;
+        return type.id();
     }
 
     public NamedGuiOverlay type() {

@@ -2,8 +2,6 @@
 package net.minecraftforge.client.model.data;
 
 public final class ModelData {
-    public static final ModelData EMPTY = new ModelData();
-
     private ModelData() {
     }
 }

@@ -43,10 +43,6 @@ public class PlayerInteractEvent extends PlayerEvent {
             super(player, hand, pos);
         }
 
-        public InteractionResult getCancellationResult() {
-            return cancellationResult;
-        }
-
         public void setCancellationResult(InteractionResult result) {
             this.cancellationResult = result;
         }

@@ -27,7 +27,6 @@ public abstract class PathNavigation {
     protected float f_26505_ = 0.5F;
     protected boolean f_26506_;
     protected NodeEvaluator f_26508_;
-    private final PathFinder pathFinder;
     private float maxVisitedNodesMultiplier = 1.0F;
     private boolean canFloat;
     private BlockPos targetPos;
@@ -35,7 +34,7 @@ public abstract class PathNavigation {
     public PathNavigation(Mob mob, Level level) {
         this.f_26494_ = mob;
         this.f_26495_ = level;
-        this.pathFinder = this.m_5532_((int) Math.floor(this.followRange() * 16.0));
+        this.m_5532_((int) Math.floor(this.followRange() * 16.0));
     }
 
     protected abstract PathFinder m_5532_(int maxVisitedNodes);

@@ -31,7 +31,7 @@ public class BlockState extends BlockBehaviour.BlockStateBase implements IForgeB
         if (!state.m_61148_().isEmpty()) {
             JsonObject properties = new JsonObject();
             for (Map.Entry<Property<?>, Comparable<?>> entry : state.m_61148_().entrySet()) {
-                properties.addProperty(entry.getKey().m_61708_(), valueName(entry.getKey(), entry.getValue()));
+                properties.addProperty(entry.getKey().m_61708_(), name(entry.getKey(), entry.getValue()));
             }
             json.add("Properties", properties);
         }
@@ -54,11 +54,6 @@ public class BlockState extends BlockBehaviour.BlockStateBase implements IForgeB
             }
         }
         return state;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String valueName(Property<T> property, Comparable<?> value) {
-        return property.m_6940_((T) value);
     }
 
     private static <T extends Comparable<T>> BlockState withNamedValue(BlockState state, Property<T> property, String name) {

@@ -85,7 +85,7 @@ public abstract class StateHolder<O, S> {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String name(Property<T> property, Comparable<?> value) {
+    static <T extends Comparable<T>> String name(Property<T> property, Comparable<?> value) {
         return property.m_6940_((T) value);
     }
 }

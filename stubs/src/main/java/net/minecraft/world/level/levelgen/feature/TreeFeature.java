@@ -2,9 +2,7 @@
 package net.minecraft.world.level.levelgen.feature;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.BiConsumer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
@@ -42,19 +40,9 @@ public class TreeFeature extends Feature<TreeConfiguration> {
             roots.add(pos.m_7949_());
             level.m_7731_(pos, state, 19);
         };
-        Set<BlockPos> leafSet = new HashSet<>();
-        FoliagePlacer.FoliageSetter leafSetter = new FoliagePlacer.FoliageSetter() {
-            @Override
-            public void m_271838_(BlockPos pos, BlockState state) {
-                leafSet.add(pos.m_7949_());
-                leaves.add(pos.m_7949_());
-                level.m_7731_(pos, state, 19);
-            }
-
-            @Override
-            public boolean m_271785_(BlockPos pos) {
-                return leafSet.contains(pos);
-            }
+        FoliagePlacer.FoliageSetter leafSetter = (pos, state) -> {
+            leaves.add(pos.m_7949_());
+            level.m_7731_(pos, state, 19);
         };
         int height = config.trunkPlacer.m_226156_(random);
         int foliageHeight = config.foliagePlacer.m_214116_(random, height, config);

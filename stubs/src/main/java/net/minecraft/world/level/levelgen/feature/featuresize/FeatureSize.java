@@ -9,6 +9,4 @@ public abstract class FeatureSize {
     public FeatureSize(OptionalInt minClippedHeight) {
         this.f_68282_ = minClippedHeight;
     }
-
-    public abstract int m_6133_(int height, int y);
 }

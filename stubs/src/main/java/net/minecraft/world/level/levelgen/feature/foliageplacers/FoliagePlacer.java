@@ -84,8 +84,6 @@ public abstract class FoliagePlacer {
 
     public interface FoliageSetter {
         void m_271838_(BlockPos pos, BlockState state);
-
-        boolean m_271785_(BlockPos pos);
     }
 
     public static final class FoliageAttachment {

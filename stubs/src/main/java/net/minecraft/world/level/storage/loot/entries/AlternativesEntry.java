@@ -1,21 +1,16 @@
 // Stand-in for Minecraft's AlternativesEntry: only what this mod calls. Expands the first child whose conditions hold.
 package net.minecraft.world.level.storage.loot.entries;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-public class AlternativesEntry extends LootPoolEntryContainer {
-    private final LootPoolEntryContainer[] children;
-
+public class AlternativesEntry extends CompositeEntryBase {
     AlternativesEntry(LootPoolEntryContainer[] children, LootItemCondition[] conditions) {
-        super(conditions);
-        this.children = children;
+        super(children, conditions);
     }
 
     @Override
@@ -35,11 +30,9 @@ public class AlternativesEntry extends LootPoolEntryContainer {
         return new Builder(values.stream().map(toEntry).toArray(LootPoolEntryContainer.Builder[]::new));
     }
 
-    public static class Builder extends LootPoolEntryContainer.Builder<Builder> {
-        private final List<LootPoolEntryContainer> children = new ArrayList<>();
-
+    public static class Builder extends CompositeEntryBase.Builder<Builder> {
         Builder(LootPoolEntryContainer.Builder<?>... children) {
-            for (LootPoolEntryContainer.Builder<?> child : children) this.children.add(child.m_7512_());
+            super(children);
         }
 
         @Override
@@ -55,7 +48,7 @@ public class AlternativesEntry extends LootPoolEntryContainer {
 
         @Override
         public LootPoolEntryContainer m_7512_() {
-            return new AlternativesEntry(children.toArray(new LootPoolEntryContainer[0]), m_79651_());
+            return new AlternativesEntry(children(), m_79651_());
         }
     }
 }

@@ -1,19 +1,14 @@
 // Stand-in for Minecraft's EntryGroup: only what this mod calls. Expands every child.
 package net.minecraft.world.level.storage.loot.entries;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-public class EntryGroup extends LootPoolEntryContainer {
-    private final LootPoolEntryContainer[] children;
-
+public class EntryGroup extends CompositeEntryBase {
     EntryGroup(LootPoolEntryContainer[] children, LootItemCondition[] conditions) {
-        super(conditions);
-        this.children = children;
+        super(children, conditions);
     }
 
     @Override
@@ -27,11 +22,9 @@ public class EntryGroup extends LootPoolEntryContainer {
         return new Builder(children);
     }
 
-    public static class Builder extends LootPoolEntryContainer.Builder<Builder> {
-        private final List<LootPoolEntryContainer> children = new ArrayList<>();
-
+    public static class Builder extends CompositeEntryBase.Builder<Builder> {
         Builder(LootPoolEntryContainer.Builder<?>... children) {
-            for (LootPoolEntryContainer.Builder<?> child : children) this.children.add(child.m_7512_());
+            super(children);
         }
 
         @Override
@@ -41,7 +34,7 @@ public class EntryGroup extends LootPoolEntryContainer {
 
         @Override
         public LootPoolEntryContainer m_7512_() {
-            return new EntryGroup(children.toArray(new LootPoolEntryContainer[0]), m_79651_());
+            return new EntryGroup(children(), m_79651_());
         }
     }
 }

@@ -1,19 +1,14 @@
 // Stand-in for Minecraft's SequentialEntry: only what this mod calls. Expands its children in order until one fails.
 package net.minecraft.world.level.storage.loot.entries;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-public class SequentialEntry extends LootPoolEntryContainer {
-    private final LootPoolEntryContainer[] children;
-
+public class SequentialEntry extends CompositeEntryBase {
     SequentialEntry(LootPoolEntryContainer[] children, LootItemCondition[] conditions) {
-        super(conditions);
-        this.children = children;
+        super(children, conditions);
     }
 
     @Override
@@ -25,11 +20,9 @@ public class SequentialEntry extends LootPoolEntryContainer {
         return true;
     }
 
-    public static class Builder extends LootPoolEntryContainer.Builder<Builder> {
-        private final List<LootPoolEntryContainer> children = new ArrayList<>();
-
+    public static class Builder extends CompositeEntryBase.Builder<Builder> {
         Builder(LootPoolEntryContainer.Builder<?>... children) {
-            for (LootPoolEntryContainer.Builder<?> child : children) this.children.add(child.m_7512_());
+            super(children);
         }
 
         @Override
@@ -45,7 +38,7 @@ public class SequentialEntry extends LootPoolEntryContainer {
 
         @Override
         public LootPoolEntryContainer m_7512_() {
-            return new SequentialEntry(children.toArray(new LootPoolEntryContainer[0]), m_79651_());
+            return new SequentialEntry(children(), m_79651_());
         }
     }
 }
