@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.sounds.Music;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.HitResult;
 
@@ -147,5 +148,9 @@ public class Minecraft {
 
     public ToastComponent m_91300_() {
         return toasts;
+    }
+
+    public Music getSituationalMusic() {
+        return null;
     }
 }

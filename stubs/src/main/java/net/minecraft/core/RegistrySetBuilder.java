@@ -54,7 +54,9 @@ public class RegistrySetBuilder {
                 return new HolderGetter<>() {
                     @Override
                     public Optional<Holder.Reference<S>> m_254902_(ResourceKey<S> elementKey) {
-                        return Optional.of(target.reference(elementKey));
+                        // An element of the game's own registries is the game's; the others are bound by the bootstraps.
+                        Optional<Holder.Reference<S>> game = base.<S>m_254861_(key).flatMap(lookup -> lookup.m_254902_(elementKey));
+                        return game.isPresent() ? game : Optional.of(target.reference(elementKey));
                     }
 
                     @Override

@@ -22,6 +22,10 @@ public class DataGenerator {
         return provider;
     }
 
+    public List<DataProvider> getProvidersView() {
+        return List.copyOf(providers);
+    }
+
     public void run() {
         for (DataProvider provider : providers) {
             provider.m_213708_(CachedOutput.f_236016_).join();

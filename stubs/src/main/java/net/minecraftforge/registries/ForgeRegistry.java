@@ -34,8 +34,12 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
                 .findFirst().orElseGet(() -> new MappedRegistry<>(key));
     }
 
+    public static List<ResourceKey<? extends Registry<?>>> registryKeys() {
+        return REGISTRIES.values().stream().<ResourceKey<? extends Registry<?>>>map(ForgeRegistry::getRegistryKey).toList();
+    }
+
     @SuppressWarnings("unchecked")
-    static <V> ForgeRegistry<V> of(ResourceKey<? extends Registry<V>> key) {
+    public static <V> ForgeRegistry<V> of(ResourceKey<? extends Registry<V>> key) {
         return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(key.m_135782_(), location -> new ForgeRegistry<>((ResourceKey<Registry<V>>) key));
     }
 

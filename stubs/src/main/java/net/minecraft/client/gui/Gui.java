@@ -16,4 +16,7 @@ public class Gui {
     public BossHealthOverlay m_93090_() {
         return bossOverlay;
     }
+
+    private void renderCrosshair(GuiGraphics graphics) {
+    }
 }

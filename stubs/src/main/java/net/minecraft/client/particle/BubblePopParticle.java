@@ -12,4 +12,9 @@ public class BubblePopParticle extends TextureSheetParticle {
     public ParticleRenderType m_7556_() {
         return ParticleRenderType.f_107432_;
     }
+
+    @Override
+    public void tick() {
+        super.tick();
+    }
 }

@@ -62,6 +62,10 @@ public abstract class Particle {
     }
 
     public void m_5989_() {
+        this.tick();
+    }
+
+    public void tick() {
         this.f_107209_ = this.f_107212_;
         this.f_107210_ = this.f_107213_;
         this.f_107211_ = this.f_107214_;

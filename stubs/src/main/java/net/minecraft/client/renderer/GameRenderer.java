@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's GameRenderer: only what this mod calls. No shaders are loaded here, so the shader getters give null.
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Camera;
 
 public class GameRenderer {
@@ -45,5 +46,8 @@ public class GameRenderer {
 
     public static ShaderInstance m_172838_() {
         return positionTexColorShader;
+    }
+
+    public void renderLevel(float partialTick, long finishNanoTime, PoseStack poseStack) {
     }
 }

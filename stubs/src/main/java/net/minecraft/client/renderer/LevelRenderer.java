@@ -1,10 +1,13 @@
 // Stand-in for Minecraft's LevelRenderer: only what this mod calls. No particle providers are loaded here, so none is made.
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import org.joml.Matrix4f;
 
 public class LevelRenderer {
     private final Minecraft minecraft;
@@ -16,5 +19,11 @@ public class LevelRenderer {
 
     public Particle m_109804_(ParticleOptions options, boolean force, boolean decreased, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         return null;
+    }
+
+    public void levelEvent(int type, BlockPos pos, int data) {
+    }
+
+    private void renderChunkLayer(RenderType renderType, PoseStack poseStack, double camX, double camY, double camZ, Matrix4f projectionMatrix) {
     }
 }

@@ -2,8 +2,10 @@
 package net.minecraft.client.renderer;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import com.google.common.collect.ImmutableList;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
@@ -14,6 +16,7 @@ public abstract class RenderType extends RenderStateShard {
     private static final RenderType TRANSLUCENT = m_173215_("translucent", DefaultVertexFormat.f_85811_, VertexFormat.Mode.QUADS, 2097152, true, true, CompositeState.m_110628_().m_110691_(true));
     private static final RenderType WATER_MASK = m_173215_("water_mask", DefaultVertexFormat.f_85814_, VertexFormat.Mode.QUADS, 256, false, false, CompositeState.m_110628_().m_110691_(false));
     private static final RenderType GUI_OVERLAY = m_173215_("gui_overlay", DefaultVertexFormat.f_85815_, VertexFormat.Mode.QUADS, 256, false, false, CompositeState.m_110628_().m_110691_(false));
+    private static final ImmutableList<RenderType> f_234324_ = ImmutableList.of(CUTOUT, TRANSLUCENT);
     private static final Map<ResourceLocation, RenderType> ENTITY_TYPES = new HashMap<>();
     private static final Map<ResourceLocation, RenderType> ENTITY_NO_CULL_TYPES = new HashMap<>();
 
@@ -132,5 +135,9 @@ public abstract class RenderType extends RenderStateShard {
                 return new CompositeState(this, outline);
             }
         }
+    }
+
+    public static List<RenderType> chunkBufferLayers() {
+        return f_234324_;
     }
 }

@@ -22,6 +22,11 @@ public interface Component extends Message, FormattedText {
     @Override
     default String getString() {
         StringBuilder out = new StringBuilder(key() != null ? key() : text());
+        // No language file is loaded, so a translated text shows its key, then its arguments.
+        if (key() != null && args().length > 0) {
+            out.append(java.util.Arrays.stream(args()).map(arg -> arg instanceof Component component ? component.getString() : String.valueOf(arg))
+                    .collect(java.util.stream.Collectors.joining(", ", " [", "]")));
+        }
         for (Component sibling : m_7360_()) out.append(sibling.getString());
         return out.toString();
     }

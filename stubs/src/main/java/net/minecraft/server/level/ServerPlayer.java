@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.datafixers.util.Either;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.Connection;
@@ -9,6 +10,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.util.Unit;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -82,5 +84,10 @@ public class ServerPlayer extends Player {
             this.respawnPosition = pos;
             this.respawnDimension = dimension;
         }
+    }
+
+    public Either<Player.BedSleepingProblem, Unit> startSleepInBed(BlockPos pos) {
+        this.startSleeping(pos);
+        return Either.right(Unit.INSTANCE);
     }
 }

@@ -97,6 +97,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
     private RemovalReason removalReason;
+    protected int f_19831_;
 
     public Entity(EntityType<?> type, Level level) {
         super(Entity.class);
@@ -394,6 +395,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public void m_6478_(MoverType type, Vec3 movement) {
+        this.move(type, movement);
+    }
+
+    public void move(MoverType type, Vec3 movement) {
         double newY = this.y + movement.f_82480_;
         BlockPos feet = BlockPos.m_274561_(this.x + movement.f_82479_, newY, this.z + movement.f_82481_);
         boolean landed = movement.f_82480_ < 0.0 && !this.f_19853_.m_8055_(feet).m_60795_();
@@ -548,6 +553,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return (this.f_19804_.m_135370_(f_19805_) & 1 << flag) != 0;
     }
 
+    public void setSharedFlagOnFire(boolean onFire) {
+        this.setSharedFlag(FLAG_ONFIRE, onFire);
+    }
+
     protected void setSharedFlag(int flag, boolean set) {
         byte flags = this.f_19804_.m_135370_(f_19805_);
         this.f_19804_.m_135381_(f_19805_, (byte) (set ? flags | 1 << flag : flags & ~(1 << flag)));
@@ -666,6 +675,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public void m_7350_(EntityDataAccessor<?> key) {
+        this.onSyncedDataUpdated(key);
+    }
+
+    public void onSyncedDataUpdated(EntityDataAccessor<?> key) {
     }
 
     public void m_19970_(LivingEntity attacker, Entity target) {
@@ -690,7 +703,20 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public void m_8119_() {
+        this.tick();
+    }
+
+    public void tick() {
         this.m_6075_();
+    }
+
+    protected void updateSwimming() {
+    }
+
+    protected void walkingStepSound(BlockPos pos, BlockState state) {
+    }
+
+    protected void playEntityOnFireExtinguishedSound() {
     }
 
     public void m_6075_() {

@@ -75,6 +75,7 @@ public abstract class LivingEntity extends Entity {
     private boolean swinging;
     private boolean discardFriction;
     private BlockPos sleepingPos;
+    protected int attackStrengthTicker;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -445,12 +446,20 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) {
-        int damage = (int) Math.ceil((fallDistance - 3.0F) * multiplier);
+        return this.causeFallDamage(fallDistance, multiplier, source);
+    }
+
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+        int damage = this.calculateFallDamage(fallDistance, multiplier);
         if (damage > 0) {
             this.m_6469_(source, damage);
             return true;
         }
         return false;
+    }
+
+    protected int calculateFallDamage(float fallDistance, float multiplier) {
+        return (int) Math.ceil((fallDistance - 3.0F) * multiplier);
     }
 
     public boolean isEyeInFluidType(FluidType type) {
@@ -564,6 +573,14 @@ public abstract class LivingEntity extends Entity {
         return this.m_21224_();
     }
 
+    protected boolean m_6129_() {
+        return false;
+    }
+
+    protected float getBlockSpeedFactor() {
+        return 1.0F;
+    }
+
     public float m_274460_() {
         return 0.02F;
     }
@@ -607,6 +624,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_8107_() {
+        this.aiStep();
+    }
+
+    public void aiStep() {
         if (this.f_20936_ > 0 && this.m_6117_()) {
             this.useItem.m_41720_().m_5929_(this.m_9236_(), this, this.useItem, this.f_20936_);
             if (--this.f_20936_ == 0 && !this.m_9236_().f_46443_) {
@@ -620,15 +641,15 @@ public abstract class LivingEntity extends Entity {
             this.f_20900_ = 0.0F;
             this.f_20902_ = 0.0F;
         }
-        this.travel();
+        this.travel(new Vec3(this.f_20900_, this.f_20901_, this.f_20902_));
     }
 
-    private void travel() {
+    public void travel(Vec3 input) {
         float friction = this.m_20096_() ? 0.6F * 0.91F : 0.91F;
-        float inputSpeed = this.m_20096_() || this.m_20068_() ? this.m_6113_() * (0.21600002F / (friction * friction * friction)) : 0.02F;
-        double x = this.f_20900_;
-        double y = this.f_20901_;
-        double z = this.f_20902_;
+        float inputSpeed = this.getFrictionInfluencedSpeed(friction);
+        double x = input.f_82479_;
+        double y = input.f_82480_;
+        double z = input.f_82481_;
         double length = x * x + y * y + z * z;
         Vec3 motion = this.m_20184_();
         if (length > 1.0E-7) {
@@ -652,5 +673,9 @@ public abstract class LivingEntity extends Entity {
         }
         float horizontalDrag = this.discardFriction ? 1.0F : friction;
         this.m_20334_(motion.f_82479_ * horizontalDrag, vertical * (this.m_20068_() ? friction : 0.98F), motion.f_82481_ * horizontalDrag);
+    }
+
+    protected float getFrictionInfluencedSpeed(float friction) {
+        return this.m_20096_() || this.m_20068_() ? this.m_6113_() * (0.21600002F / (friction * friction * friction)) : 0.02F;
     }
 }

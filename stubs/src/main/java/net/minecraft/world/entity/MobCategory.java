@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's MobCategory: only what this mod calls.
 package net.minecraft.world.entity;
 
+import host.EnumExtender;
+
 public enum MobCategory {
     MONSTER("monster", 70, false, false, 128),
     CREATURE("creature", 10, true, true, 128),
@@ -21,6 +23,6 @@ public enum MobCategory {
     }
 
     public static MobCategory create(String enumName, String name, int max, boolean isFriendly, boolean isPersistent, int despawnDistance) {
-        throw new IllegalStateException("Enum not extended: " + enumName);
+        return EnumExtender.add(MobCategory.class, enumName, name, max, isFriendly, isPersistent, despawnDistance);
     }
 }

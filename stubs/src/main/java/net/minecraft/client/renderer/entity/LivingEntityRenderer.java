@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.entity.LivingEntity;
@@ -34,5 +35,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
     protected float m_6931_(T entity, float partialTick) {
         return 0.0F;
+    }
+
+    protected RenderType getRenderType(T entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+        return null;
     }
 }

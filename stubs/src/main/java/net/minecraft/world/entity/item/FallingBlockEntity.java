@@ -9,4 +9,9 @@ public class FallingBlockEntity extends Entity {
     public FallingBlockEntity(EntityType<? extends FallingBlockEntity> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    public void tick() {
+        super.tick();
+    }
 }

@@ -13,6 +13,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -22,6 +23,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -32,16 +34,24 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private GlobalPos lastDeathLocation;
+    protected final float f_36082_ = 0.02F;
+    private final String name;
 
     public Player(Level level, BlockPos pos, float yHeadRot, GameProfile gameProfile) {
         super(EntityType.f_20532_, level);
         this.uuid = gameProfile.getId();
+        this.name = gameProfile.getName();
         this.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0.0F, 0.0F);
         this.m_5616_(yHeadRot);
     }
 
     public Player(Level level, BlockPos pos, float yHeadRot, GameProfile gameProfile, ProfilePublicKey key) {
         this(level, pos, yHeadRot, gameProfile);
+    }
+
+    @Override
+    public Component m_5446_() {
+        return m_8077_() ? super.m_5446_() : Component.m_237113_(name);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -81,6 +91,29 @@ public abstract class Player extends LivingEntity {
                 entity.m_6123_(this);
             }
         }
+    }
+
+    @Override
+    public void travel(Vec3 input) {
+        super.travel(input);
+    }
+
+    @Override
+    public float m_274460_() {
+        return this.getFlyingSpeed();
+    }
+
+    protected float getFlyingSpeed() {
+        return super.m_274460_();
+    }
+
+    @Override
+    protected SoundEvent m_7975_(DamageSource source) {
+        return this.getHurtSound(source);
+    }
+
+    protected SoundEvent getHurtSound(DamageSource source) {
+        return super.m_7975_(source);
     }
 
     public abstract boolean m_5833_();

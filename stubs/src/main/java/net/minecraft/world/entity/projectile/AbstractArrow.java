@@ -80,8 +80,8 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     @Override
-    public void m_8119_() {
-        super.m_8119_();
+    public void tick() {
+        super.tick();
         if (this.f_36703_) {
             if (!this.m_9236_().f_46443_) {
                 this.m_6901_();
@@ -125,6 +125,10 @@ public abstract class AbstractArrow extends Projectile {
 
     @Override
     protected void m_5790_(EntityHitResult result) {
+        this.onHitEntity(result);
+    }
+
+    protected void onHitEntity(EntityHitResult result) {
         Entity target = result.m_82443_();
         float damage = (float) Math.ceil(this.m_20184_().m_82553_() * 2.0);
         Entity owner = this.m_19749_();

@@ -8,4 +8,9 @@ public class FishingHook extends Projectile {
     public FishingHook(EntityType<? extends FishingHook> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    public void tick() {
+        super.tick();
+    }
 }

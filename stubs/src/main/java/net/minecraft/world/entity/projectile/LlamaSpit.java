@@ -8,4 +8,9 @@ public class LlamaSpit extends Projectile {
     public LlamaSpit(EntityType<? extends LlamaSpit> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    public void tick() {
+        super.tick();
+    }
 }

@@ -8,4 +8,9 @@ public class ThrownExperienceBottle extends ThrowableItemProjectile {
     public ThrownExperienceBottle(EntityType<? extends ThrownExperienceBottle> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected float getGravity() {
+        return super.getGravity();
+    }
 }

@@ -8,4 +8,9 @@ public class ThrownPotion extends ThrowableItemProjectile {
     public ThrownPotion(EntityType<? extends ThrownPotion> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected float getGravity() {
+        return super.getGravity();
+    }
 }

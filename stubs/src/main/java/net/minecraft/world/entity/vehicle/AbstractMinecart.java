@@ -9,4 +9,9 @@ public abstract class AbstractMinecart extends Entity {
     protected AbstractMinecart(EntityType<? extends AbstractMinecart> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    public void tick() {
+        super.tick();
+    }
 }

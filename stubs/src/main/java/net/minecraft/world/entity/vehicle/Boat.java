@@ -92,6 +92,9 @@ public abstract class Boat extends Entity {
         }
     }
 
+    private void floatBoat() {
+    }
+
     @Override
     public boolean m_6087_() {
         return !this.m_213877_();

@@ -23,11 +23,11 @@ public class Blocks {
     public static final Block f_50571_ = new Block(Properties.m_284310_());
     public static final Block f_50546_ = new Block(Properties.m_284310_());
     public static final Block f_50394_ = new Block(Properties.m_284310_());
-    public static final Block f_50359_ = new Block(Properties.m_284310_());
+    public static final Block f_50359_ = new DoublePlantBlock(Properties.m_284310_());
     public static final Block f_50352_ = new Block(Properties.m_284310_());
     public static final Block f_50259_ = new Block(Properties.m_284310_());
-    public static final Block f_50144_ = new Block(Properties.m_284310_());
-    public static final Block f_50143_ = new Block(Properties.m_284310_());
+    public static final Block f_50144_ = new CarvedPumpkinBlock(Properties.m_284310_());
+    public static final Block f_50143_ = new CarvedPumpkinBlock(Properties.m_284310_());
     public static final Block f_50135_ = new Block(Properties.m_284310_());
     public static final Block f_50133_ = new Block(Properties.m_284310_());
     public static final Block f_50127_ = new Block(Properties.m_284310_());

@@ -3,6 +3,7 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
@@ -74,5 +75,8 @@ public class CampfireBlock extends BaseEntityBlock implements SimpleWaterloggedB
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         builder.m_61104_(f_51227_, f_51228_, f_51229_, f_51230_);
+    }
+
+    public static void dowse(Entity entity, LevelAccessor level, BlockPos pos, BlockState state) {
     }
 }

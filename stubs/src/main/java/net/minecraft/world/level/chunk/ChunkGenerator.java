@@ -14,6 +14,10 @@ public abstract class ChunkGenerator {
         this.f_62137_ = biomeSource;
     }
 
+    public BiomeSource m_62218_() {
+        return f_62137_;
+    }
+
     protected abstract Codec<? extends ChunkGenerator> m_6909_();
 
     public abstract void m_214194_(WorldGenRegion level, StructureManager structures, RandomState randomState, ChunkAccess chunk);

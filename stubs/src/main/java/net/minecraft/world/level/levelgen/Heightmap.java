@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Heightmap: only what this mod calls.
 package net.minecraft.world.level.levelgen;
 
+import com.mojang.serialization.Codec;
 import java.util.function.Predicate;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.level.block.LeavesBlock;
@@ -21,6 +22,8 @@ public class Heightmap {
         MOTION_BLOCKING("MOTION_BLOCKING", Usage.CLIENT, state -> state.m_280555_() || !state.m_60819_().m_76178_()),
         MOTION_BLOCKING_NO_LEAVES("MOTION_BLOCKING_NO_LEAVES", Usage.LIVE_WORLD,
                 state -> (state.m_280555_() || !state.m_60819_().m_76178_()) && !(state.m_60734_() instanceof LeavesBlock));
+
+        public static final Codec<Types> f_64274_ = StringRepresentable.m_216439_(Types::values);
 
         private final String serializationKey;
         private final Usage usage;

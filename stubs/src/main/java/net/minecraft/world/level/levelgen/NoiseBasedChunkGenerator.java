@@ -68,7 +68,7 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
         randomState.m_224580_().m_224648_(randomState, biomeManager, biomes, settings.f_209354_(), context, chunk, noiseChunk, settings.f_188871_());
     }
 
-    private Climate.Sampler sampler() {
+    public Climate.Sampler sampler() {
         NoiseRouter router = f_64318_.m_203334_().noiseRouter();
         return new Climate.Sampler(router.temperature(), router.vegetation(), router.continents(), router.erosion(), router.depth(), router.ridges());
     }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's BlockPathTypes: only what this mod calls.
 package net.minecraft.world.level.pathfinder;
 
+import host.EnumExtender;
 import net.minecraftforge.common.IExtensibleEnum;
 
 public enum BlockPathTypes implements IExtensibleEnum {
@@ -41,6 +42,6 @@ public enum BlockPathTypes implements IExtensibleEnum {
     }
 
     public static BlockPathTypes create(String name, float malus) {
-        throw new UnsupportedOperationException("Adding " + name + " needs Forge's runtime enum extension, which this stand-in does not perform");
+        return EnumExtender.add(BlockPathTypes.class, name, malus);
     }
 }

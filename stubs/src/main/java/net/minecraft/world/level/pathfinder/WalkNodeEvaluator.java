@@ -173,4 +173,8 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         }
         return state.m_60812_(level, pos).m_83281_() ? BlockPathTypes.OPEN : BlockPathTypes.BLOCKED;
     }
+
+    public static boolean doesBlockHavePartialCollision(BlockPathTypes type) {
+        return false;
+    }
 }
