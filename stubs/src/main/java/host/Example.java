@@ -92,6 +92,13 @@ public final class Example {
 
     public static void main(String[] args) throws IOException {
         MinecraftServer server = start();
+        StringBuilder counts = new StringBuilder("Registered by the mods:");
+        for (ResourceKey<? extends Registry<?>> key : ForgeRegistry.registryKeys()) {
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            long count = ForgeRegistry.of((ResourceKey) key).getKeys().stream().filter(name -> !((ResourceLocation) name).m_135827_().equals("minecraft") && !((ResourceLocation) name).m_135827_().equals("forge")).count();
+            if (count > 0) counts.append(' ').append(key.m_135782_().m_135815_()).append(' ').append(count).append(',');
+        }
+        System.out.println(counts.substring(0, counts.length() - 1));
         ServerPlayer player = server.m_6846_().m_11314_().get(0);
         System.out.println("Ready: " + PLAYER + " in " + player.m_9236_().m_46472_().m_135782_() + ". Type a command (e.g. hitc weather foggy 100 0.5); an empty line lets a second pass.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
