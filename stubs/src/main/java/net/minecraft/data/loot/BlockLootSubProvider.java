@@ -3,6 +3,7 @@
 package net.minecraft.data.loot;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
@@ -57,16 +58,15 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
 
     protected abstract Iterable<Block> getKnownBlocks();
 
-    private static ResourceLocation lootTable(Block block) {
-        return ForgeRegistries.BLOCKS.getKey(block).m_246208_("blocks/");
-    }
-
     @Override
     public void m_245126_(BiConsumer<ResourceLocation, LootTable.Builder> output) {
         tables.clear();
         m_245660_();
+        Set<ResourceLocation> done = new HashSet<>();
         for (Block block : getKnownBlocks()) {
-            ResourceLocation id = lootTable(block);
+            // A block without a loot table, or one that drops another block's loot, needs no table of its own.
+            ResourceLocation id = block.m_60589_();
+            if (id.equals(new ResourceLocation("empty")) || !done.add(id)) continue;
             LootTable.Builder table = tables.remove(id);
             if (table == null) throw new IllegalStateException("Missing loottable '" + id + "' for '" + ForgeRegistries.BLOCKS.getKey(block) + "'");
             output.accept(id, table);
@@ -75,7 +75,7 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
     }
 
     protected void m_247577_(Block block, LootTable.Builder table) {
-        tables.put(lootTable(block), table);
+        tables.put(block.m_60589_(), table);
     }
 
     protected void m_246481_(Block block, Function<Block, LootTable.Builder> factory) {

@@ -23,6 +23,7 @@ import net.minecraft.world.level.EmptyBlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -59,6 +60,11 @@ public abstract class BlockBehaviour {
         this.f_60438_ = properties.isRandomlyTicking;
         this.f_60448_ = properties.speedFactor;
         this.f_60444_ = properties.explosionResistance;
+    }
+
+    public ResourceLocation m_60589_() {
+        if (f_60439_.noLootTable) return new ResourceLocation("empty");
+        return ForgeRegistries.BLOCKS.getKey(f_60439_.lootTableSupplier != null ? f_60439_.lootTableSupplier.get() : (Block) this).m_246208_("blocks/");
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
