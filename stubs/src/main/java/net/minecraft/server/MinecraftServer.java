@@ -17,6 +17,7 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -28,6 +29,7 @@ public class MinecraftServer implements CommandSource {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Commands commands = new Commands();
     private final RecipeManager recipes = new RecipeManager();
+    private final LootDataManager lootData = new LootDataManager();
     private final RegistryAccess registryAccess;
     private final boolean spawnMonsters;
     private final Difficulty difficulty;
@@ -76,6 +78,10 @@ public class MinecraftServer implements CommandSource {
 
     public RecipeManager m_129894_() {
         return recipes;
+    }
+
+    public LootDataManager m_278653_() {
+        return lootData;
     }
 
     public RegistryAccess m_206579_() {

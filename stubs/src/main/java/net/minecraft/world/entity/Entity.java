@@ -663,10 +663,14 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public ItemEntity m_19998_(ItemLike item) {
-        if (this.f_19853_.f_46443_) {
+        return this.m_19983_(new ItemStack(item));
+    }
+
+    public ItemEntity m_19983_(ItemStack stack) {
+        if (this.f_19853_.f_46443_ || stack.m_41619_()) {
             return null;
         }
-        ItemEntity entity = new ItemEntity(this.f_19853_, this.x, this.y, this.z, new ItemStack(item));
+        ItemEntity entity = new ItemEntity(this.f_19853_, this.x, this.y, this.z, stack);
         this.f_19853_.m_7967_(entity);
         return entity;
     }

@@ -8,6 +8,8 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.DamageTypeTags;
@@ -31,6 +33,9 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
@@ -44,6 +49,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.living.ShieldBlockEvent;
 import net.minecraftforge.fluids.FluidType;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
@@ -411,7 +417,13 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void m_6668_(DamageSource source) {
-        MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source));
+        if (MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source)) || !(this.m_9236_() instanceof ServerLevel level)) {
+            return;
+        }
+        ResourceLocation table = ForgeRegistries.ENTITY_TYPES.getKey(this.m_6095_()).m_246208_("entities/");
+        Map<LootContextParam<?>, Object> params = new HashMap<>(Map.of(LootContextParams.f_81455_, this, LootContextParams.f_81460_, this.m_20182_()));
+        if (source.m_7639_() != null) params.put(LootContextParams.f_81458_, source.m_7639_());
+        level.m_7654_().m_278653_().m_278676_(table).m_287195_(new LootContext(level, this.f_19796_, params)).forEach(this::m_19983_);
     }
 
     protected void m_6153_() {

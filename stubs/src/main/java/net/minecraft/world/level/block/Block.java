@@ -2,7 +2,9 @@
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
@@ -32,7 +34,11 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.client.extensions.common.IClientBlockExtensions;
 import net.minecraftforge.common.extensions.IForgeBlock;
@@ -113,13 +119,18 @@ public class Block extends BlockBehaviour implements ItemLike, IForgeBlock {
     }
 
     public static List<ItemStack> m_49869_(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
-        Item item = state.m_60734_().m_5456_();
-        return item == Items.f_41852_ ? List.of() : List.of(new ItemStack(item));
+        return drops(state, level, pos, null, ItemStack.f_41583_);
+    }
+
+    private static List<ItemStack> drops(BlockState state, ServerLevel level, BlockPos pos, @Nullable Entity entity, ItemStack tool) {
+        Map<LootContextParam<?>, Object> params = new HashMap<>(Map.of(LootContextParams.f_81461_, state, LootContextParams.f_81460_, Vec3.m_82512_(pos), LootContextParams.f_81463_, tool));
+        if (entity != null) params.put(LootContextParams.f_81455_, entity);
+        return level.m_7654_().m_278653_().m_278676_(state.m_60734_().m_60589_()).m_287195_(new LootContext(level, level.f_46441_, params));
     }
 
     public static void m_49881_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
         if (level instanceof ServerLevel serverLevel) {
-            m_49869_(state, serverLevel, pos, blockEntity).forEach(stack -> m_49840_(level, pos, stack));
+            drops(state, serverLevel, pos, entity, tool).forEach(stack -> m_49840_(level, pos, stack));
         }
     }
 

@@ -10,6 +10,7 @@ import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootTable {
+    public static final LootTable f_79105_ = new LootTable(List.of(), List.of(), null);
     private final List<LootPool> pools;
     private final List<LootItemFunction> functions;
     private final LootContextParamSet paramSet;
