@@ -115,7 +115,8 @@ public final class Example {
         for (ResourceKey<CreativeModeTab> tab : creativeTabs()) modBus.post(new BuildCreativeModeTabContentsEvent(tab, new ArrayList<>()));
         for (PackType type : PackType.values()) modBus.post(new AddPackFindersEvent(type, source -> { }));
 
-        HolderLookup.Provider data = generatedData(modBus);
+        DataGenerator generator = new DataGenerator(Path.of("build", "generated"));
+        HolderLookup.Provider data = generatedData(modBus, generator);
         RegistryAccess registries = new RegistryAccess() {
             @Override
             @SuppressWarnings("unchecked")
@@ -124,6 +125,7 @@ public final class Example {
             }
         };
         MinecraftServer server = new MinecraftServer(registries, Difficulty.NORMAL, true, false);
+        ServerData.load(server, generator);
         server.addLevel(new ServerLevel(server, Level.f_46428_, Holder.m_205709_(overworldType()), null, pos -> Holder.m_205709_(plains())));
         data.m_254861_(Registries.f_256862_).ifPresent(stems -> stems.m_214062_().forEach(entry -> {
             LevelStem stem = entry.m_203334_();
@@ -238,9 +240,8 @@ public final class Example {
     }
 
     /** Runs the mod's server data generators over the game's registries and takes the registries they build, as the server loads the generated data. */
-    private static HolderLookup.Provider generatedData(IEventBus modBus) {
+    private static HolderLookup.Provider generatedData(IEventBus modBus, DataGenerator generator) {
         HolderLookup.Provider base = gameData();
-        DataGenerator generator = new DataGenerator(Path.of("build", "generated"));
         modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(base), new ExistingFileHelper(), true));
         return generator.getProvidersView().stream().filter(DatapackBuiltinEntriesProvider.class::isInstance)
                 .map(provider -> ((DatapackBuiltinEntriesProvider) provider).getRegistryProvider().join()).findFirst().orElse(base);

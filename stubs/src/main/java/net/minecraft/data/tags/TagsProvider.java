@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagsProvider: only what this mod calls. Writes each built tag as data/<namespace>/tags/<registry>/<path>.json.
+// Stand-in for Minecraft's TagsProvider: only what this mod calls. Writes each built tag as data/<namespace>/tags/<registry>/<path>.json (a registry of another namespace than the game's with that namespace first).
 package net.minecraft.data.tags;
 
 import com.google.gson.JsonArray;
@@ -28,7 +28,8 @@ public abstract class TagsProvider<T> implements DataProvider {
     protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider,
                            String modId, ExistingFileHelper existingFileHelper) {
         this.f_254716_ = registryKey;
-        this.pathProvider = output.m_245269_(PackOutput.Target.DATA_PACK, "tags/" + registryKey.m_135782_().m_135815_());
+        ResourceLocation registry = registryKey.m_135782_();
+        this.pathProvider = output.m_245269_(PackOutput.Target.DATA_PACK, "tags/" + (registry.m_135827_().equals("minecraft") ? "" : registry.m_135827_() + "/") + registry.m_135815_());
         this.lookupProvider = lookupProvider;
         this.modId = modId;
     }

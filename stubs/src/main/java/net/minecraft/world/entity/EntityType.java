@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's EntityType: only what this mod calls.
 package net.minecraft.world.entity;
 
-import java.util.HashSet;
-import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -12,6 +10,7 @@ import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
@@ -21,7 +20,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
     public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = Builder.<AreaEffectCloud>m_20704_(AreaEffectCloud::new, MobCategory.MISC).m_20719_().m_20699_(6.0F, 0.5F).m_20712_("area_effect_cloud");
 
-    private final Set<TagKey<EntityType<?>>> tags = new HashSet<>();
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width;
@@ -59,11 +57,7 @@ public class EntityType<T extends Entity> {
     }
 
     public boolean m_204039_(TagKey<EntityType<?>> tag) {
-        return this.tags.contains(tag);
-    }
-
-    public void bindTag(TagKey<EntityType<?>> tag) {
-        this.tags.add(tag);
+        return ForgeRegistries.ENTITY_TYPES.tags().getTag(tag).stream().anyMatch(type -> type == this);
     }
 
     public T m_20592_(ServerLevel level, ItemStack stack, Player player, BlockPos pos, MobSpawnType reason, boolean alignPosition, boolean invertY) {
@@ -98,7 +92,6 @@ public class EntityType<T extends Entity> {
         public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
     public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = Builder.<AreaEffectCloud>m_20704_(AreaEffectCloud::new, MobCategory.MISC).m_20719_().m_20699_(6.0F, 0.5F).m_20712_("area_effect_cloud");
 
-    private final Set<TagKey<EntityType<?>>> tags = new HashSet<>();
     private final EntityFactory<T> factory;
         private final MobCategory category;
         private float width = 0.6F;
