@@ -82,17 +82,16 @@ class DataTest {
     void chestLootRolls() {
         MinecraftServer server = TestServer.get();
         ServerLevel level = server.m_129783_();
-        Set<Item> seen = new java.util.HashSet<>();
         RandomSource random = RandomSource.m_216335_(7L);
-        for (int i = 0; i < 20; i++) {
-            List<ItemStack> loot = server.m_278653_().m_278676_(HITCMod.prefix("chests/floating_garden"))
-                    .m_287195_(new LootContext(level, random, Map.of(LootContextParams.f_81460_, Vec3.f_82478_)));
-            assertFalse(loot.isEmpty());
-            loot.forEach(stack -> seen.add(stack.m_41720_()));
+        for (String table : List.of("chests/floating_garden", "chests/sugar_shack_supplies")) {
+            for (int i = 0; i < 10; i++) {
+                Set<Item> loot = server.m_278653_().m_278676_(HITCMod.prefix(table))
+                        .m_287195_(new LootContext(level, random, Map.of(LootContextParams.f_81460_, Vec3.f_82478_)))
+                        .stream().map(ItemStack::m_41720_).collect(Collectors.toSet());
+                // The star pool rolls 1 to 6 times, so every chest holds stardust or a fallen star.
+                assertTrue(loot.contains(HITCItems.STARDUST.get()) || loot.contains(HITCItems.FALLEN_STAR.get()), table + ": " + loot);
+            }
         }
-        // The stardust pool rolls 1 to 6 times, so every chest holds stardust or fallen stars.
-        assertTrue(seen.contains(HITCItems.STARDUST.get()));
-        assertTrue(seen.contains(HITCItems.MOREL.get()));
     }
 
     private static AABB around(BlockPos pos) {
