@@ -420,7 +420,11 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source)) || !(this.m_9236_() instanceof ServerLevel level)) {
             return;
         }
-        ResourceLocation table = ForgeRegistries.ENTITY_TYPES.getKey(this.m_6095_()).m_246208_("entities/");
+        ResourceLocation type = ForgeRegistries.ENTITY_TYPES.getKey(this.m_6095_());
+        if (type == null) {
+            return;
+        }
+        ResourceLocation table = type.m_246208_("entities/");
         Map<LootContextParam<?>, Object> params = new HashMap<>(Map.of(LootContextParams.f_81455_, this, LootContextParams.f_81460_, this.m_20182_()));
         if (source.m_7639_() != null) params.put(LootContextParams.f_81458_, source.m_7639_());
         level.m_7654_().m_278653_().m_278676_(table).m_287195_(new LootContext(level, this.f_19796_, params)).forEach(this::m_19983_);

@@ -63,8 +63,9 @@ public abstract class BlockBehaviour {
     }
 
     public ResourceLocation m_60589_() {
-        if (f_60439_.noLootTable) return new ResourceLocation("empty");
-        return ForgeRegistries.BLOCKS.getKey(f_60439_.lootTableSupplier != null ? f_60439_.lootTableSupplier.get() : (Block) this).m_246208_("blocks/");
+        // The stand-in game's own blocks have no id, and so no loot table.
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(f_60439_.lootTableSupplier != null ? f_60439_.lootTableSupplier.get() : (Block) this);
+        return f_60439_.noLootTable || id == null ? new ResourceLocation("empty") : id.m_246208_("blocks/");
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
