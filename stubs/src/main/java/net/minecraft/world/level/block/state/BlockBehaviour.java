@@ -23,6 +23,7 @@ import net.minecraft.world.level.EmptyBlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -59,6 +60,12 @@ public abstract class BlockBehaviour {
         this.f_60438_ = properties.isRandomlyTicking;
         this.f_60448_ = properties.speedFactor;
         this.f_60444_ = properties.explosionResistance;
+    }
+
+    public ResourceLocation m_60589_() {
+        // The stand-in game's own blocks have no id, and so no loot table.
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(f_60439_.lootTableSupplier != null ? f_60439_.lootTableSupplier.get() : (Block) this);
+        return f_60439_.noLootTable || id == null ? new ResourceLocation("empty") : id.m_246208_("blocks/");
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
