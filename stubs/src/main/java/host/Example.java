@@ -75,6 +75,7 @@ import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -86,6 +87,8 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class Example {
     private static final String PLAYER = "Dev";
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
+    /** The other mods whose stand-ins can load beside the mod: -Dhitc.mods names them, comma-separated, or says all. */
+    private static final List<String> OTHER_MODS = List.of("jei", "curios", "create", "farmersdelight", "identity", "caverns_and_chasms", "quark", "thermal");
 
     private Example() {
     }
@@ -104,6 +107,7 @@ public final class Example {
 
     /** Loads the mod and starts the server with one operator player logged in; returns the running server. */
     public static MinecraftServer start() {
+        loadOtherMods(System.getProperty("hitc.mods", ""));
         FMLJavaModLoadingContext context = loadMod();
         IEventBus modBus = context.getModEventBus();
         postRegisterEvents(modBus);
@@ -182,6 +186,29 @@ public final class Example {
             throw new UncheckedIOException(e);
         } catch (ReflectiveOperationException | URISyntaxException e) {
             throw new IllegalStateException("Cannot load the mod", e);
+        }
+    }
+
+    /** Lists each named mod as loaded, with the stand-ins' jar as its file, and constructs its @Mod class there if it has one, before the mod itself loads. */
+    private static void loadOtherMods(String option) {
+        List<String> ids = option.isBlank() ? List.of() : option.strip().equals("all") ? OTHER_MODS : List.of(option.strip().split("\\s*,\\s*"));
+        if (ids.isEmpty()) return;
+        try {
+            Path jar = Path.of(Example.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            Path root = Files.isDirectory(jar) ? jar : FileSystems.newFileSystem(jar).getPath("/");
+            Map<String, FMLJavaModLoadingContext> contexts = new HashMap<>();
+            for (String id : ids) {
+                if (!OTHER_MODS.contains(id)) throw new IllegalArgumentException("hitc.mods: no stand-in for " + id + "; known: " + OTHER_MODS + " or all");
+                contexts.put(id, new FMLJavaModLoadingContext(id, root));
+            }
+            for (Class<?> type : ModList.get().annotatedClasses(Mod.class)) {
+                FMLJavaModLoadingContext context = contexts.get(type.getAnnotation(Mod.class).value());
+                if (context != null) type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (ReflectiveOperationException | URISyntaxException e) {
+            throw new IllegalStateException("Cannot load the other mods", e);
         }
     }
 

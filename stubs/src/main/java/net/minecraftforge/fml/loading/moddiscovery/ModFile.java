@@ -10,6 +10,10 @@ public class ModFile {
         this.root = root;
     }
 
+    public Path getFilePath() {
+        return root;
+    }
+
     public Path findResource(String... path) {
         return root.resolve(String.join("/", path));
     }
