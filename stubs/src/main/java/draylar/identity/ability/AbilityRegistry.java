@@ -1,4 +1,4 @@
-// Stand-in for Identity's AbilityRegistry: only what this mod calls.
+// Stand-in for Identity's AbilityRegistry: only what this mod and Identity call. The ability of each entity type, used when a player who took that identity presses the ability key.
 package draylar.identity.ability;
 
 import java.util.HashMap;
@@ -11,5 +11,10 @@ public class AbilityRegistry {
 
     public static <E extends LivingEntity> void register(EntityType<E> type, IdentityAbility<E> ability) {
         ABILITIES.put(type, ability);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <E extends LivingEntity> IdentityAbility<E> get(EntityType<E> type) {
+        return (IdentityAbility<E>) ABILITIES.get(type);
     }
 }

@@ -1,14 +1,19 @@
-// Stand-in for Curios's CuriosApi: only what this mod calls. Each living entity gets one curios inventory of named slots.
+// Stand-in for Curios's CuriosApi: only what this mod calls. Each living entity gets one curios inventory of named slots; each tick its curios tick and their attribute modifiers apply to the wearer.
 package top.theillusivec4.curios.api;
 
+import com.google.common.collect.Multimap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.util.LazyOptional;
@@ -42,6 +47,12 @@ public final class CuriosApi {
         return LazyOptional.of(() -> inventory);
     }
 
+    /** Ticks the entity's curios, if it has an inventory: what Curios does each tick of a living entity. */
+    public static void tick(LivingEntity entity) {
+        Inventory inventory = INVENTORIES.get(entity);
+        if (inventory != null) inventory.tick();
+    }
+
     private static synchronized Inventory inventory(LivingEntity entity) {
         return INVENTORIES.computeIfAbsent(entity, Inventory::new);
     }
@@ -49,6 +60,7 @@ public final class CuriosApi {
     private static final class Inventory implements ICuriosItemHandler {
         private final LivingEntity entity;
         private final Map<String, List<ItemStack>> slots = new LinkedHashMap<>();
+        private final Map<String, Multimap<Attribute, AttributeModifier>> modifiers = new HashMap<>();
 
         Inventory(LivingEntity entity) {
             this.entity = entity;
@@ -65,6 +77,22 @@ public final class CuriosApi {
                 }
             });
             return found;
+        }
+
+        void tick() {
+            slots.forEach((identifier, stacks) -> {
+                for (int i = 0; i < stacks.size(); i++) {
+                    SlotContext context = new SlotContext(identifier, entity, i, false, true);
+                    Multimap<Attribute, AttributeModifier> previous = modifiers.remove(identifier + i);
+                    if (previous != null) entity.m_21204_().m_22178_(previous);
+                    if (stacks.get(i).m_41720_() instanceof ICurioItem curio) {
+                        curio.curioTick(context, stacks.get(i));
+                        Multimap<Attribute, AttributeModifier> current = curio.getAttributeModifiers(context, UUID.nameUUIDFromBytes((identifier + i).getBytes()), stacks.get(i));
+                        entity.m_21204_().m_22161_(current);
+                        modifiers.put(identifier + i, current);
+                    }
+                }
+            });
         }
 
         @Override
