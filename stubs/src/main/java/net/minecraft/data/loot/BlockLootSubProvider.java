@@ -40,7 +40,6 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCon
 import net.minecraft.world.level.storage.loot.predicates.MatchTool;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 import net.minecraft.world.level.storage.loot.providers.number.UniformGenerator;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class BlockLootSubProvider implements LootTableSubProvider {
     private static final LootItemCondition.Builder HAS_SILK_TOUCH = MatchTool.m_81997_(ItemPredicate.Builder.m_45068_()
@@ -64,12 +63,12 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
         m_245660_();
         Set<ResourceLocation> done = new HashSet<>();
         for (Block block : getKnownBlocks()) {
-            // A block without a loot table, or one that drops another block's loot, needs no table of its own.
+            // A block without a loot table, or one that drops another block's loot, needs no table of its own; a block the
+            // generator gives none (the compat modules' blocks, registered only beside their mod) gets none and drops nothing.
             ResourceLocation id = block.m_60589_();
             if (id.equals(new ResourceLocation("empty")) || !done.add(id)) continue;
             LootTable.Builder table = tables.remove(id);
-            if (table == null) throw new IllegalStateException("Missing loottable '" + id + "' for '" + ForgeRegistries.BLOCKS.getKey(block) + "'");
-            output.accept(id, table);
+            if (table != null) output.accept(id, table);
         }
         if (!tables.isEmpty()) throw new IllegalStateException("Created block loot tables for non-blocks: " + tables.keySet());
     }
