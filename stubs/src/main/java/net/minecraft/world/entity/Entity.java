@@ -120,6 +120,23 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     protected void m_7380_(CompoundTag tag) {
     }
 
+    public CompoundTag m_20240_(CompoundTag tag) {
+        tag.m_128347_("X", this.x);
+        tag.m_128347_("Y", this.y);
+        tag.m_128347_("Z", this.z);
+        tag.m_128362_("UUID", this.uuid);
+        tag.m_128365_("ForgeCaps", this.serializeCaps());
+        this.m_7380_(tag);
+        return tag;
+    }
+
+    public void m_20258_(CompoundTag tag) {
+        this.m_6034_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"));
+        this.uuid = tag.m_128342_("UUID");
+        this.deserializeCaps(tag.m_128469_("ForgeCaps"));
+        this.m_7378_(tag);
+    }
+
     public Level m_9236_() {
         return this.f_19853_;
     }
@@ -327,6 +344,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.invulnerable = entity.invulnerable;
         this.remainingFireTicks = entity.remainingFireTicks;
         this.airSupply = entity.airSupply;
+        this.deserializeCaps(entity.serializeCaps());
     }
 
     public float m_146908_() {

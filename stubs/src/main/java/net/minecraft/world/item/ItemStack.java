@@ -53,6 +53,7 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
         if (item == null) return f_41583_;
         ItemStack stack = new ItemStack(item, tag.m_128445_("Count"));
         if (tag.m_128425_("tag", 10)) stack.tag = tag.m_128469_("tag").m_6426_();
+        if (tag.m_128425_("ForgeCaps", 10)) stack.deserializeCaps(tag.m_128469_("ForgeCaps"));
         return stack;
     }
 
@@ -61,6 +62,8 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
         out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
         out.m_128344_("Count", (byte) count);
         if (tag != null) out.m_128365_("tag", tag.m_6426_());
+        CompoundTag caps = serializeCaps();
+        if (!caps.m_128456_()) out.m_128365_("ForgeCaps", caps);
         return out;
     }
 
