@@ -36,6 +36,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.data.DataProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -65,6 +66,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.common.data.DatapackBuiltinEntriesProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.common.data.ForgeAdvancementProvider;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -115,7 +117,8 @@ public final class Example {
         for (ResourceKey<CreativeModeTab> tab : creativeTabs()) modBus.post(new BuildCreativeModeTabContentsEvent(tab, new ArrayList<>()));
         for (PackType type : PackType.values()) modBus.post(new AddPackFindersEvent(type, source -> { }));
 
-        HolderLookup.Provider data = generatedData(modBus);
+        List<DataProvider> providers = new ArrayList<>();
+        HolderLookup.Provider data = generatedData(modBus, providers);
         RegistryAccess registries = new RegistryAccess() {
             @Override
             @SuppressWarnings("unchecked")
@@ -124,6 +127,7 @@ public final class Example {
             }
         };
         MinecraftServer server = new MinecraftServer(registries, Difficulty.NORMAL, true, false);
+        for (DataProvider provider : providers) if (provider instanceof ForgeAdvancementProvider advancements) advancements.generate(data).forEach(server.m_129889_()::add);
         server.addLevel(new ServerLevel(server, Level.f_46428_, Holder.m_205709_(overworldType()), null, pos -> Holder.m_205709_(plains())));
         data.m_254861_(Registries.f_256862_).ifPresent(stems -> stems.m_214062_().forEach(entry -> {
             LevelStem stem = entry.m_203334_();
@@ -155,7 +159,7 @@ public final class Example {
     }
 
     public static void stop(MinecraftServer server) {
-        for (ServerLevel level : server.m_129785_()) MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(level));
+        for (ServerLevel level : server.m_129785_()) level.save();
     }
 
     /** Finds the mod by its mods.toml, builds its loading context, registers its event subscribers and constructs its main class. */
@@ -237,11 +241,12 @@ public final class Example {
         return (ResourceKey<? extends Registry<?>>) key;
     }
 
-    /** Runs the mod's server data generators over the game's registries and takes the registries they build, as the server loads the generated data. */
-    private static HolderLookup.Provider generatedData(IEventBus modBus) {
+    /** Runs the mod's server data generators over the game's registries and takes the registries they build, as the server loads the generated data; the providers are handed back (the advancements are taken from them). */
+    private static HolderLookup.Provider generatedData(IEventBus modBus, List<DataProvider> providers) {
         HolderLookup.Provider base = gameData();
         DataGenerator generator = new DataGenerator(Path.of("build", "generated"));
         modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(base), new ExistingFileHelper(), true));
+        providers.addAll(generator.getProvidersView());
         return generator.getProvidersView().stream().filter(DatapackBuiltinEntriesProvider.class::isInstance)
                 .map(provider -> ((DatapackBuiltinEntriesProvider) provider).getRegistryProvider().join()).findFirst().orElse(base);
     }

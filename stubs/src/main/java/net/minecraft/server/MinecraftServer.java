@@ -1,6 +1,10 @@
-// Stand-in for Minecraft's MinecraftServer (with Forge's tick events): only what this mod calls. Holds the levels, players, advancements and commands of one server.
+// Stand-in for Minecraft's MinecraftServer (with Forge's tick events): only what this mod calls. Holds the levels, players, advancements and commands of one server, and its world folder: `host.world` (default `world`), a new temporary one when that is empty.
 package net.minecraft.server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,6 +25,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer implements CommandSource {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -33,12 +38,25 @@ public class MinecraftServer implements CommandSource {
     private final Difficulty difficulty;
     private final boolean allowFlight;
     private final boolean running = true;
+    private Path worldFolder;
 
     public MinecraftServer(RegistryAccess registryAccess, Difficulty difficulty, boolean spawnMonsters, boolean allowFlight) {
         this.registryAccess = registryAccess;
         this.difficulty = difficulty;
         this.spawnMonsters = spawnMonsters;
         this.allowFlight = allowFlight;
+        ServerLifecycleHooks.handleServerAboutToStart(this);
+    }
+
+    public synchronized Path worldFolder() {
+        if (worldFolder != null) return worldFolder;
+        String folder = System.getProperty("host.world", "world");
+        try {
+            worldFolder = folder.isEmpty() ? Files.createTempDirectory("world") : Path.of(folder);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return worldFolder;
     }
 
     public Difficulty m_129910_() {

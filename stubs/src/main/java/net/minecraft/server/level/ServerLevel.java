@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's ServerLevel: only what this mod calls. Builds on the Level stand-in; biomes come from the resolver it is given.
+// Stand-in for Minecraft's ServerLevel: only what this mod calls. Builds on the Level stand-in; biomes come from the resolver it is given. Its saved data and capabilities are kept in its folder of the server's world; POIs follow the blocks set; every player in it sees every entity in it.
 package net.minecraft.server.level;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,6 +16,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tags.TagKey;
@@ -26,21 +28,37 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final Holder<DimensionType> dimensionType;
     private final Function<BlockPos, Holder<Biome>> biomes;
     private final ServerChunkCache chunkSource;
-    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final DimensionDataStorage dataStorage;
     private final PoiManager poiManager = new PoiManager();
     private final Map<UUID, Entity> entitiesById = new LinkedHashMap<>();
+    private final SavedData capabilities = new SavedData() {
+        @Override
+        public CompoundTag m_7176_(CompoundTag tag) {
+            return serializeCaps();
+        }
+
+        @Override
+        public boolean m_77764_() {
+            return true;
+        }
+    };
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, ChunkGenerator generator,
                        Function<BlockPos, Holder<Biome>> biomes) {
@@ -49,6 +67,30 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.dimensionType = dimensionType;
         this.biomes = biomes;
         this.chunkSource = new ServerChunkCache(generator);
+        Path folder = dimension == Level.f_46428_ ? server.worldFolder() : server.worldFolder().resolve("dimensions").resolve(dimension.m_135782_().m_135827_()).resolve(dimension.m_135782_().m_135815_());
+        this.dataStorage = new DimensionDataStorage(folder.resolve("data"));
+        dataStorage.m_164858_(tag -> {
+            deserializeCaps(tag);
+            return capabilities;
+        }, "capabilities");
+        dataStorage.m_164855_("capabilities", capabilities);
+    }
+
+    public void save() {
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(this));
+        dataStorage.m_78151_();
+    }
+
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        BlockState old = m_8055_(pos);
+        if (!super.m_7731_(pos, state, flags)) return false;
+        if (old != state) {
+            poiManager.remove(pos);
+            ForgeRegistries.POI_TYPES.getKeys().stream().map(ForgeRegistries.POI_TYPES::getValue).filter(type -> type.is(state)).findFirst()
+                    .ifPresent(type -> poiManager.add(pos, ForgeRegistries.POI_TYPES.getDelegateOrThrow(type)));
+        }
+        return true;
     }
 
     public MinecraftServer m_7654_() {
@@ -98,6 +140,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public boolean m_7967_(Entity entity) {
         if (!super.m_7967_(entity)) return false;
         entitiesById.put(entity.m_20148_(), entity);
+        if (entity instanceof ServerPlayer player) {
+            for (Entity other : entities()) if (other != player) other.m_6457_(player);
+        } else {
+            for (ServerPlayer player : m_6907_()) entity.m_6457_(player);
+        }
         return true;
     }
 

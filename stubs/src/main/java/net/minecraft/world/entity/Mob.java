@@ -57,6 +57,11 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
+    @Override
+    public int m_213860_() {
+        return this.f_21364_;
+    }
+
     public static AttributeSupplier.Builder m_21552_() {
         return LivingEntity.createLivingAttributes().m_22268_(Attributes.f_22277_, 16.0);
     }

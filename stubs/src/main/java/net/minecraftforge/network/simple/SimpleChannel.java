@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: only what this mod calls. Client and server share this process: each message is encoded, decoded and handled here (to the client when this process runs one and its player is among the targets).
+// Stand-in for Forge's SimpleChannel: only what this mod calls. Client and server share this process: each message is encoded, decoded and handled here (to the client when this process runs one and its player is among the targets; with no client, a message to players is only encoded, as a server sends it). A message to the server comes from the local player, the first logged in.
 package net.minecraftforge.network.simple;
 
 import java.util.Map;
@@ -10,19 +10,25 @@ import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class SimpleChannel {
     private record Message<T>(BiConsumer<T, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, T> decoder, BiConsumer<T, Supplier<NetworkEvent.Context>> handler) {
         @SuppressWarnings("unchecked")
-        void deliver(Object message, ServerPlayer sender) {
+        FriendlyByteBuf encode(Object message) {
             FriendlyByteBuf buffer = new FriendlyByteBuf();
             encoder.accept((T) message, buffer);
-            T decoded = decoder.apply(buffer);
+            return buffer;
+        }
+
+        void deliver(Object message, ServerPlayer sender) {
+            T decoded = decoder.apply(encode(message));
             NetworkEvent.Context context = new NetworkEvent.Context(sender);
             handler.accept(decoded, () -> context);
         }
@@ -47,13 +53,19 @@ public class SimpleChannel {
 
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
         Message<?> registered = find(message);
-        if (FMLEnvironment.dist != Dist.CLIENT) return;
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft != null && minecraft.f_91074_ != null && target.reaches(minecraft.f_91074_)) registered.deliver(message, null);
+        Minecraft minecraft = FMLEnvironment.dist == Dist.CLIENT ? Minecraft.m_91087_() : null;
+        if (minecraft != null && minecraft.f_91074_ != null) {
+            if (target.reaches(minecraft.f_91074_)) registered.deliver(message, null);
+        } else if (ServerLifecycleHooks.getCurrentServer() != null) {
+            for (ServerPlayer player : ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_()) {
+                if (target.reaches(player)) registered.encode(message);
+            }
+        }
     }
 
     public <MSG> void sendToServer(MSG message) {
-        find(message).deliver(message, null);
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        find(message).deliver(message, server == null || server.m_6846_().m_11314_().isEmpty() ? null : server.m_6846_().m_11314_().get(0));
     }
 
     private Message<?> find(Object message) {
