@@ -150,7 +150,9 @@ public class ServerWeather extends SavedData implements IWeather
     public static void onSave(ServerLevel level)
     {
         var dataStorage = level.m_8895_();
-        // Always stores the shared instance, whichever level is passed in.
+        // Always stores the shared instance, whichever level is passed in, marked dirty so its
+        // current timers are written.
+        instance.m_77762_();
         dataStorage.m_164855_(getFileId(level.m_204156_()), instance);
     }
 
