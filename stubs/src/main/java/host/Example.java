@@ -36,6 +36,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.data.DataProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -65,6 +66,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.common.data.DatapackBuiltinEntriesProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.common.data.ForgeAdvancementProvider;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -137,6 +139,7 @@ public final class Example {
         };
         MinecraftServer server = new MinecraftServer(registries, Difficulty.NORMAL, true, false);
         ServerData.load(server, generator);
+        for (DataProvider provider : generator.getProvidersView()) if (provider instanceof ForgeAdvancementProvider advancements) advancements.generate(data).forEach(server.m_129889_()::add);
         server.addLevel(new ServerLevel(server, Level.f_46428_, Holder.m_205709_(overworldType()), null, pos -> Holder.m_205709_(plains())));
         data.m_254861_(Registries.f_256862_).ifPresent(stems -> stems.m_214062_().forEach(entry -> {
             LevelStem stem = entry.m_203334_();
@@ -168,7 +171,7 @@ public final class Example {
     }
 
     public static void stop(MinecraftServer server) {
-        for (ServerLevel level : server.m_129785_()) MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(level));
+        for (ServerLevel level : server.m_129785_()) level.save();
     }
 
     /** Finds the mod by its mods.toml, builds its loading context, registers its event subscribers and constructs its main class. */

@@ -81,7 +81,8 @@ class CompatTest {
         // The overworld is empty: the player stands on a block of duff (where truffles grow), not over the void.
         BlockPos floor = new BlockPos(0, -64, 0);
         level.m_7731_(floor, HITCBlocks.DUFF.get().m_49966_(), 3);
-        player.m_6034_(0.5, floor.m_123342_() + 1, 0.5);
+        player.m_20242_(false);
+        player.m_8999_(level, 0.5, floor.m_123342_() + 1, 0.5, 0, 0);
         player.m_20256_(Vec3.f_82478_);
         player.f_19789_ = 0;
     }
