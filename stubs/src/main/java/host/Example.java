@@ -61,6 +61,7 @@ import net.minecraft.world.level.levelgen.DensityFunction;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
+import net.minecraft.world.level.levelgen.synth.NormalNoise;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.common.data.DatapackBuiltinEntriesProvider;
@@ -248,7 +249,8 @@ public final class Example {
 
     /**
      * The game's registries: the built-in ones, and the data-driven ones holding the game's entries that the mod's data names (the y coordinate, the empty
-     * processor list and template pool). The game's other entries are known by name only: the stand-in game does not hold their content, so their holders have no value.
+     * processor list and template pool). The surface noises the mod's generator samples get plain parameters of
+     * their own. The game's other entries are known by name only: the stand-in game does not hold their content, so their holders have no value.
      */
     private static RegistryAccess gameData() {
         Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
@@ -267,6 +269,9 @@ public final class Example {
             }
         };
         game.<DensityFunction>m_6632_(Registries.f_257040_).orElseThrow().m_255290_(gameKey(Registries.f_257040_, "y"), context -> context.m_207114_());
+        for (String noise : List.of("surface", "surface_secondary")) {
+            game.<NormalNoise.NoiseParameters>m_6632_(Registries.f_256865_).orElseThrow().m_255290_(gameKey(Registries.f_256865_, noise), new NormalNoise.NoiseParameters(-6, 1.0, 1.0, 1.0));
+        }
         game.<StructureProcessorList>m_6632_(Registries.f_257011_).orElseThrow().m_255290_(gameKey(Registries.f_257011_, "empty"), new StructureProcessorList());
         MappedRegistry<StructureTemplatePool> pools = (MappedRegistry<StructureTemplatePool>) game.<StructureTemplatePool>m_6632_(Registries.f_256948_).orElseThrow();
         ResourceKey<StructureTemplatePool> emptyPool = gameKey(Registries.f_256948_, "empty");

@@ -20,7 +20,7 @@ class StartTest {
 
     @Test
     void theExampleStartsTheModAndRunsTypedCommands() {
-        MinecraftServer server = Example.start();
+        MinecraftServer server = TestServer.get();
         HITCBlocks.REGISTRY.getEntries().forEach(RegistryObject::get);
         HITCItems.REGISTRY.getEntries().forEach(RegistryObject::get);
         ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);

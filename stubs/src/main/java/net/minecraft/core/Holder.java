@@ -69,6 +69,10 @@ public interface Holder<T> extends Supplier<T> {
             return value;
         }
 
+        public boolean isBound() {
+            return value != null;
+        }
+
         public void bindValue(T value) {
             this.value = value;
         }

@@ -24,6 +24,8 @@ public class RegistrySetBuilder {
     public HolderLookup.Provider m_255369_(RegistryAccess base) {
         Map<ResourceKey<?>, MappedRegistry<?>> built = new LinkedHashMap<>();
         for (Entry<?> entry : entries) built.put(entry.key(), new MappedRegistry<>(entry.key()));
+        // The server's registries hold the game's own entries beside the mods'.
+        for (Entry<?> entry : entries) copyGameEntries(entry, built, base);
         for (Entry<?> entry : entries) run(entry, built, base);
         for (MappedRegistry<?> registry : built.values()) {
             if (!registry.unbound().isEmpty()) throw new IllegalStateException("Unbound values in registry " + registry.m_123023_() + ": " + registry.unbound());
@@ -36,6 +38,12 @@ public class RegistrySetBuilder {
                 return registry != null ? Optional.of((HolderLookup.RegistryLookup<T>) registry) : base.m_254861_(key);
             }
         };
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void copyGameEntries(Entry<T> entry, Map<ResourceKey<?>, MappedRegistry<?>> built, RegistryAccess base) {
+        MappedRegistry<T> registry = (MappedRegistry<T>) built.get(entry.key());
+        base.<T>m_254861_(entry.key()).ifPresent(game -> game.m_214062_().forEach(holder -> registry.m_255290_(holder.m_205785_(), holder.m_203334_())));
     }
 
     @SuppressWarnings("unchecked")

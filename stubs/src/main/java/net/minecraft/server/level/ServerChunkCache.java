@@ -1,19 +1,45 @@
-// Stand-in for Minecraft's ServerChunkCache: only what this mod calls. Every chunk counts as loaded; tickets are kept.
+// Stand-in for Minecraft's ServerChunkCache: only what this mod calls. Every chunk counts as loaded; tickets are kept. A chunk near a player or a ticket is generated the first time it is needed.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.NaturalSpawner;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
 
 public class ServerChunkCache {
+    /** Chunks within this many chunks of a player are generated in full (decorated, mobs spawned); their neighbours get terrain first. */
+    public static final int PLAYER_RADIUS = 1;
+    private static final long SEED = 0L;
+
+    private final ServerLevel level;
     private final ChunkGenerator generator;
     private final List<Ticket<?>> tickets = new ArrayList<>();
+    private final Set<ChunkPos> terrain = new HashSet<>();
+    private final Set<ChunkPos> full = new HashSet<>();
+    private RandomState randomState;
 
     private record Ticket<T>(TicketType<T> type, ChunkPos pos, int distance, T value) {
     }
 
-    public ServerChunkCache(ChunkGenerator generator) {
+    public ServerChunkCache(ServerLevel level, ChunkGenerator generator) {
+        this.level = level;
         this.generator = generator;
     }
 
@@ -23,5 +49,59 @@ public class ServerChunkCache {
 
     public <T> void m_8387_(TicketType<T> type, ChunkPos pos, int distance, T value) {
         tickets.add(new Ticket<>(type, pos, distance, value));
+        generateAround(pos, distance - 2);
+    }
+
+    /** Generates the chunks around each player of the level not generated yet. */
+    public void tick() {
+        for (ServerPlayer player : level.m_6907_()) generateAround(new ChunkPos(player.m_20183_()), PLAYER_RADIUS);
+    }
+
+    public boolean isGenerated(ChunkPos pos) {
+        return full.contains(pos);
+    }
+
+    private void generateAround(ChunkPos center, int radius) {
+        if (!(generator instanceof NoiseBasedChunkGenerator noise)) return;
+        for (int x = -radius - 1; x <= radius + 1; x++) {
+            for (int z = -radius - 1; z <= radius + 1; z++) {
+                ChunkPos pos = new ChunkPos(center.f_45578_ + x, center.f_45579_ + z);
+                if (terrain.add(pos)) generateTerrain(noise, pos);
+            }
+        }
+        for (int x = -radius; x <= radius; x++) {
+            for (int z = -radius; z <= radius; z++) {
+                ChunkPos pos = new ChunkPos(center.f_45578_ + x, center.f_45579_ + z);
+                if (full.add(pos)) decorate(pos);
+            }
+        }
+    }
+
+    /** The noise, surface and carver steps, in a chunk of its own; the blocks then go into the level. Biomes come from the level's biome source. */
+    private void generateTerrain(NoiseBasedChunkGenerator noise, ChunkPos pos) {
+        if (randomState == null) randomState = RandomState.m_255302_(noise.settings(), level.m_9598_().m_255025_(Registries.f_256865_), SEED);
+        ChunkAccess chunk = new ChunkAccess(pos, level);
+        StructureManager structures = new StructureManager();
+        noise.fillFromNoise(randomState, structures, chunk);
+        noise.m_214194_(new WorldGenRegion(level), structures, randomState, chunk);
+        chunk.forEachBlock((blockPos, state) -> level.m_7731_(blockPos, state, 2 | 16));
+    }
+
+    /** The features of the chunk's biomes, then the mobs of its biome's creature spawns. */
+    private void decorate(ChunkPos pos) {
+        WorldGenRegion region = new WorldGenRegion(level);
+        generator.applyBiomeDecoration(region, level.m_46745_(pos.m_45615_()), new StructureManager(), SEED);
+        RandomSource random = RandomSource.m_216335_(SEED ^ pos.hashCode());
+        BlockPos center = pos.m_45615_().m_7918_(8, 0, 8);
+        BlockPos surface = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, center);
+        List<MobSpawnSettings.SpawnerData> spawners = level.m_204166_(surface).m_203334_().mobSettings().spawners(MobCategory.CREATURE);
+        if (spawners.isEmpty() || random.m_188501_() >= 0.1F) return;
+        MobSpawnSettings.SpawnerData data = MobSpawnSettings.pick(spawners, random);
+        int count = data.f_48405_ + random.m_188503_(1 + data.f_48406_ - data.f_48405_);
+        for (int i = 0; i < count; i++) {
+            BlockPos at = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.m_45615_().m_7918_(random.m_188503_(16), 0, random.m_188503_(16)));
+            EntityType<?> type = data.f_48404_;
+            if (NaturalSpawner.m_47051_(SpawnPlacements.Type.ON_GROUND, level, at, type)) type.m_20592_(level, null, null, at, MobSpawnType.CHUNK_GENERATION, false, false);
+        }
     }
 }

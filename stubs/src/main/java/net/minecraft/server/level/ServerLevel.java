@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final PoiManager poiManager = new PoiManager();
     private final Map<UUID, Entity> entitiesById = new LinkedHashMap<>();
+    private final Map<BlockPos, Holder<Biome>> biomeCells = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, ChunkGenerator generator,
                        Function<BlockPos, Holder<Biome>> biomes) {
@@ -48,7 +50,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
         this.dimensionType = dimensionType;
         this.biomes = biomes;
-        this.chunkSource = new ServerChunkCache(generator);
+        this.chunkSource = new ServerChunkCache(this, generator);
     }
 
     public MinecraftServer m_7654_() {
@@ -62,7 +64,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) {
-        return biomes.apply(pos);
+        // Asked once per 4x4x4 cell, as a chunk keeps its biomes.
+        return biomeCells.computeIfAbsent(new BlockPos(pos.m_123341_() >> 2 << 2, pos.m_123342_() >> 2 << 2, pos.m_123343_() >> 2 << 2), biomes);
     }
 
     @Override
@@ -84,6 +87,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public ServerChunkCache m_7726_() {
         return chunkSource;
+    }
+
+    @Override
+    public void tickContents() {
+        chunkSource.tick();
+        super.tickContents();
     }
 
     public DimensionDataStorage m_8895_() {

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 public enum MobSpawnType {
+    CHUNK_GENERATION,
     SPAWN_EGG,
     EVENT
 }

@@ -32,6 +32,10 @@ public final class Biome {
         return generationSettings;
     }
 
+    public MobSpawnSettings mobSettings() {
+        return mobSettings;
+    }
+
     public Optional<Music> m_47566_() {
         return specialEffects.backgroundMusic();
     }

@@ -24,6 +24,10 @@ public class BiomeGenerationSettings {
                 .filter(feature -> feature.f_65377_() == Feature.f_65761_).toList();
     }
 
+    public List<List<Holder<PlacedFeature>>> features() {
+        return features;
+    }
+
     public boolean m_186658_(PlacedFeature feature) {
         return features.stream().flatMap(List::stream).anyMatch(holder -> holder.m_203334_() == feature);
     }

@@ -6,6 +6,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 
@@ -16,6 +17,21 @@ public class MobSpawnSettings {
     MobSpawnSettings(Map<MobCategory, List<SpawnerData>> spawners, Map<EntityType<?>, MobSpawnCost> mobSpawnCosts) {
         this.spawners = spawners;
         this.mobSpawnCosts = mobSpawnCosts;
+    }
+
+    public List<SpawnerData> spawners(MobCategory category) {
+        return spawners.getOrDefault(category, List.of());
+    }
+
+    /** One of the entries, each as likely as its weight. */
+    public static SpawnerData pick(List<SpawnerData> entries, RandomSource random) {
+        int total = entries.stream().mapToInt(entry -> entry.weight).sum();
+        int roll = random.m_188503_(total);
+        for (SpawnerData entry : entries) {
+            roll -= entry.weight;
+            if (roll < 0) return entry;
+        }
+        return entries.get(entries.size() - 1);
     }
 
     public record MobSpawnCost(double energyBudget, double charge) {

@@ -3,6 +3,7 @@ package net.minecraft.world.level.chunk;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
@@ -60,6 +61,10 @@ public class ChunkAccess implements BlockGetter {
             }
         }
         return m_141937_();
+    }
+
+    public void forEachBlock(BiConsumer<BlockPos, BlockState> action) {
+        states.forEach(action);
     }
 
     public NoiseChunk m_223012_(Function<ChunkAccess, NoiseChunk> factory) {

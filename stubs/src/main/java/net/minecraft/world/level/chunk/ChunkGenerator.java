@@ -2,9 +2,18 @@
 package net.minecraft.world.level.chunk;
 
 import com.mojang.serialization.Codec;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeSource;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.RandomState;
 
 public abstract class ChunkGenerator {
@@ -21,4 +30,34 @@ public abstract class ChunkGenerator {
     protected abstract Codec<? extends ChunkGenerator> m_6909_();
 
     public abstract void m_214194_(WorldGenRegion level, StructureManager structures, RandomState randomState, ChunkAccess chunk);
+
+    /** Places, step by step, the placed features of the biomes in the chunk from its corner; each feature's placement modifiers (its biome filter too) pick the spots. */
+    public void applyBiomeDecoration(WorldGenLevel level, ChunkAccess chunk, StructureManager structures, long seed) {
+        TreeMap<String, Biome> biomes = new TreeMap<>();
+        BlockPos corner = chunk.m_7697_().m_45615_().m_175288_(chunk.m_141937_());
+        for (int x = 0; x < 16; x += 4) {
+            for (int z = 0; z < 16; z += 4) {
+                for (int y = chunk.m_141937_(); y < chunk.m_151558_(); y += 4) {
+                    Holder<Biome> biome = level.m_204166_(corner.m_7918_(x, y - corner.m_123342_(), z));
+                    biomes.put(biome.m_203543_().map(key -> key.m_135782_().toString()).orElse(""), biome.m_203334_());
+                }
+            }
+        }
+        for (int step = 0; ; step++) {
+            List<Holder<PlacedFeature>> features = new ArrayList<>();
+            boolean more = false;
+            for (Biome biome : biomes.values()) {
+                List<List<Holder<PlacedFeature>>> steps = biome.m_47536_().features();
+                more |= step < steps.size();
+                if (step < steps.size()) for (Holder<PlacedFeature> feature : steps.get(step)) if (!features.contains(feature)) features.add(feature);
+            }
+            if (!more) return;
+            for (int i = 0; i < features.size(); i++) {
+                // A feature of the game's own whose content the stand-in game does not hold is known by name only.
+                if (features.get(i).m_203334_().f_191775_() instanceof Holder.Reference<?> known && !known.isBound()) continue;
+                RandomSource random = RandomSource.m_216335_(seed ^ chunk.m_7697_().f_45578_ * 341873128712L ^ chunk.m_7697_().f_45579_ * 132897987541L ^ step * 10000L + i);
+                features.get(i).m_203334_().m_226357_(level, this, random, corner);
+            }
+        }
+    }
 }

@@ -40,7 +40,7 @@ public final class DensityFunctions {
     }
 
     public static DensityFunction m_208281_(DensityFunction function) {
-        return function::m_207386_;
+        return context -> context instanceof NoiseChunk chunk ? chunk.interpolate(function) : function.m_207386_(context);
     }
 
     public static DensityFunction m_208389_(DensityFunction function) {

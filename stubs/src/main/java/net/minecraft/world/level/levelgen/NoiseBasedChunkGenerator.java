@@ -7,6 +7,7 @@ import java.util.OptionalInt;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -53,10 +54,46 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
         return OptionalInt.empty();
     }
 
+    /** Fills the chunk from the noise, cell by cell as the noise chunk interpolates: solid where the density is positive (the settings' default block), else air or fluid. */
+    public void fillFromNoise(RandomState randomState, StructureManager structures, ChunkAccess chunk) {
+        NoiseSettings noise = f_64318_.m_203334_().f_64439_().m_224530_(chunk);
+        int width = noise.m_189213_();
+        int height = noise.m_189212_();
+        int cellsXZ = 16 / width;
+        int minCellY = Math.floorDiv(noise.f_158688_(), height);
+        BlockState defaultBlock = f_64318_.m_203334_().f_64440_();
+        NoiseChunk noiseChunk = chunk.m_223012_(c -> m_224256_(c, structures, Blender.m_190153_(), randomState));
+        int minX = chunk.m_7697_().m_45604_();
+        int minZ = chunk.m_7697_().m_45605_();
+        noiseChunk.m_188791_();
+        for (int cellX = 0; cellX < cellsXZ; cellX++) {
+            noiseChunk.m_188749_(cellX);
+            for (int cellZ = 0; cellZ < cellsXZ; cellZ++) {
+                for (int cellY = noise.f_64508_() / height - 1; cellY >= 0; cellY--) {
+                    noiseChunk.m_188810_(cellY, cellZ);
+                    for (int dy = height - 1; dy >= 0; dy--) {
+                        int y = (minCellY + cellY) * height + dy;
+                        noiseChunk.m_209191_(y, (double) dy / height);
+                        for (int dx = 0; dx < width; dx++) {
+                            int x = minX + cellX * width + dx;
+                            noiseChunk.m_209230_(x, (double) dx / width);
+                            for (int dz = 0; dz < width; dz++) {
+                                int z = minZ + cellZ * width + dz;
+                                noiseChunk.m_209241_(z, (double) dz / width);
+                                BlockState state = noiseChunk.m_209247_();
+                                chunk.m_6978_(new BlockPos(x, y, z), state == null ? defaultBlock : state, false);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        noiseChunk.m_209248_();
+    }
+
     @Override
     public void m_214194_(WorldGenRegion level, StructureManager structures, RandomState randomState, ChunkAccess chunk) {
-        Climate.Sampler sampler = sampler();
-        BiomeManager biomeManager = new BiomeManager((x, y, z) -> f_62137_.m_203407_(x, y, z, sampler));
+        BiomeManager biomeManager = new BiomeManager((x, y, z) -> level.m_204166_(new BlockPos(x << 2, y << 2, z << 2)));
         Registry<Biome> biomes = level.m_9598_().<Biome>m_6632_(Registries.f_256952_).orElseThrow();
         m_224261_(chunk, new WorldGenerationContext(this, level), randomState, structures, biomeManager, biomes, Blender.m_190153_());
     }
@@ -66,6 +103,10 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
         NoiseChunk noiseChunk = chunk.m_223012_(c -> m_224256_(c, structures, blender, randomState));
         NoiseGeneratorSettings settings = f_64318_.m_203334_();
         randomState.m_224580_().m_224648_(randomState, biomeManager, biomes, settings.f_209354_(), context, chunk, noiseChunk, settings.f_188871_());
+    }
+
+    public NoiseGeneratorSettings settings() {
+        return f_64318_.m_203334_();
     }
 
     public Climate.Sampler sampler() {

@@ -41,11 +41,12 @@ public class NormalNoise {
         for (int octave = 0; octave < amplitudes.length; octave++) {
             if (amplitudes[octave] != 0.0) {
                 total += amplitudes[octave] * perlin(permutations[octave], x * frequency, y * frequency, z * frequency);
-                weight += Math.abs(amplitudes[octave]);
+                weight += amplitudes[octave] * amplitudes[octave];
             }
             frequency *= 2.0;
         }
-        return weight == 0.0 ? 0.0 : total / weight;
+        // Over the root of the squared amplitudes, so the values spread alike (a standard deviation near 0.4) whatever the octaves.
+        return weight == 0.0 ? 0.0 : total / Math.sqrt(weight) * 1.6;
     }
 
     private static double perlin(int[] p, double x, double y, double z) {
