@@ -5,28 +5,33 @@ import static org.junit.jupiter.api.Assertions.*;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
+import ca.midenex.headintheclouds.world.block.foliage.DoubleSaplingBlock;
+import ca.midenex.headintheclouds.world.entity.animal.Boar;
 import ca.midenex.headintheclouds.world.teleporter.StratosTeleporter;
 import ca.midenex.util.World;
 
 import host.Example;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
 class WorldGenTest {
-    /** An old growth blossie woodland, the Stratos' land there about 57 blocks high. */
-    private static final BlockPos ENTRY = new BlockPos(-7296, 100, -1792);
+    /** A blossie woodland beside a stone forest, the Stratos' land there about 60 blocks high. */
+    private static final BlockPos ENTRY = new BlockPos(-8088, 100, -7672);
 
     /** Sends the player into the Stratos; the chunks around it generate when the level next ticks. */
     private static ServerLevel enterStratos() {
@@ -82,11 +87,43 @@ class WorldGenTest {
     }
 
     @Test
-    void theBiomesFeaturesArePlacedThroughTheirPlacedFeatures() {
+    void theBiomesFeaturesTreesAndCreaturesArePlaced() {
         ServerLevel stratos = enterStratos();
         // Moss patches (the mod's feature), flower patches and ores, each from the woodland's placed features.
         assertTrue(count(stratos, HITCBlocks.MOSSY_STRATOSTONE.get()) > 0);
         assertTrue(count(stratos, HITCBlocks.ZENITH_ASTER.get()) > 0);
         assertTrue(count(stratos, HITCBlocks.CAERULITE_ORE.get()) > 0);
+        // Blossie trees and wisp willows, with the mod's foliage and trunk placers.
+        assertTrue(count(stratos, HITCBlocks.BLOSSIE_LOG.get()) > 0 && count(stratos, HITCBlocks.GOLD_BLOSSIE_LEAVES.get()) > 0);
+        assertTrue(count(stratos, HITCBlocks.WISP_WILLOW_LOG.get()) > 0 && count(stratos, HITCBlocks.WISP_WILLOW_VINES.get()) > 0);
+        // The woodland's creature spawns: blossie boars, on the ground.
+        List<Boar> boars = stratos.m_45976_(Boar.class, new AABB(ENTRY.m_7918_(-48, -100, -48), ENTRY.m_7918_(48, 155, 48)));
+        assertFalse(boars.isEmpty());
+        for (Boar boar : boars) assertTrue(stratos.m_8055_(boar.m_20183_().m_7495_()).m_280555_());
+    }
+
+    @Test
+    void aTallWispWillowSaplingGrowsIntoAWillowOnStratosGround() {
+        ServerLevel stratos = enterStratos();
+        DoubleSaplingBlock sapling = (DoubleSaplingBlock) HITCBlocks.TALL_WISP_WILLOW_SAPLING.get();
+        BlockPos pos = null;
+        for (BlockPos at : BlockPos.m_121940_(ENTRY.m_7918_(-16, 0, -16), ENTRY.m_7918_(16, 0, 16))) {
+            BlockPos top = stratos.m_5452_(World.CONTINENTAL, at);
+            if (stratos.m_8055_(top.m_7495_()).m_60713_(Blocks.f_50440_) && clear(stratos, top)) {
+                pos = top;
+                break;
+            }
+        }
+        assertNotNull(pos);
+        DoubleSaplingBlock.m_153173_(stratos, sapling.m_49966_(), pos, 3);
+        RandomSource random = RandomSource.m_216335_(1L);
+        // Bone meal advances the stage, then grows the tree through the grower's configured feature.
+        for (int i = 0; i < 8 && stratos.m_8055_(pos).m_60713_(sapling); i++) sapling.m_214148_(stratos, random, pos, stratos.m_8055_(pos));
+        assertTrue(stratos.m_8055_(pos).m_60713_(HITCBlocks.WISP_WILLOW_LOG.get()), stratos.m_8055_(pos).toString());
+    }
+
+    private static boolean clear(ServerLevel level, BlockPos ground) {
+        for (BlockPos pos : BlockPos.m_121940_(ground.m_7918_(-3, 0, -3), ground.m_7918_(3, 12, 3))) if (!level.m_8055_(pos).m_60795_()) return false;
+        return true;
     }
 }
