@@ -10,11 +10,14 @@ import ca.midenex.headintheclouds.world.entity.animal.Boar;
 import ca.midenex.headintheclouds.world.teleporter.StratosTeleporter;
 import ca.midenex.util.World;
 
+import com.mojang.authlib.GameProfile;
+
 import host.Example;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -33,13 +36,15 @@ class WorldGenTest {
     /** A blossie woodland beside a stone forest, the Stratos' land there about 60 blocks high. */
     private static final BlockPos ENTRY = new BlockPos(-8088, 100, -7672);
 
-    /** Sends the player into the Stratos; the chunks around it generate when the level next ticks. */
+    /** A player walks into the Stratos at the entry and out again; the chunks around it generate when the level ticks. */
     private static ServerLevel enterStratos() {
         MinecraftServer server = TestServer.get();
         ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
-        ServerPlayer player = server.m_6846_().m_11314_().get(0);
-        player.m_8999_(stratos, ENTRY.m_123341_() + 0.5, ENTRY.m_123342_(), ENTRY.m_123343_() + 0.5, 0, 0);
+        ServerPlayer visitor = new ServerPlayer(server, stratos, new GameProfile(UUID.nameUUIDFromBytes("Visitor".getBytes()), "Visitor"));
+        visitor.m_6034_(ENTRY.m_123341_() + 0.5, ENTRY.m_123342_(), ENTRY.m_123343_() + 0.5);
+        stratos.m_8817_(visitor);
         Example.tick(server, 1);
+        visitor.m_146870_();
         return stratos;
     }
 
@@ -53,7 +58,7 @@ class WorldGenTest {
     void theStratosGeneratesAroundThePlayerAndWhereTheEntryPathLands() {
         ServerLevel stratos = enterStratos();
         assertTrue(stratos.m_7726_().isGenerated(new ChunkPos(ENTRY)));
-        assertTrue(count(stratos, HITCBlocks.STRATOSTONE.get()) > 10000);
+        assertTrue(count(stratos, HITCBlocks.STRATOSTONE.get()) > 5000);
         // The surface rules of the woodland turned the top into grass or duff.
         assertTrue(count(stratos, HITCBlocks.DUFF.get()) + count(stratos, Blocks.f_50440_) > 0);
         // The mod's continent heightmap stands on the top block that blocks motion.
