@@ -16,7 +16,6 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.biome.MobSpawnSettings;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -25,7 +24,7 @@ import net.minecraft.world.level.levelgen.RandomState;
 
 public class ServerChunkCache {
     /** Chunks within this many chunks of a player are generated in full (decorated, mobs spawned); their neighbours get terrain first. */
-    public static final int PLAYER_RADIUS = 1;
+    private static final int PLAYER_RADIUS = 1;
     private static final long SEED = 0L;
 
     private final ServerLevel level;
@@ -49,6 +48,7 @@ public class ServerChunkCache {
 
     public <T> void m_8387_(TicketType<T> type, ChunkPos pos, int distance, T value) {
         tickets.add(new Ticket<>(type, pos, distance, value));
+        // A ticket of distance 3 (the teleporter's) holds the chunks next to its own in full.
         generateAround(pos, distance - 2);
     }
 

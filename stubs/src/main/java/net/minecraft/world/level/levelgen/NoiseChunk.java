@@ -88,11 +88,11 @@ public class NoiseChunk implements DensityFunction.FunctionContext {
             }
             corners.put(function, values);
         }
-        double[] x = new double[4];
-        for (int i = 0; i < 4; i++) x[i] = values[2 * i] + fractionX * (values[2 * i + 1] - values[2 * i]);
-        double y0z0 = x[0] + fractionY * (x[1] - x[0]);
-        double y0z1 = x[2] + fractionY * (x[3] - x[2]);
-        return y0z0 + fractionZ * (y0z1 - y0z0);
+        double[] alongX = new double[4];
+        for (int i = 0; i < 4; i++) alongX[i] = values[2 * i] + fractionX * (values[2 * i + 1] - values[2 * i]);
+        double lowZ = alongX[0] + fractionY * (alongX[1] - alongX[0]);
+        double highZ = alongX[2] + fractionY * (alongX[3] - alongX[2]);
+        return lowZ + fractionZ * (highZ - lowZ);
     }
 
     @FunctionalInterface
