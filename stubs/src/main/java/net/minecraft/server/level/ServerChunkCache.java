@@ -90,7 +90,7 @@ public class ServerChunkCache {
     /** The features of the chunk's biomes, then the mobs of its biome's creature spawns. */
     private void decorate(ChunkPos pos) {
         WorldGenRegion region = new WorldGenRegion(level);
-        generator.applyBiomeDecoration(region, level.m_46745_(pos.m_45615_()), new StructureManager(), SEED);
+        generator.applyBiomeDecoration(region, level.m_46745_(pos.m_45615_()), SEED);
         RandomSource random = RandomSource.m_216335_(SEED ^ pos.f_45578_ * 341873128712L ^ pos.f_45579_ * 132897987541L);
         BlockPos center = pos.m_45615_().m_7918_(8, 0, 8);
         BlockPos surface = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, center);

@@ -32,7 +32,7 @@ public abstract class ChunkGenerator {
     public abstract void m_214194_(WorldGenRegion level, StructureManager structures, RandomState randomState, ChunkAccess chunk);
 
     /** Places, step by step, the placed features of the biomes in the chunk from its corner; each feature's placement modifiers (its biome filter too) pick the spots. */
-    public void applyBiomeDecoration(WorldGenLevel level, ChunkAccess chunk, StructureManager structures, long seed) {
+    public void applyBiomeDecoration(WorldGenLevel level, ChunkAccess chunk, long seed) {
         TreeMap<String, Biome> biomes = new TreeMap<>();
         BlockPos corner = chunk.m_7697_().m_45615_().m_175288_(chunk.m_141937_());
         for (int x = 0; x < 16; x += 4) {
