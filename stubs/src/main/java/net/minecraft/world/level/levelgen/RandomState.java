@@ -17,7 +17,7 @@ public final class RandomState {
     private RandomState(NoiseGeneratorSettings settings, HolderGetter<NormalNoise.NoiseParameters> noises, long seed) {
         this.noises = noises;
         this.seed = seed;
-        this.surfaceSystem = new SurfaceSystem(settings.f_64440_());
+        this.surfaceSystem = new SurfaceSystem(settings.f_64440_(), seed);
     }
 
     public static RandomState m_255302_(NoiseGeneratorSettings settings, HolderGetter<NormalNoise.NoiseParameters> noises, long seed) {

@@ -13,9 +13,9 @@ public class SurfaceSystem {
     private final BlockState defaultBlock;
     private final NormalNoise surfaceNoise;
 
-    public SurfaceSystem(BlockState defaultBlock) {
+    public SurfaceSystem(BlockState defaultBlock, long seed) {
         this.defaultBlock = defaultBlock;
-        this.surfaceNoise = NormalNoise.m_230504_(net.minecraft.util.RandomSource.m_216335_(defaultBlock.hashCode()), new NormalNoise.NoiseParameters(-6, 1.0, 1.0, 1.0));
+        this.surfaceNoise = NormalNoise.m_230504_(net.minecraft.util.RandomSource.m_216335_(seed), new NormalNoise.NoiseParameters(-6, 1.0, 1.0, 1.0));
     }
 
     public void m_224648_(RandomState randomState, BiomeManager biomeManager, Registry<Biome> biomes, boolean useLegacyRandom, WorldGenerationContext generationContext,
