@@ -9,6 +9,7 @@ import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.network.packets.clientbound.HITCBossEventPacket;
 import ca.midenex.headintheclouds.network.packets.serverbound.PreferencesPacket;
+import ca.midenex.headintheclouds.capabilities.level.IDrifting;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 import ca.midenex.headintheclouds.registry.HITCDamageSources;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
@@ -99,12 +100,10 @@ class ServerSystemsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     void theDriftingCycleOfATaggedDimensionGrantsUnfetteredPastSevenTenths() {
-        // The dimension tags come with the data issue's tag loader; bound here before the handler is made, as the capability makes it.
-        ((Holder.Reference<DimensionType>) stratos.m_204156_()).bindTag(HITCTags.HAS_DRIFTING_EVENTS);
         standAt(stratos, 0, 100, 0, false);
-        ServerDriftingHandler drifting = new ServerDriftingHandler(stratos);
+        ServerDriftingHandler drifting = stratos.getCapability(HITCCapabilities.LEVEL_DRIFTING).map(d -> ServerDriftingHandler.cast((IDrifting) d)).orElseThrow();
+        assertTrue(drifting.isEnabled());
         drifting.setDriftingParameters(6000, true);
         for (int i = 0; i < 5000 && drifting.getDriftingLevel() < 0.7F; i++) drifting.advanceDriftingCycle();
         assertTrue(drifting.getDriftingLevel() >= 0.7F);
@@ -172,7 +171,8 @@ class ServerSystemsTest {
         player.startSleepInBed(player.m_20183_());
         for (int i = 0; i < 60 && player.m_9236_() == overworld; i++) Example.tick(server, 20);
         assertSame(stratos, player.m_9236_());
-        assertTrue(stratos.m_8055_(player.m_20183_().m_7495_()).m_60713_(HITCBlocks.CLOUD.get()));
+        // On the generated surface column, or on the cloud pad where there is none.
+        assertFalse(stratos.m_8055_(player.m_20183_().m_7495_()).m_60795_());
         assertTrue(done(HITCMod.prefix("stratos/root")));
         assertTrue(done(HITCAdvancements.LOCATION_STARDUST_AMULET));
 

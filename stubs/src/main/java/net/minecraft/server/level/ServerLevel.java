@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
             return true;
         }
     };
+    private final Map<BlockPos, Holder<Biome>> biomeCells = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, ChunkGenerator generator,
                        Function<BlockPos, Holder<Biome>> biomes) {
@@ -66,7 +68,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
         this.dimensionType = dimensionType;
         this.biomes = biomes;
-        this.chunkSource = new ServerChunkCache(generator);
+        this.chunkSource = new ServerChunkCache(this, generator);
         Path folder = dimension == Level.f_46428_ ? server.worldFolder() : server.worldFolder().resolve("dimensions").resolve(dimension.m_135782_().m_135827_()).resolve(dimension.m_135782_().m_135815_());
         this.dataStorage = new DimensionDataStorage(folder.resolve("data"));
         dataStorage.m_164858_(tag -> {
@@ -104,7 +106,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) {
-        return biomes.apply(pos);
+        // Asked once per 4x4x4 cell, as a chunk keeps its biomes.
+        return biomeCells.computeIfAbsent(new BlockPos(pos.m_123341_() >> 2 << 2, pos.m_123342_() >> 2 << 2, pos.m_123343_() >> 2 << 2), biomes);
     }
 
     @Override
@@ -126,6 +129,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public ServerChunkCache m_7726_() {
         return chunkSource;
+    }
+
+    @Override
+    public void tickContents() {
+        chunkSource.tick();
+        super.tickContents();
     }
 
     public DimensionDataStorage m_8895_() {

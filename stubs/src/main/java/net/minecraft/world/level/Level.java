@@ -278,6 +278,8 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
 
     @Override
     public boolean m_7967_(Entity entity) {
+        // An entity that went to another level is no longer this one's.
+        entities.removeIf(other -> other.m_9236_() != this);
         if (entities.contains(entity)) {
             return false;
         }
@@ -421,13 +423,14 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
             }
         }
         for (Entity entity : List.copyOf(entities)) {
-            if (!entity.m_213877_()) {
+            if (!entity.m_213877_() && entity.m_9236_() == this) {
                 entity.m_8119_();
             }
         }
         Iterator<Entity> iterator = entities.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().m_213877_()) {
+            Entity entity = iterator.next();
+            if (entity.m_213877_() || entity.m_9236_() != this) {
                 iterator.remove();
             }
         }

@@ -1,0 +1,134 @@
+package ca.midenex.headintheclouds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ca.midenex.headintheclouds.init.HITCBlocks;
+import ca.midenex.headintheclouds.init.HITCEntities;
+import ca.midenex.headintheclouds.registry.HITCResourceKeys;
+import ca.midenex.headintheclouds.world.block.foliage.DoubleSaplingBlock;
+import ca.midenex.headintheclouds.world.entity.animal.Boar;
+import ca.midenex.headintheclouds.world.teleporter.StratosTeleporter;
+import ca.midenex.util.World;
+
+import com.mojang.authlib.GameProfile;
+
+import host.Example;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+
+import org.junit.jupiter.api.Test;
+
+class WorldGenTest {
+    /** A blossie woodland beside a stone forest, the Stratos' land there about 60 blocks high. */
+    private static final BlockPos ENTRY = new BlockPos(-8088, 100, -7672);
+
+    /** A player walks into the Stratos at the entry and out again; the chunks around it generate when the level ticks. */
+    private static ServerLevel enterStratos() {
+        MinecraftServer server = TestServer.get();
+        ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
+        ServerPlayer visitor = new ServerPlayer(server, stratos, new GameProfile(UUID.nameUUIDFromBytes("Visitor".getBytes()), "Visitor"));
+        visitor.m_6034_(ENTRY.m_123341_() + 0.5, ENTRY.m_123342_(), ENTRY.m_123343_() + 0.5);
+        stratos.m_8817_(visitor);
+        Example.tick(server, 1);
+        visitor.m_146870_();
+        return stratos;
+    }
+
+    private static int count(ServerLevel level, Block block) {
+        int found = 0;
+        for (BlockPos pos : BlockPos.m_121940_(ENTRY.m_7918_(-24, -100, -24), ENTRY.m_7918_(23, 155, 23))) if (level.m_8055_(pos).m_60713_(block)) found++;
+        return found;
+    }
+
+    @Test
+    void theStratosGeneratesAroundThePlayerAndWhereTheEntryPathLands() {
+        ServerLevel stratos = enterStratos();
+        assertTrue(stratos.m_7726_().isGenerated(new ChunkPos(ENTRY)));
+        assertTrue(count(stratos, HITCBlocks.STRATOSTONE.get()) > 5000);
+        // The surface rules of the woodland turned the top into grass or duff.
+        assertTrue(count(stratos, HITCBlocks.DUFF.get()) + count(stratos, Blocks.f_50440_) > 0);
+        // The mod's continent heightmap stands on the top block that blocks motion.
+        int top = stratos.m_6924_(World.CONTINENTAL, ENTRY.m_123341_(), ENTRY.m_123343_());
+        assertTrue(stratos.m_8055_(ENTRY.m_175288_(top - 1)).m_280555_() && stratos.m_8055_(ENTRY.m_175288_(top)).m_60795_(), "top " + top);
+
+        // A boar going in by the mod's teleporter: its ticket generates the chunks there, and it lands on the ground.
+        BlockPos far = ENTRY.m_7918_(160, 0, 0);
+        assertFalse(stratos.m_7726_().isGenerated(new ChunkPos(far)));
+        ServerLevel overworld = TestServer.get().m_129783_();
+        Entity boar = HITCEntities.BLOSSIE_BOAR.get().m_20615_(overworld);
+        boar.m_6034_(far.m_123341_() + 0.5, 100, far.m_123343_() + 0.5);
+        overworld.m_7967_(boar);
+        Entity arrived = boar.changeDimension(stratos, new StratosTeleporter(stratos, far));
+        assertTrue(stratos.m_7726_().isGenerated(new ChunkPos(far)));
+        BlockPos feet = arrived.m_20183_();
+        assertTrue(feet.m_123342_() > 4 && stratos.m_8055_(feet.m_7495_()).m_280555_(), "landed at " + feet);
+    }
+
+    @Test
+    void theBiomeSourceReachesTheStratosBiomes() {
+        ServerLevel stratos = TestServer.get().m_129880_(HITCResourceKeys.STRATOS);
+        Set<String> biomes = new HashSet<>();
+        for (int x = -8192; x <= 8192; x += 512) {
+            for (int z = -8192; z <= 8192; z += 512) {
+                for (int y = 8; y < 256; y += 40) biomes.add(stratos.m_204166_(new BlockPos(x, y, z)).m_203543_().orElseThrow().m_135782_().m_135815_());
+            }
+        }
+        assertTrue(biomes.containsAll(Set.of("open_skies", "underskies", "debris_drifts", "stone_forest", "midnight_mire", "willow_wetland")), biomes.toString());
+        assertTrue(biomes.size() >= 8, biomes.toString());
+    }
+
+    @Test
+    void theBiomesFeaturesTreesAndCreaturesArePlaced() {
+        ServerLevel stratos = enterStratos();
+        // Moss patches (the mod's feature), flower patches and ores, each from the woodland's placed features.
+        assertTrue(count(stratos, HITCBlocks.MOSSY_STRATOSTONE.get()) > 0);
+        assertTrue(count(stratos, HITCBlocks.ZENITH_ASTER.get()) > 0);
+        assertTrue(count(stratos, HITCBlocks.CAERULITE_ORE.get()) > 0);
+        // Blossie trees and wisp willows, with the mod's foliage and trunk placers.
+        assertTrue(count(stratos, HITCBlocks.BLOSSIE_LOG.get()) > 0 && count(stratos, HITCBlocks.GOLD_BLOSSIE_LEAVES.get()) > 0);
+        assertTrue(count(stratos, HITCBlocks.WISP_WILLOW_LOG.get()) > 0 && count(stratos, HITCBlocks.WISP_WILLOW_VINES.get()) > 0);
+        // The woodland's creature spawns: blossie boars, on the ground.
+        List<Boar> boars = stratos.m_45976_(Boar.class, new AABB(ENTRY.m_7918_(-48, -100, -48), ENTRY.m_7918_(48, 155, 48)));
+        assertFalse(boars.isEmpty());
+        for (Boar boar : boars) assertTrue(stratos.m_8055_(boar.m_20183_().m_7495_()).m_280555_());
+    }
+
+    @Test
+    void aTallWispWillowSaplingGrowsIntoAWillowOnStratosGround() {
+        ServerLevel stratos = enterStratos();
+        DoubleSaplingBlock sapling = (DoubleSaplingBlock) HITCBlocks.TALL_WISP_WILLOW_SAPLING.get();
+        BlockPos pos = null;
+        for (BlockPos at : BlockPos.m_121940_(ENTRY.m_7918_(-16, 0, -16), ENTRY.m_7918_(16, 0, 16))) {
+            BlockPos top = stratos.m_5452_(World.CONTINENTAL, at);
+            if (stratos.m_8055_(top.m_7495_()).m_60713_(Blocks.f_50440_) && clear(stratos, top)) {
+                pos = top;
+                break;
+            }
+        }
+        assertNotNull(pos);
+        DoubleSaplingBlock.m_153173_(stratos, sapling.m_49966_(), pos, 3);
+        RandomSource random = RandomSource.m_216335_(1L);
+        // Bone meal advances the stage, then grows the tree through the grower's configured feature.
+        for (int i = 0; i < 8 && stratos.m_8055_(pos).m_60713_(sapling); i++) sapling.m_214148_(stratos, random, pos, stratos.m_8055_(pos));
+        assertTrue(stratos.m_8055_(pos).m_60713_(HITCBlocks.WISP_WILLOW_LOG.get()), stratos.m_8055_(pos).toString());
+    }
+
+    private static boolean clear(ServerLevel level, BlockPos ground) {
+        for (BlockPos pos : BlockPos.m_121940_(ground.m_7918_(-3, 0, -3), ground.m_7918_(3, 12, 3))) if (!level.m_8055_(pos).m_60795_()) return false;
+        return true;
+    }
+}
