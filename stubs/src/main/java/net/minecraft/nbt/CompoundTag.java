@@ -36,7 +36,7 @@ public class CompoundTag implements Tag {
 
     public boolean m_128425_(String key, int type) {
         Tag tag = tags.get(key);
-        return tag != null && tag.m_7060_() == type;
+        return tag != null && (tag.m_7060_() == type || type == 99 && tag.m_7060_() >= 1 && tag.m_7060_() <= 6);
     }
 
     public Tag m_128423_(String key) {
