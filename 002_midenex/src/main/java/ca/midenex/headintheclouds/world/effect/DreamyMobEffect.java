@@ -258,7 +258,7 @@ public class DreamyMobEffect extends MobEffect {
                 // Grant an advancement
                 Advancement adv = player.f_8924_.m_129889_().m_136041_(HITCAdvancements.LOCATION_STARDUST_AMULET);
                 // Granted on every amulet rift a player opens, including when f_35937_ is set.
-                player.m_8960_().m_135988_(adv, "use_amulet");
+                player.m_8960_().m_135988_(adv, "use_dreamulet");
             }
         });
     }
