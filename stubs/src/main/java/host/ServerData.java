@@ -1,4 +1,4 @@
-// Host piece: loads the server's data at start as the game does: the game's own damage types, the tags (every data/*/tags/**.json on the class path and the files the mod's tag providers write), bound on their registries, and the loot tables the mod's loot providers build, served by the server's loot data.
+// Host piece: loads the server's data at start as the game does: the game's own damage types, the tags (every data/*/tags/**.json on the class path and the files the mod's tag providers write), bound on their registries, the loot tables the mod's loot providers build, served by the server's loot data, and the advancements the mod's advancement provider generates.
 package host;
 
 import java.io.IOException;
@@ -42,6 +42,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraftforge.common.data.ForgeAdvancementProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 
@@ -62,6 +63,7 @@ final class ServerData {
             if (provider instanceof TagsProvider<?>) provider.m_213708_((path, data, hash) -> add(files, dataPath(path), data)).join();
             // The loot table stand-ins have no codec: the provider hands its built tables on instead of writing them.
             if (provider instanceof LootTableProvider) loot.putAll((Map<ResourceLocation, LootTable>) provider.m_213708_((path, data, hash) -> { }).join());
+            if (provider instanceof ForgeAdvancementProvider advancements) advancements.generate(server.m_206579_()).forEach(server.m_129889_()::add);
         }
         server.m_278653_().replace(loot);
         bindTags(server.m_206579_(), files);

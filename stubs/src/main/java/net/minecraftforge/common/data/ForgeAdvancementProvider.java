@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeAdvancementProvider: only what this mod calls. Runs each generator and writes every advancement it saves as data/<namespace>/advancements/<path>.json.
+// Stand-in for Forge's ForgeAdvancementProvider: only what this mod calls. Runs each generator and writes every advancement it saves as data/<namespace>/advancements/<path>.json; the host takes the advancements as the server loads them.
 package net.minecraftforge.common.data;
 
 import java.util.ArrayList;
@@ -34,16 +34,20 @@ public class ForgeAdvancementProvider implements DataProvider {
 
     @Override
     public CompletableFuture<?> m_213708_(CachedOutput output) {
-        return registries.thenCompose(provider -> {
-            Set<ResourceLocation> ids = new HashSet<>();
-            List<CompletableFuture<?>> writes = new ArrayList<>();
-            Consumer<Advancement> saver = advancement -> {
-                if (!ids.add(advancement.m_138327_())) throw new IllegalStateException("Duplicate advancement " + advancement.m_138327_());
-                writes.add(DataProvider.m_253162_(output, advancement.m_138313_().m_138400_(), pathProvider.m_245731_(advancement.m_138327_())));
-            };
-            for (AdvancementGenerator generator : generators) generator.generate(provider, saver, existingFileHelper);
-            return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
-        });
+        return registries.thenCompose(provider -> CompletableFuture.allOf(generate(provider).stream()
+                .map(advancement -> DataProvider.m_253162_(output, advancement.m_138313_().m_138400_(), pathProvider.m_245731_(advancement.m_138327_())))
+                .toArray(CompletableFuture[]::new)));
+    }
+
+    public List<Advancement> generate(HolderLookup.Provider provider) {
+        Set<ResourceLocation> ids = new HashSet<>();
+        List<Advancement> advancements = new ArrayList<>();
+        Consumer<Advancement> saver = advancement -> {
+            if (!ids.add(advancement.m_138327_())) throw new IllegalStateException("Duplicate advancement " + advancement.m_138327_());
+            advancements.add(advancement);
+        };
+        for (AdvancementGenerator generator : generators) generator.generate(provider, saver, existingFileHelper);
+        return advancements;
     }
 
     @Override
