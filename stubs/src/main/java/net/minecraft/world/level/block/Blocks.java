@@ -13,7 +13,7 @@ public class Blocks {
     public static final Block f_50440_ = new Block(Properties.m_284310_());
     public static final Block f_50134_ = new Block(Properties.m_284310_());
     public static final Block f_50715_ = new ComposterBlock(Properties.m_284310_().m_60978_(0.6F));
-    public static final Block f_50256_ = new Block(Properties.m_284310_());
+    public static final Block f_50256_ = new CauldronBlock(Properties.m_284310_());
     public static final Block f_50093_ = new Block(Properties.m_284310_());
     public static final Block f_50730_ = new Block(Properties.m_284310_());
     public static final Block f_50679_ = new Block(Properties.m_284310_());

@@ -1,11 +1,14 @@
-// Stand-in for Minecraft's ComposterBlock: only what this mod calls.
+// Stand-in for Minecraft's ComposterBlock: only what this mod calls. A compostable item used on it raises its level (the first one always, later ones by the item's chance) up to 7.
 package net.minecraft.world.level.block;
 
 import it.unimi.dsi.fastutil.objects.Object2FloatMap;
 import it.unimi.dsi.fastutil.objects.Object2FloatOpenHashMap;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
@@ -15,6 +18,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.phys.BlockHitResult;
 
 public class ComposterBlock extends Block {
     public static final IntegerProperty f_51913_ = BlockStateProperties.f_61419_;
@@ -40,7 +44,22 @@ public class ComposterBlock extends Block {
         builder.m_61104_(f_51913_);
     }
 
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        ItemStack stack = player.m_21120_(hand);
+        if (state.m_61143_(f_51913_) >= 7 || !f_51914_.containsKey(stack.m_41720_())) return InteractionResult.PASS;
+        if (!level.f_46443_) {
+            addItem(player, state, level, pos, stack);
+            if (!player.m_150110_().f_35937_) stack.m_41774_(1);
+        }
+        return InteractionResult.m_19078_(level.f_46443_);
+    }
+
     static BlockState addItem(Entity entity, BlockState state, LevelAccessor level, BlockPos pos, ItemStack stack) {
-        return state;
+        int fill = state.m_61143_(f_51913_);
+        if (fill > 0 && level.m_213780_().m_188501_() >= f_51914_.getFloat(stack.m_41720_())) return state;
+        BlockState raised = state.m_61124_(f_51913_, fill + 1);
+        level.m_7731_(pos, raised, 3);
+        return raised;
     }
 }

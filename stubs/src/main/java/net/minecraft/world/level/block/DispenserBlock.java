@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DispenserBlock: only what this mod calls.
+// Stand-in for Minecraft's DispenserBlock: only what this mod calls. Holds the behaviour each item dispenses with (dropping it by default).
 package net.minecraft.world.level.block;
 
 import java.util.HashMap;
@@ -7,8 +7,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.BlockSource;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Position;
+import net.minecraft.core.dispenser.DefaultDispenseItemBehavior;
 import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -19,6 +21,7 @@ import net.minecraft.world.phys.Vec3;
 public class DispenserBlock extends BaseEntityBlock {
     public static final DirectionProperty f_52659_ = DirectionalBlock.f_52588_;
     private static final Map<Item, DispenseItemBehavior> DISPENSER_REGISTRY = new HashMap<>();
+    private static final DispenseItemBehavior DEFAULT_BEHAVIOR = new DefaultDispenseItemBehavior();
 
     public DispenserBlock(Properties properties) {
         super(properties);
@@ -27,6 +30,10 @@ public class DispenserBlock extends BaseEntityBlock {
 
     public static void m_52672_(ItemLike item, DispenseItemBehavior behavior) {
         DISPENSER_REGISTRY.put(item.m_5456_(), behavior);
+    }
+
+    public DispenseItemBehavior m_7216_(ItemStack stack) {
+        return DISPENSER_REGISTRY.getOrDefault(stack.m_41720_(), DEFAULT_BEHAVIOR);
     }
 
     public static Position m_52720_(BlockSource source) {
