@@ -86,11 +86,16 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class Example {
     private static final String PLAYER = "Dev";
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
+    private static IEventBus loadedModBus;
 
     private Example() {
     }
 
     public static void main(String[] args) throws IOException {
+        if (args.length == 2 && args[0].equals("--data")) {
+            if (!data(Path.of(args[1]))) System.exit(1);
+            return;
+        }
         MinecraftServer server = start();
         StringBuilder counts = new StringBuilder("Registered by the mods:");
         for (ResourceKey<? extends Registry<?>> key : ForgeRegistry.registryKeys()) {
@@ -112,7 +117,7 @@ public final class Example {
     /** Loads the mod and starts the server with one operator player logged in; returns the running server. */
     public static MinecraftServer start() {
         FMLJavaModLoadingContext context = loadMod();
-        IEventBus modBus = context.getModEventBus();
+        IEventBus modBus = loadedModBus = context.getModEventBus();
         postRegisterEvents(modBus);
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.suppliers()));
@@ -149,6 +154,15 @@ public final class Example {
         server.m_6846_().add(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return server;
+    }
+
+    /** The data mode: loads the mod (unless started already in this process), posts GatherDataEvent with the output folder and runs every provider the mod adds, each writing its files there; returns whether all succeeded. */
+    public static boolean data(Path output) {
+        IEventBus modBus = loadedModBus;
+        if (modBus == null) postRegisterEvents(modBus = loadMod().getModEventBus());
+        DataGenerator generator = new DataGenerator(output);
+        modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(gameData()), new ExistingFileHelper(), true));
+        return generator.run();
     }
 
     /** Runs one command as the logged-in player, as if typed in chat; the feedback is printed. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataGenerator: only what this mod calls. Runs the providers added with run set, writing under the output folder.
+// Stand-in for Minecraft's DataGenerator: only what this mod calls. Runs the providers added with run set, writing under the output folder; a failing provider is reported and the others still run.
 package net.minecraft.data;
 
 import java.nio.file.Path;
@@ -26,9 +26,17 @@ public class DataGenerator {
         return List.copyOf(providers);
     }
 
-    public void run() {
+    /** Runs every provider; one that fails is reported on standard error and the others still run. Returns whether all succeeded. */
+    public boolean run() {
+        boolean ok = true;
         for (DataProvider provider : providers) {
-            provider.m_213708_(CachedOutput.f_236016_).join();
+            try {
+                provider.m_213708_(CachedOutput.f_236016_).join();
+            } catch (RuntimeException e) {
+                System.err.println("Data provider " + provider.m_6055_() + " failed: " + (e.getCause() != null ? e.getCause() : e));
+                ok = false;
+            }
         }
+        return ok;
     }
 }

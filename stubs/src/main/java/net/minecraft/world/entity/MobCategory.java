@@ -22,6 +22,10 @@ public enum MobCategory {
         this.despawnDistance = despawnDistance;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public static MobCategory create(String enumName, String name, int max, boolean isFriendly, boolean isPersistent, int despawnDistance) {
         return EnumExtender.add(MobCategory.class, enumName, name, max, isFriendly, isPersistent, despawnDistance);
     }

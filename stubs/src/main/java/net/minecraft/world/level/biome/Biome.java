@@ -1,6 +1,10 @@
-// Stand-in for Minecraft's Biome: only what this mod calls.
+// Stand-in for Minecraft's Biome: only what this mod calls, and the codec its data files are written with (climate, colours, spawns and features; music and ambient particles and sounds are not written).
 package net.minecraft.world.level.biome;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
+import java.util.Locale;
 import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.Music;
@@ -11,6 +15,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 
 public final class Biome {
+    public static final Codec<Biome> DIRECT_CODEC = Codec.of(Biome::encode, json -> {
+        throw new UnsupportedOperationException("Biomes are built in code here, not read from data");
+    });
     private final float temperature;
     private final TemperatureModifier temperatureModifier;
     private final float downfall;
@@ -26,6 +33,18 @@ public final class Biome {
         this.specialEffects = specialEffects;
         this.generationSettings = generationSettings;
         this.mobSettings = mobSettings;
+    }
+
+    private static JsonElement encode(Biome biome) {
+        JsonObject json = new JsonObject();
+        json.addProperty("has_precipitation", biome.downfall > 0.0F);
+        json.addProperty("temperature", biome.temperature);
+        if (biome.temperatureModifier != TemperatureModifier.NONE) json.addProperty("temperature_modifier", biome.temperatureModifier.name().toLowerCase(Locale.ROOT));
+        json.addProperty("downfall", biome.downfall);
+        json.add("effects", biome.specialEffects.encode());
+        biome.mobSettings.encode(json);
+        biome.generationSettings.encode(json);
+        return json;
     }
 
     public BiomeGenerationSettings m_47536_() {

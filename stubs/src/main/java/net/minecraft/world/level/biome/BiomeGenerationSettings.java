@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's BiomeGenerationSettings: only what this mod calls.
 package net.minecraft.world.level.biome;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.Holder;
@@ -17,6 +19,17 @@ public class BiomeGenerationSettings {
 
     BiomeGenerationSettings(List<List<Holder<PlacedFeature>>> features) {
         this.features = features;
+    }
+
+    void encode(JsonObject json) {
+        json.add("carvers", new JsonObject());
+        JsonArray steps = new JsonArray();
+        for (List<Holder<PlacedFeature>> step : features) {
+            JsonArray ids = new JsonArray();
+            for (Holder<PlacedFeature> feature : step) ids.add(feature.m_203543_().orElseThrow(() -> new IllegalArgumentException("Inline placed feature has no id")).m_135782_().toString());
+            steps.add(ids);
+        }
+        json.add("features", steps);
     }
 
     public List<ConfiguredFeature<?, ?>> m_47815_() {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's BiomeSpecialEffects: only what this mod calls.
 package net.minecraft.world.level.biome;
 
+import com.google.gson.JsonObject;
 import java.util.Optional;
 import net.minecraft.sounds.Music;
 
@@ -25,6 +26,17 @@ public class BiomeSpecialEffects {
         this.ambientParticleSettings = builder.ambientParticle;
         this.ambientAdditionsSettings = builder.ambientAdditions;
         this.backgroundMusic = builder.backgroundMusic;
+    }
+
+    JsonObject encode() {
+        JsonObject json = new JsonObject();
+        json.addProperty("fog_color", fogColor);
+        json.addProperty("water_color", waterColor);
+        json.addProperty("water_fog_color", waterFogColor);
+        json.addProperty("sky_color", skyColor);
+        foliageColorOverride.ifPresent(color -> json.addProperty("foliage_color", color));
+        grassColorOverride.ifPresent(color -> json.addProperty("grass_color", color));
+        return json;
     }
 
     int skyColor() {

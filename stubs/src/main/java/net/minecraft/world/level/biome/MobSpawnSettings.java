@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's MobSpawnSettings: only what this mod calls.
 package net.minecraft.world.level.biome;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -8,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobSpawnSettings {
     private final Map<MobCategory, List<SpawnerData>> spawners;
@@ -16,6 +19,31 @@ public class MobSpawnSettings {
     MobSpawnSettings(Map<MobCategory, List<SpawnerData>> spawners, Map<EntityType<?>, MobSpawnCost> mobSpawnCosts) {
         this.spawners = spawners;
         this.mobSpawnCosts = mobSpawnCosts;
+    }
+
+    void encode(JsonObject json) {
+        JsonObject spawnersJson = new JsonObject();
+        spawners.forEach((category, list) -> {
+            JsonArray entries = new JsonArray();
+            for (SpawnerData data : list) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("type", String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(data.f_48404_)));
+                entry.addProperty("weight", data.weight);
+                entry.addProperty("minCount", data.f_48405_);
+                entry.addProperty("maxCount", data.f_48406_);
+                entries.add(entry);
+            }
+            spawnersJson.add(category.getName(), entries);
+        });
+        json.add("spawners", spawnersJson);
+        JsonObject costs = new JsonObject();
+        mobSpawnCosts.forEach((type, cost) -> {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("energy_budget", cost.energyBudget());
+            entry.addProperty("charge", cost.charge());
+            costs.add(String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(type)), entry);
+        });
+        json.add("spawn_costs", costs);
     }
 
     public record MobSpawnCost(double energyBudget, double charge) {

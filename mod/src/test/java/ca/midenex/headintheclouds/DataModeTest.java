@@ -1,0 +1,38 @@
+package ca.midenex.headintheclouds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import host.Example;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DataModeTest {
+
+    @Test
+    void dataModeWritesEachProvidersFiles(@TempDir Path output) throws IOException {
+        TestServer.get();
+        Example.data(output);
+        Path data = output.resolve("data/head_in_the_clouds");
+        JsonObject stratos = read(data.resolve("dimension/stratos.json"));
+        assertEquals("head_in_the_clouds:stratos", stratos.get("type").getAsString());
+        assertEquals("head_in_the_clouds:stratos_noise", stratos.getAsJsonObject("generator").get("type").getAsString());
+        assertEquals(0, read(data.resolve("dimension_type/stratos.json")).get("min_y").getAsInt());
+        JsonObject biome = read(data.resolve("worldgen/biome/blossie_woodland.json"));
+        assertEquals("head_in_the_clouds:blossie_boar", biome.getAsJsonObject("spawners").getAsJsonArray("creature").get(0).getAsJsonObject().get("type").getAsString());
+        assertTrue(biome.getAsJsonArray("features").toString().contains("head_in_the_clouds:trees_blossie_and_willow"));
+        assertEquals("minecraft:impossible", read(data.resolve("advancements/stratos/unfettered.json")).getAsJsonObject("criteria").getAsJsonObject("nothing_lol").get("trigger").getAsString());
+        assertTrue(Files.isRegularFile(data.resolve("tags/worldgen/biome/is_stratos.json")));
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+    }
+}
