@@ -4,6 +4,7 @@ import ca.midenex.headintheclouds.HITCMod;
 import ca.midenex.headintheclouds.compat.CompatModule;
 import ca.midenex.headintheclouds.compat.create.init.HITCRecipeTypes;
 import ca.midenex.headintheclouds.compat.create.recipe.UnfetteringType;
+import ca.midenex.headintheclouds.data.generators.create.HITCCuttingRecipes;
 import ca.midenex.headintheclouds.init.HITCRegistries;
 
 import com.simibubi.create.api.registry.CreateBuiltInRegistries;
@@ -11,6 +12,7 @@ import com.simibubi.create.content.equipment.sandPaper.SandPaperItem;
 
 import net.minecraft.core.Registry;
 import net.minecraft.world.item.Item;
+import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.RegistryObject;
@@ -25,6 +27,8 @@ public class CreateCompat implements CompatModule {
     @Override
     public void register(IEventBus eventBus) {
         HITCRecipeTypes.register(eventBus);
+        // Create's recipe generators join the mod's own data generators only when Create is loaded.
+        eventBus.addListener((GatherDataEvent event) -> event.getGenerator().addProvider(event.includeServer(), new HITCCuttingRecipes(event.getGenerator().getPackOutput())));
     }
     @Override
     public void setupCommon(FMLCommonSetupEvent event) {
