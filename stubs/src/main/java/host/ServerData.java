@@ -61,7 +61,7 @@ final class ServerData {
         Map<ResourceLocation, LootTable> loot = new HashMap<>();
         for (DataProvider provider : generator.getProvidersView()) {
             if (provider instanceof TagsProvider<?>) provider.m_213708_((path, data, hash) -> add(files, dataPath(path), data)).join();
-            // The loot table stand-ins have no codec: the provider hands its built tables on instead of writing them.
+            // The provider hands on the tables it builds, as the server would load its written files.
             if (provider instanceof LootTableProvider) loot.putAll((Map<ResourceLocation, LootTable>) provider.m_213708_((path, data, hash) -> { }).join());
             if (provider instanceof ForgeAdvancementProvider advancements) advancements.generate(server.m_206579_()).forEach(server.m_129889_()::add);
         }

@@ -30,6 +30,11 @@ class DataModeTest {
         assertTrue(biome.getAsJsonArray("features").toString().contains("head_in_the_clouds:trees_blossie_and_willow"));
         assertEquals("minecraft:impossible", read(data.resolve("advancements/stratos/unfettered.json")).getAsJsonObject("criteria").getAsJsonObject("nothing_lol").get("trigger").getAsString());
         assertTrue(Files.isRegularFile(data.resolve("tags/worldgen/biome/is_stratos.json")));
+        // Serpentine grass drops itself with silk touch, else serpentine soil.
+        JsonObject grass = read(data.resolve("loot_tables/blocks/serpentine_grass.json")).getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject();
+        assertEquals("minecraft:alternatives", grass.get("type").getAsString());
+        assertEquals("head_in_the_clouds:serpentine_soil", grass.getAsJsonArray("children").get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals("minecraft:match_tool", grass.getAsJsonArray("children").get(0).getAsJsonObject().getAsJsonArray("conditions").get(0).getAsJsonObject().get("condition").getAsString());
     }
 
     private static JsonObject read(Path file) throws IOException {

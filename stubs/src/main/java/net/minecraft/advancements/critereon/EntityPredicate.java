@@ -33,7 +33,7 @@ public class EntityPredicate {
         return subPredicate == null || subPredicate.m_153246_(entity, level, position);
     }
 
-    JsonObject serializeToJson() {
+    public JsonObject serializeToJson() {
         JsonObject json = new JsonObject();
         if (type != null) json.add("type", type.serializeToJson());
         if (typeTag != null) json.addProperty("type", "#" + typeTag.f_203868_());

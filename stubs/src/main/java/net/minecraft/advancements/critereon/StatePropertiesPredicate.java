@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's StatePropertiesPredicate: only what this mod calls.
 package net.minecraft.advancements.critereon;
 
+import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.util.StringRepresentable;
@@ -21,6 +22,12 @@ public class StatePropertiesPredicate {
             if (expected != null && !expected.equals(((Property) entry.getKey()).m_6940_((Comparable) entry.getValue()))) return false;
         }
         return true;
+    }
+
+    public JsonObject serializeToJson() {
+        JsonObject json = new JsonObject();
+        properties.forEach(json::addProperty);
+        return json;
     }
 
     public static class Builder {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootTableProvider: only what this mod calls. Builds every sub provider's tables and checks the required ones exist.
+// Stand-in for Minecraft's LootTableProvider: only what this mod calls. Builds every sub provider's tables, checks the required ones exist and writes each as data/<namespace>/loot_tables/<path>.json; the tables are handed on as the result (the host's server takes them).
 package net.minecraft.data.loot;
 
 import java.util.HashMap;
@@ -16,10 +16,12 @@ import net.minecraft.world.level.storage.loot.ValidationContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootTableProvider implements DataProvider {
+    private final PackOutput.PathProvider pathProvider;
     private final Set<ResourceLocation> requiredTables;
     private final List<SubProviderEntry> subProviders;
 
     public LootTableProvider(PackOutput output, Set<ResourceLocation> requiredTables, List<SubProviderEntry> subProviders) {
+        this.pathProvider = output.m_245269_(PackOutput.Target.DATA_PACK, "loot_tables");
         this.requiredTables = requiredTables;
         this.subProviders = subProviders;
     }
@@ -41,7 +43,8 @@ public class LootTableProvider implements DataProvider {
             });
         }
         validate(tables, new ValidationContext());
-        return CompletableFuture.completedFuture(tables);
+        return CompletableFuture.allOf(tables.entrySet().stream().map(table -> DataProvider.m_253162_(output, table.getValue().json(), pathProvider.m_245731_(table.getKey())))
+                .toArray(CompletableFuture[]::new)).thenApply(written -> tables);
     }
 
     @Override

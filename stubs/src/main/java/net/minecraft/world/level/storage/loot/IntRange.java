@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's IntRange: only what this mod calls.
 package net.minecraft.world.level.storage.loot;
 
+import com.google.gson.JsonObject;
 import javax.annotation.Nullable;
 
 public class IntRange {
@@ -16,6 +17,13 @@ public class IntRange {
 
     public static IntRange m_165009_(int max) {
         return new IntRange(null, max);
+    }
+
+    public JsonObject json() {
+        JsonObject json = new JsonObject();
+        if (min != null) json.addProperty("min", min);
+        if (max != null) json.addProperty("max", max);
+        return json;
     }
 
     public int m_165014_(int value) {

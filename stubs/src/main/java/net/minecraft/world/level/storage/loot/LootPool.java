@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootPool: only what this mod calls. Rolls pick weighted entries; pool functions run on each result.
 package net.minecraft.world.level.storage.loot;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -42,6 +44,18 @@ public class LootPool {
         };
         int count = rolls.m_142683_(context);
         for (int i = 0; i < count; i++) roll(withFunctions, context);
+    }
+
+    JsonObject json() {
+        JsonObject json = new JsonObject();
+        json.add("rolls", rolls.json());
+        json.addProperty("bonus_rolls", 0.0F);
+        JsonArray entriesJson = new JsonArray();
+        entries.forEach(entry -> entriesJson.add(entry.json()));
+        json.add("entries", entriesJson);
+        if (!conditions.isEmpty()) json.add("conditions", LootTable.conditionsJson(conditions.toArray(new LootItemCondition[0])));
+        if (!functions.isEmpty()) json.add("functions", LootTable.functionsJson(functions.toArray(new LootItemFunction[0])));
+        return json;
     }
 
     private void roll(Consumer<ItemStack> output, LootContext context) {

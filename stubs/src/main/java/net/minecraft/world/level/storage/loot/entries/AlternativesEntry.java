@@ -14,6 +14,11 @@ public class AlternativesEntry extends CompositeEntryBase {
     }
 
     @Override
+    protected String type() {
+        return "alternatives";
+    }
+
+    @Override
     public boolean expand(LootContext context, Consumer<ItemStack> output) {
         if (!m_79639_(context)) return false;
         for (LootPoolEntryContainer child : children) {

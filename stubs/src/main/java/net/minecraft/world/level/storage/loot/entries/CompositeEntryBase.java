@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's CompositeEntryBase: only what this mod calls. An entry made of child entries.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -11,6 +13,13 @@ public abstract class CompositeEntryBase extends LootPoolEntryContainer {
     protected CompositeEntryBase(LootPoolEntryContainer[] children, LootItemCondition[] conditions) {
         super(conditions);
         this.children = children;
+    }
+
+    @Override
+    protected void write(JsonObject json) {
+        JsonArray childrenJson = new JsonArray();
+        for (LootPoolEntryContainer child : children) childrenJson.add(child.json());
+        json.add("children", childrenJson);
     }
 
     abstract static class Builder<T extends Builder<T>> extends LootPoolEntryContainer.Builder<T> {

@@ -13,6 +13,11 @@ public class EmptyLootItem extends LootPoolSingletonContainer {
     }
 
     @Override
+    protected String type() {
+        return "empty";
+    }
+
+    @Override
     protected void m_6948_(Consumer<ItemStack> output, LootContext context) {
     }
 

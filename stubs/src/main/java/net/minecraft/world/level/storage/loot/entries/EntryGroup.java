@@ -12,6 +12,11 @@ public class EntryGroup extends CompositeEntryBase {
     }
 
     @Override
+    protected String type() {
+        return "group";
+    }
+
+    @Override
     public boolean expand(LootContext context, Consumer<ItemStack> output) {
         if (!m_79639_(context)) return false;
         for (LootPoolEntryContainer child : children) child.expand(context, output);

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootItem: only what this mod calls.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonObject;
+import net.minecraftforge.registries.ForgeRegistries;
 import java.util.function.Consumer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -15,6 +17,17 @@ public class LootItem extends LootPoolSingletonContainer {
     LootItem(Item item, int weight, int quality, LootItemCondition[] conditions, LootItemFunction[] functions) {
         super(weight, quality, conditions, functions);
         this.item = item;
+    }
+
+    @Override
+    protected String type() {
+        return "item";
+    }
+
+    @Override
+    protected void write(JsonObject json) {
+        json.addProperty("name", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
+        super.write(json);
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootPoolEntryContainer: only what this mod calls.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonObject;
+import net.minecraft.world.level.storage.loot.LootTable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -24,6 +26,21 @@ public abstract class LootPoolEntryContainer {
     }
 
     public abstract boolean expand(LootContext context, Consumer<ItemStack> output);
+
+    /** The entry's type, as loot table JSON names it. */
+    protected abstract String type();
+
+    protected void write(JsonObject json) {
+    }
+
+    /** The entry as loot table JSON. */
+    public JsonObject json() {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:" + type());
+        write(json);
+        if (conditions.length > 0) json.add("conditions", LootTable.conditionsJson(conditions));
+        return json;
+    }
 
     public abstract static class Builder<T extends Builder<T>> implements ConditionUserBuilder<T> {
         private final List<LootItemCondition> conditions = new ArrayList<>();

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootPoolSingletonContainer: only what this mod calls. A weighted entry whose functions run on what it creates.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonObject;
+import net.minecraft.world.level.storage.loot.LootTable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -27,6 +29,13 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
 
     public int weight() {
         return weight;
+    }
+
+    @Override
+    protected void write(JsonObject json) {
+        if (weight != 1) json.addProperty("weight", weight);
+        if (quality != 0) json.addProperty("quality", quality);
+        if (functions.length > 0) json.add("functions", LootTable.functionsJson(functions));
     }
 
     @Override

@@ -12,6 +12,11 @@ public class SequentialEntry extends CompositeEntryBase {
     }
 
     @Override
+    protected String type() {
+        return "sequence";
+    }
+
+    @Override
     public boolean expand(LootContext context, Consumer<ItemStack> output) {
         if (!m_79639_(context)) return false;
         for (LootPoolEntryContainer child : children) {

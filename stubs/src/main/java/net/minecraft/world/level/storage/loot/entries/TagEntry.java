@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's TagEntry: only what this mod calls. Expanded, it gives one item of the tag, chosen at random.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.tags.TagKey;
@@ -17,6 +18,18 @@ public class TagEntry extends LootPoolSingletonContainer {
     TagEntry(TagKey<Item> tag, int weight, int quality, LootItemCondition[] conditions, LootItemFunction[] functions) {
         super(weight, quality, conditions, functions);
         this.tag = tag;
+    }
+
+    @Override
+    protected String type() {
+        return "tag";
+    }
+
+    @Override
+    protected void write(JsonObject json) {
+        json.addProperty("name", tag.f_203868_().toString());
+        json.addProperty("expand", true);
+        super.write(json);
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ApplyBonusCount: only what this mod calls. The ore bonus: up to level + 1 times the count.
 package net.minecraft.world.level.storage.loot.functions;
 
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -9,7 +10,10 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public class ApplyBonusCount extends LootItemConditionalFunction {
-    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<ApplyBonusCount>vanillaType((json, f) -> json.addProperty("formula", "minecraft:ore_drops"));
+    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<ApplyBonusCount>vanillaType("apply_bonus", (json, f) -> {
+        json.addProperty("enchantment", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(f.enchantment)));
+        json.addProperty("formula", "minecraft:ore_drops");
+    });
 
     private final Enchantment enchantment;
 

@@ -7,7 +7,7 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public class LimitCount extends LootItemConditionalFunction {
-    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<LimitCount>vanillaType((json, f) -> { });
+    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<LimitCount>vanillaType("limit_count", (json, f) -> json.add("limit", f.limiter.json()));
 
     private final IntRange limiter;
 

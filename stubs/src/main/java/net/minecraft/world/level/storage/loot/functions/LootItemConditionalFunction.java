@@ -56,8 +56,8 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
         return new DummyBuilder(constructor);
     }
 
-    static <T extends LootItemConditionalFunction> LootItemFunctionType vanillaType(BiConsumer<JsonObject, T> writer) {
-        return new LootItemFunctionType(new VanillaSerializer<>(writer));
+    static <T extends LootItemConditionalFunction> LootItemFunctionType vanillaType(String name, BiConsumer<JsonObject, T> writer) {
+        return new LootItemFunctionType(new VanillaSerializer<>(writer), "minecraft:" + name);
     }
 
     static final class DummyBuilder extends Builder<DummyBuilder> {

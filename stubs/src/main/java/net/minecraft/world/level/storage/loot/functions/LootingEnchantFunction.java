@@ -12,7 +12,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class LootingEnchantFunction extends LootItemConditionalFunction {
-    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<LootingEnchantFunction>vanillaType((json, f) -> { });
+    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<LootingEnchantFunction>vanillaType("looting_enchant", (json, f) -> json.add("count", f.value.json()));
 
     private final NumberProvider value;
 

@@ -7,7 +7,10 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class SetItemCountFunction extends LootItemConditionalFunction {
-    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<SetItemCountFunction>vanillaType((json, f) -> json.addProperty("add", f.add));
+    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<SetItemCountFunction>vanillaType("set_count", (json, f) -> {
+        json.add("count", f.value.json());
+        json.addProperty("add", f.add);
+    });
 
     private final NumberProvider value;
     private final boolean add;

@@ -8,7 +8,7 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public class SmeltItemFunction extends LootItemConditionalFunction {
-    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<SmeltItemFunction>vanillaType((json, f) -> { });
+    private static final LootItemFunctionType TYPE = LootItemConditionalFunction.<SmeltItemFunction>vanillaType("furnace_smelt", (json, f) -> { });
 
     SmeltItemFunction(LootItemCondition[] conditions) {
         super(conditions);

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootItemBlockStatePropertyCondition: only what this mod calls.
 package net.minecraft.world.level.storage.loot.predicates;
 
+import com.google.gson.JsonObject;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.advancements.critereon.StatePropertiesPredicate;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -24,6 +26,14 @@ public class LootItemBlockStatePropertyCondition implements LootItemCondition {
     public boolean test(LootContext context) {
         BlockState state = context.m_78953_(LootContextParams.f_81461_);
         return state != null && state.m_60713_(block) && properties.m_67667_(state);
+    }
+
+    @Override
+    public JsonObject json() {
+        JsonObject json = LootItemCondition.json("block_state_property");
+        json.addProperty("block", String.valueOf(ForgeRegistries.BLOCKS.getKey(block)));
+        json.add("properties", properties.serializeToJson());
+        return json;
     }
 
     public static class Builder implements LootItemCondition.Builder {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootItemEntityPropertyCondition: only what this mod calls.
 package net.minecraft.world.level.storage.loot.predicates;
 
+import com.google.gson.JsonObject;
+import java.util.Locale;
 import javax.annotation.Nullable;
 import net.minecraft.advancements.critereon.EntityPredicate;
 import net.minecraft.world.entity.Entity;
@@ -30,5 +32,13 @@ public class LootItemEntityPropertyCondition implements LootItemCondition {
         Entity entity = context.m_78953_(target.m_79003_());
         if (entity == null) return false;
         return predicate == null || predicate.m_36607_(context.m_78952_(), context.m_78953_(LootContextParams.f_81460_), entity);
+    }
+
+    @Override
+    public JsonObject json() {
+        JsonObject json = LootItemCondition.json("entity_properties");
+        if (predicate != null) json.add("predicate", predicate.serializeToJson());
+        json.addProperty("entity", target.name().toLowerCase(Locale.ROOT));
+        return json;
     }
 }

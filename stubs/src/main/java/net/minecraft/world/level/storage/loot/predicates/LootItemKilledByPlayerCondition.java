@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LootItemKilledByPlayerCondition: only what this mod calls.
 package net.minecraft.world.level.storage.loot.predicates;
 
+import com.google.gson.JsonObject;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -13,5 +14,10 @@ public class LootItemKilledByPlayerCondition implements LootItemCondition {
     @Override
     public boolean test(LootContext context) {
         return context.m_78953_(LootContextParams.f_81458_) instanceof Player;
+    }
+
+    @Override
+    public JsonObject json() {
+        return LootItemCondition.json("killed_by_player");
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MatchTool: only what this mod calls.
 package net.minecraft.world.level.storage.loot.predicates;
 
+import com.google.gson.JsonObject;
 import net.minecraft.advancements.critereon.ItemPredicate;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -21,5 +22,12 @@ public class MatchTool implements LootItemCondition {
     public boolean test(LootContext context) {
         ItemStack tool = context.m_78953_(LootContextParams.f_81463_);
         return tool != null && predicate.m_45049_(tool);
+    }
+
+    @Override
+    public JsonObject json() {
+        JsonObject json = LootItemCondition.json("match_tool");
+        json.add("predicate", predicate.m_45048_());
+        return json;
     }
 }

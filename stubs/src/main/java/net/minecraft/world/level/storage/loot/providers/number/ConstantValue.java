@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ConstantValue: only what this mod calls.
 package net.minecraft.world.level.storage.loot.providers.number;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import net.minecraft.world.level.storage.loot.LootContext;
 
 public class ConstantValue implements NumberProvider {
@@ -17,5 +19,10 @@ public class ConstantValue implements NumberProvider {
     @Override
     public float m_142688_(LootContext context) {
         return value;
+    }
+
+    @Override
+    public JsonElement json() {
+        return new JsonPrimitive(value);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's UniformGenerator: only what this mod calls.
 package net.minecraft.world.level.storage.loot.providers.number;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import net.minecraft.world.level.storage.loot.LootContext;
 
 public class UniformGenerator implements NumberProvider {
@@ -26,5 +28,14 @@ public class UniformGenerator implements NumberProvider {
     public int m_142683_(LootContext context) {
         int low = min.m_142683_(context);
         return low + context.m_230907_().m_188503_(max.m_142683_(context) - low + 1);
+    }
+
+    @Override
+    public JsonElement json() {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:uniform");
+        json.add("min", min.json());
+        json.add("max", max.json());
+        return json;
     }
 }
