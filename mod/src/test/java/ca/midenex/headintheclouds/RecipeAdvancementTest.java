@@ -35,6 +35,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -85,7 +86,18 @@ class RecipeAdvancementTest {
         sleeper.startSleepInBed(sleeper.m_20183_());
         assertTrue(done(sleeper, HITCAdvancements.LOCATION_STARDUST_AMULET));
         assertFalse(done(sleeper, HITCMod.prefix("stratos/root")));
-        assertNotNull(server.m_129889_().m_136041_(HITCAdvancements.LOCATION_HUNTERS_BEST_FRIEND));
+        // A boar killed at full health by a player's thrown knife awards a_hunters_best_friend (through the looting event).
+        ServerPlayer hunter = player(server, "Hunter");
+        Entity boar = HITCEntities.BLOSSIE_BOAR.get().m_20615_(overworld);
+        boar.m_6034_(300.5, 64, 300.5);
+        overworld.m_7967_(boar);
+        ThrownKnife thrown = new ThrownKnife(overworld, hunter, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), 10.0f);
+        thrown.m_6034_(297.5, 64.5, 300.5);
+        thrown.m_20256_(new Vec3(1.5, 0, 0));
+        overworld.m_7967_(thrown);
+        Example.tick(server, 5);
+        assertFalse(boar.m_6084_());
+        assertTrue(done(hunter, HITCAdvancements.LOCATION_HUNTERS_BEST_FRIEND));
         assertNotNull(server.m_129889_().m_136041_(HITCAdvancements.LOCATION_PROCESSION_OF_FOOLS));
         assertSame(overworld, sleeper.m_9236_());
     }

@@ -1,6 +1,9 @@
 // Stand-in for Forge's ForgeHooks: only what this mod calls. Each hook posts its event on the game bus and reads back the answer.
 package net.minecraftforge.common;
 
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraftforge.event.entity.living.LootingLevelEvent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -25,6 +28,14 @@ public class ForgeHooks {
 
     public static boolean onFarmlandTrample(Level level, BlockPos pos, BlockState state, float fallDistance, Entity entity) {
         return !MinecraftForge.EVENT_BUS.post(new BlockEvent.FarmlandTrampleEvent(level, pos, state));
+    }
+
+    /** The killer's looting level, as listeners of LootingLevelEvent leave it. */
+    public static int getLootingLevel(LivingEntity target, Entity killer, DamageSource cause) {
+        int looting = killer instanceof LivingEntity living ? EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44982_, living.m_21205_()) : 0;
+        LootingLevelEvent event = new LootingLevelEvent(target, cause, looting);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getLootingLevel();
     }
 
     public static boolean onLivingDeath(LivingEntity entity, DamageSource src) {

@@ -147,6 +147,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
+    public boolean m_6087_() {
+        return !this.m_213877_();
+    }
+
+    @Override
     public boolean m_6084_() {
         return !this.m_213877_() && this.m_21223_() > 0.0F;
     }
@@ -427,7 +432,7 @@ public abstract class LivingEntity extends Entity {
         ResourceLocation table = type.m_246208_("entities/");
         Map<LootContextParam<?>, Object> params = new HashMap<>(Map.of(LootContextParams.f_81455_, this, LootContextParams.f_81460_, this.m_20182_()));
         if (source.m_7639_() != null) params.put(LootContextParams.f_81458_, source.m_7639_());
-        level.m_7654_().m_278653_().m_278676_(table).m_287195_(new LootContext(level, this.f_19796_, params)).forEach(this::m_19983_);
+        level.m_7654_().m_278653_().m_278676_(table).m_287195_(new LootContext(level, this.f_19796_, params, ForgeHooks.getLootingLevel(this, source.m_7639_(), source))).forEach(this::m_19983_);
     }
 
     protected void m_6153_() {

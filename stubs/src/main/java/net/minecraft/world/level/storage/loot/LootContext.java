@@ -13,11 +13,21 @@ public class LootContext {
     private final ServerLevel level;
     private final RandomSource random;
     private final Map<LootContextParam<?>, Object> params;
+    private final int looting;
 
     public LootContext(ServerLevel level, RandomSource random, Map<LootContextParam<?>, Object> params) {
+        this(level, random, params, 0);
+    }
+
+    public LootContext(ServerLevel level, RandomSource random, Map<LootContextParam<?>, Object> params, int looting) {
         this.level = level;
         this.random = random;
         this.params = Map.copyOf(params);
+        this.looting = looting;
+    }
+
+    public int getLootingModifier() {
+        return looting;
     }
 
     public ServerLevel m_78952_() {

@@ -4,8 +4,6 @@ package net.minecraft.world.level.storage.loot.functions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -29,8 +27,8 @@ public class LootingEnchantFunction extends LootItemConditionalFunction {
     @Override
     protected ItemStack m_7372_(ItemStack stack, LootContext context) {
         Entity killer = context.m_78953_(LootContextParams.f_81458_);
-        if (!(killer instanceof LivingEntity living)) return stack;
-        int looting = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44982_, living.m_21205_());
+        if (!(killer instanceof LivingEntity)) return stack;
+        int looting = context.getLootingModifier();
         if (looting > 0) stack.m_41769_(Math.round(looting * value.m_142688_(context)));
         return stack;
     }

@@ -2,12 +2,7 @@
 package net.minecraft.world.level.storage.loot.predicates;
 
 import com.google.gson.JsonObject;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public class LootItemRandomChanceWithLootingCondition implements LootItemCondition {
     private final float percent;
@@ -24,9 +19,7 @@ public class LootItemRandomChanceWithLootingCondition implements LootItemConditi
 
     @Override
     public boolean test(LootContext context) {
-        Entity killer = context.m_78953_(LootContextParams.f_81458_);
-        int looting = killer instanceof LivingEntity living ? EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44982_, living.m_21205_()) : 0;
-        return context.m_230907_().m_188501_() < percent + looting * lootingMultiplier;
+        return context.m_230907_().m_188501_() < percent + context.getLootingModifier() * lootingMultiplier;
     }
 
     @Override
