@@ -67,7 +67,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.common.data.DatapackBuiltinEntriesProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
-import net.minecraftforge.common.data.ForgeAdvancementProvider;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -92,11 +91,16 @@ public final class Example {
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
     /** The other mods whose stand-ins can load beside the mod: -Dhitc.mods names them, comma-separated, or says all. */
     private static final List<String> OTHER_MODS = List.of("jei", "curios", "create", "farmersdelight", "identity", "caverns_and_chasms", "quark", "thermal");
+    private static IEventBus loadedModBus;
 
     private Example() {
     }
 
     public static void main(String[] args) throws IOException {
+        if (args.length == 2 && args[0].equals("--data")) {
+            if (!data(Path.of(args[1]))) System.exit(1);
+            return;
+        }
         MinecraftServer server = start();
         StringBuilder counts = new StringBuilder("Registered by the mods:");
         for (ResourceKey<? extends Registry<?>> key : ForgeRegistry.registryKeys()) {
@@ -119,7 +123,7 @@ public final class Example {
     public static MinecraftServer start() {
         loadOtherMods(System.getProperty("hitc.mods", ""));
         FMLJavaModLoadingContext context = loadMod();
-        IEventBus modBus = context.getModEventBus();
+        IEventBus modBus = loadedModBus = context.getModEventBus();
         postRegisterEvents(modBus);
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.suppliers()));
@@ -140,7 +144,6 @@ public final class Example {
         };
         MinecraftServer server = new MinecraftServer(registries, Difficulty.NORMAL, true, false);
         ServerData.load(server, generator);
-        for (DataProvider provider : generator.getProvidersView()) if (provider instanceof ForgeAdvancementProvider advancements) advancements.generate(data).forEach(server.m_129889_()::add);
         server.addLevel(new ServerLevel(server, Level.f_46428_, Holder.m_205709_(overworldType()), null, pos -> Holder.m_205709_(plains())));
         data.m_254861_(Registries.f_256862_).ifPresent(stems -> stems.m_214062_().forEach(entry -> {
             LevelStem stem = entry.m_203334_();
@@ -157,6 +160,15 @@ public final class Example {
         server.m_6846_().add(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return server;
+    }
+
+    /** The data mode: loads the mod (unless started already in this process), posts GatherDataEvent with the output folder and runs every provider the mod adds, each writing its files there; returns whether all succeeded. */
+    public static boolean data(Path output) {
+        IEventBus modBus = loadedModBus;
+        if (modBus == null) postRegisterEvents(modBus = loadMod().getModEventBus());
+        DataGenerator generator = new DataGenerator(output);
+        modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(gameData()), new ExistingFileHelper(), true));
+        return generator.run();
     }
 
     /** Runs one command as the logged-in player, as if typed in chat; the feedback is printed. */
