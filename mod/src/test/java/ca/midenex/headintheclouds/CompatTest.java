@@ -172,6 +172,7 @@ class CompatTest {
     @Test
     void identityAbilitiesRunAndBoarsDefendADisguisedPlayer() {
         // A celestizen shoots one cosmic fireball where the player looks, a greater celestizen two.
+        level.entities().stream().filter(CosmicFireball.class::isInstance).forEach(Entity::m_146870_);
         Celestizen celestizen = HITCEntities.CELESTIZEN.get().m_20615_(level);
         AbilityRegistry.get(HITCEntities.CELESTIZEN.get()).onUse(player, celestizen, level);
         assertEquals(1, level.entities().stream().filter(CosmicFireball.class::isInstance).count());

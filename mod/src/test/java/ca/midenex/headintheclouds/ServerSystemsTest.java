@@ -3,6 +3,7 @@ package ca.midenex.headintheclouds;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.capabilities.level.IMeteors;
+import ca.midenex.headintheclouds.config.HITCCommonConfig;
 import ca.midenex.headintheclouds.init.HITCAdvancements;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEntities;
@@ -16,6 +17,7 @@ import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.server.level.HITCServerBossEvent;
 import ca.midenex.headintheclouds.server.level.ServerDriftingHandler;
+import ca.midenex.headintheclouds.server.level.ServerMeteorHandler;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
 import ca.midenex.headintheclouds.world.HITCBossEvent;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
@@ -97,6 +99,24 @@ class ServerSystemsTest {
         overworld.m_45976_(ItemEntity.class, new AABB(magnet, magnet).m_82400_(8)).forEach(ItemEntity::m_146870_);
         Example.tick(server, 4000);
         assertTrue(meteorite(magnet) < landed);
+    }
+
+    @Test
+    void aMeteorFallsByItselfNearAPlayerInTheStratos() {
+        // The Stratos is tagged has_meteors; a try with no ground near enough starts the fail cooldown, shortened here.
+        var failCooldown = HITCCommonConfig.get().meteors.failCooldown;
+        int configured = failCooldown.get();
+        failCooldown.set(20);
+        try {
+            standAt(stratos, 2000, 150, 0, false);
+            ServerMeteorHandler meteors = stratos.getCapability(HITCCapabilities.LEVEL_METEORS).map(ServerMeteorHandler::cast).orElseThrow();
+            assertTrue(meteors.isEnabled());
+            int before = meteors.getMeteorMap().size();
+            for (int i = 0; i < 60 && meteors.getMeteorMap().size() == before; i++) Example.tick(server, 20);
+            assertTrue(meteors.getMeteorMap().size() > before);
+        } finally {
+            failCooldown.set(configured);
+        }
     }
 
     @Test
