@@ -438,6 +438,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    @Override
+    public boolean m_6087_() {
+        return !this.m_213877_();
+    }
+
     public boolean m_6149_() {
         return !this.m_6162_();
     }

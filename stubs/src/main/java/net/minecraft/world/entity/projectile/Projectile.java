@@ -18,6 +18,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Projectile extends Entity {
     private UUID ownerUUID;
     private Entity cachedOwner;
+    private boolean leftOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) {
         super(type, level);
@@ -77,6 +78,13 @@ public abstract class Projectile extends Entity {
         this.m_20256_(this.m_20184_().m_82520_(shooterMotion.f_82479_, shooter.m_20096_() ? 0.0 : shooterMotion.f_82480_, shooterMotion.f_82481_));
     }
 
+    @Override
+    public void m_8119_() {
+        Entity owner = this.m_19749_();
+        this.leftOwner |= owner == null || !owner.m_20191_().m_82381_(this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0));
+        super.m_8119_();
+    }
+
     protected void m_6532_(HitResult result) {
         if (result.m_6662_() == HitResult.Type.ENTITY) {
             this.m_5790_((EntityHitResult) result);
@@ -96,7 +104,7 @@ public abstract class Projectile extends Entity {
     protected boolean m_5603_(Entity target) {
         if (!target.m_5833_() && target.m_6084_() && target.m_6087_()) {
             Entity owner = this.m_19749_();
-            return owner == null || !owner.m_20365_(target);
+            return owner == null || this.leftOwner || target != owner && !owner.m_20365_(target);
         }
         return false;
     }

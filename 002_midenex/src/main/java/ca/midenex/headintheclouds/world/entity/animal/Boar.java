@@ -450,6 +450,7 @@ public class Boar extends Animal implements NeutralMob {
 
         if (flag && source.m_7639_() instanceof Player) {
             this.domestication = Math.max(domestication - 10, 0);
+            this.f_19804_.m_135381_(DATA_DOMESTICATION, this.domestication);
         }
 
         return flag;
@@ -587,6 +588,7 @@ public class Boar extends Animal implements NeutralMob {
 
                 if (target instanceof Player) {
                     boar.domestication = Math.max(boar.domestication - 10, 0);
+                    boar.f_19804_.m_135381_(DATA_DOMESTICATION, boar.domestication);
                 }
             }
         }

@@ -1,0 +1,319 @@
+package ca.midenex.headintheclouds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ca.midenex.headintheclouds.init.HITCAdvancements;
+import ca.midenex.headintheclouds.init.HITCBlocks;
+import ca.midenex.headintheclouds.init.HITCEnchantments;
+import ca.midenex.headintheclouds.init.HITCEntities;
+import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.registry.HITCCapabilities;
+import ca.midenex.headintheclouds.world.entity.Celestizen;
+import ca.midenex.headintheclouds.world.entity.GreaterCelestizen;
+import ca.midenex.headintheclouds.world.entity.animal.Boar;
+import ca.midenex.headintheclouds.world.entity.enemy.CaeruliteScrapGolem;
+import ca.midenex.headintheclouds.world.entity.enemy.FalseProphet;
+import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
+import ca.midenex.headintheclouds.world.entity.projectile.Disbander;
+import ca.midenex.headintheclouds.world.entity.projectile.Discharge;
+import ca.midenex.headintheclouds.world.entity.projectile.Disruptor;
+import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
+import ca.midenex.headintheclouds.world.entity.projectile.ThunderFirCone;
+
+import host.Example;
+
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.AreaEffectCloud;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** The mod's mobs and projectiles spawned into the overworld and ticked by the server, each fighting the player through the mod's own classes. */
+class MobsTest {
+    private final MinecraftServer server = TestServer.get();
+    private final ServerLevel level = server.m_129783_();
+    private final ServerPlayer player = server.m_6846_().m_11314_().get(0);
+
+    /** Puts the player, healed and put out, on a floor of the block at the given column, at y 64. */
+    private void standAt(int x, int z, Block floor) {
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(x - 16, 63, z - 16), new BlockPos(x + 16, 63, z + 16))) level.m_7731_(pos, floor.m_49966_(), 3);
+        player.m_20242_(false);
+        player.m_21153_(player.m_21233_());
+        player.m_20095_();
+        player.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(data -> data.setBurningAndSync(false));
+        player.m_20260_(false);
+        player.m_8999_(level, x + 0.5, 64, z + 0.5, 0, 0);
+        player.m_20256_(Vec3.f_82478_);
+        player.f_19789_ = 0;
+    }
+
+    /** Spawns a mob or other entity as the game does: placed, its spawn finalized, added to the level. */
+    private <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_7678_(x, 64, z, 0, 0);
+        if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_20183_()), MobSpawnType.EVENT, null, null);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    /** A false prophet spawned mostly falls asleep (by the difficulty roll); a saved one wakes or sleeps as its save says. */
+    private static FalseProphet asleep(FalseProphet prophet, boolean asleep) {
+        CompoundTag tag = prophet.m_20240_(new CompoundTag());
+        tag.m_128379_("IsAsleep", asleep);
+        prophet.m_20258_(tag);
+        return prophet;
+    }
+
+    private DamageSource byPlayer() {
+        return player.m_269291_().mobAttack(player);
+    }
+
+    private boolean done(ResourceLocation advancement) {
+        return player.m_8960_().m_135996_(server.m_129889_().m_136041_(advancement)).m_8193_();
+    }
+
+    @AfterEach
+    void clearEntities() {
+        level.entities().stream().filter(entity -> !(entity instanceof Player)).forEach(Entity::m_146870_);
+        player.m_21153_(player.m_21233_());
+    }
+
+    @Test
+    void aBoarFedADelicacyDigsTrufflesOnDuffAndTurnsOnThePlayerWhoHurtsIt() {
+        standAt(1000, 0, HITCBlocks.DUFF.get());
+        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 1003.5, 0.5);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(HITCItems.CAERULITE_PEAR.get()));
+        assertTrue(boar.m_6096_(player, InteractionHand.MAIN_HAND).m_19077_());
+        assertEquals(10, boar.getDomestication());
+        Example.tick(server, 45);
+        assertTrue(level.m_45976_(ItemEntity.class, boar.m_20191_().m_82400_(4)).stream().anyMatch(item -> item.m_32055_().m_150930_(HITCItems.TRUFFLE.get())));
+        assertNull(boar.m_5448_());
+
+        assertTrue(boar.m_6469_(byPlayer(), 2));
+        Example.tick(server, 5);
+        assertSame(player, boar.m_5448_());
+        assertEquals(0, boar.getDomestication());
+        for (int i = 0; i < 200 && player.m_21223_() == player.m_21233_(); i++) Example.tick(server, 1);
+        assertTrue(player.m_21223_() < player.m_21233_());
+    }
+
+    @Test
+    void aCelestizenShootsFireballsRespawnsAtItsAnchorAndSparesASneakingPlayer() {
+        standAt(1100, 0, Blocks.f_50069_);
+        Celestizen celestizen = spawn(HITCEntities.CELESTIZEN.get(), 1106.5, 6.5);
+        BlockPos anchor = new BlockPos(1106, 63, 6);
+        level.m_7731_(anchor, HITCBlocks.CELESTIAL_RESPAWN_ANCHOR.get().m_49966_(), 3);
+        celestizen.setSpawnPoint(anchor);
+        celestizen.m_6469_(byPlayer(), 1);
+        // It closes in, swings and shoots cosmic fireballs that hit the player.
+        for (int i = 0; i < 400 && player.m_21223_() == player.m_21233_(); i++) Example.tick(server, 1);
+        assertSame(player, celestizen.m_5448_());
+        assertTrue(player.m_21223_() < player.m_21233_());
+
+        celestizen.m_6469_(byPlayer(), 1000);
+        assertTrue(celestizen.m_21224_());
+        Example.tick(server, 21);
+        assertFalse(celestizen.m_213877_());
+        assertEquals(celestizen.m_21233_(), celestizen.m_21223_());
+        assertEquals(anchor.m_7494_(), celestizen.m_20183_());
+
+        // Sneaking on and off nine times in a row asks for mercy: the celestizen lets the player go.
+        for (int i = 0; i < 10; i++) {
+            player.m_20260_(i % 2 == 0);
+            Example.tick(server, 1);
+        }
+        player.m_20260_(false);
+        Example.tick(server, 5);
+        assertNull(celestizen.m_5448_());
+    }
+    @Test
+    void theGreaterCelestizenRisesFromItsFirstDeathBehindFourShieldsThenFightsToTheEnd() {
+        standAt(1200, 0, Blocks.f_50069_);
+        GreaterCelestizen boss = spawn(HITCEntities.GREATER_CELESTIZEN.get(), 1206.5, 6.5);
+        boss.m_6469_(byPlayer(), 1);
+        for (int i = 0; i < 400 && player.m_21223_() == player.m_21233_(); i++) Example.tick(server, 1);
+        assertTrue(player.m_21223_() < player.m_21233_());
+
+        // The first lethal hit leaves it at 1 health; four shields come up over three seconds (phase 2).
+        boss.m_6469_(byPlayer(), 1000);
+        assertFalse(boss.m_21224_());
+        Example.tick(server, 61);
+        assertEquals(4, boss.getShields());
+        float health = boss.m_21223_();
+        // Each shield takes the hits until its health is spent, then breaks; the last one breaking starts phase 3.
+        for (int i = 0; i < 200 && boss.getShields() > 0; i++) {
+            boss.m_6469_(byPlayer(), 30);
+            Example.tick(server, 1);
+        }
+        assertEquals(0, boss.getShields());
+        assertTrue(boss.m_21223_() >= health);
+        assertNotNull(boss.getBeamAttack());
+        boss.m_6469_(byPlayer(), 1000);
+        assertTrue(boss.m_21224_());
+        Example.tick(server, 21);
+        assertTrue(boss.m_213877_());
+    }
+
+    @Test
+    void theScrapGolemShootsThePlayerAndShutsDownWhenOverheated() {
+        standAt(1300, 0, Blocks.f_50069_);
+        CaeruliteScrapGolem golem = spawn(HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 1306.5, 6.5);
+        golem.m_6710_(player);
+        boolean shot = false;
+        for (int i = 0; i < 400 && player.m_21223_() == player.m_21233_(); i++) {
+            Example.tick(server, 1);
+            shot |= !level.m_45976_(Disruptor.class, golem.m_20191_().m_82400_(16)).isEmpty();
+        }
+        assertTrue(shot);
+        assertTrue(player.m_21223_() < player.m_21233_());
+
+        assertTrue(golem.increaseHeat(255));
+        assertTrue(golem.isShutdown());
+        Example.tick(server, 100);
+        assertTrue(golem.isShutdown());
+        for (int i = 0; i < 300 && golem.isShutdown(); i++) Example.tick(server, 1);
+        assertFalse(golem.isShutdown());
+    }
+
+    @Test
+    void aSleepingFalseProphetWakesWhenHitAndBurstsIntoABlindingCloud() {
+        standAt(1400, 0, Blocks.f_50069_);
+        FalseProphet prophet = asleep(spawn(HITCEntities.FALSE_PROPHET.get(), 1404.5, 4.5), true);
+        Example.tick(server, 60);
+        assertTrue(prophet.isFullyAsleep());
+        // Asleep, it stays where it lies though the player is near.
+        assertEquals(new Vec3(1404.5, 64, 4.5), prophet.m_20182_());
+
+        prophet.m_6469_(byPlayer(), 1);
+        Example.tick(server, 41);
+        assertTrue(prophet.isAwake());
+        // A second hit primes it: close to the player it swells and bursts.
+        prophet.m_6469_(byPlayer(), 1);
+        for (int i = 0; i < 400 && !prophet.m_213877_(); i++) Example.tick(server, 1);
+        assertTrue(prophet.m_213877_());
+        assertFalse(level.m_45976_(AreaEffectCloud.class, new AABB(1390, 60, -10, 1420, 70, 20)).isEmpty());
+    }
+
+    @Test
+    void tenFalseProphetsFollowingEachOtherGrantProcessionOfFools() {
+        standAt(1500, 0, Blocks.f_50069_);
+        // A wall hides the player from all but the head, which stands still, set on the player; the others join one by one, each behind the last.
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(1503, 64, -16), new BlockPos(1503, 70, 16))) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+        FalseProphet head = asleep(spawn(HITCEntities.FALSE_PROPHET.get(), 1506.5, 0.5), false);
+        head.m_21557_(true);
+        head.m_6710_(player);
+        for (int i = 1; i < 10; i++) {
+            FalseProphet follower = asleep(spawn(HITCEntities.FALSE_PROPHET.get(), 1506.5 + i, 0.5), false);
+            tickUntil(() -> follower.m_5448_() != null, 100);
+        }
+        assertTrue(done(HITCAdvancements.LOCATION_PROCESSION_OF_FOOLS));
+    }
+
+    /** A boar that stands still, full of health, as a target. */
+    private Boar target(double x, double z) {
+        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), x, z);
+        boar.m_21557_(true);
+        return boar;
+    }
+
+    private <T extends Entity> T shoot(T projectile, double x, double y, double z, double dx) {
+        projectile.m_6034_(x, y, z);
+        projectile.m_20334_(dx, 0, 0);
+        level.m_7967_(projectile);
+        return projectile;
+    }
+
+    private void tickUntil(BooleanSupplier done, int ticks) {
+        for (int i = 0; i < ticks && !done.getAsBoolean(); i++) Example.tick(server, 1);
+    }
+
+    @Test
+    void cosmicFireballsDischargesAndDisbandersFlyAndHurtWhatTheyHit() {
+        standAt(1600, 0, Blocks.f_50069_);
+        Boar boar = target(1610.5, 0.5);
+        CosmicFireball fireball = shoot(new CosmicFireball(level, player, 1, 0, 0), 1602, 64.5, 0.5, 0.5);
+        tickUntil(() -> boar.m_21223_() < boar.m_21233_(), 40);
+        assertTrue(boar.m_21223_() < boar.m_21233_());
+        assertTrue(fireball.m_213877_());
+
+        Boar second = target(1610.5, 4.5);
+        Discharge discharge = shoot(new Discharge(level, player, 1, 0, 0), 1602, 64.5, 4.5, 0.5);
+        tickUntil(() -> second.m_21223_() < second.m_21233_(), 40);
+        assertTrue(second.m_21223_() < second.m_21233_());
+        assertTrue(discharge.m_213877_());
+
+        // A disbander lobbed at a boar explodes on it: the blast hurts the boar beside it too.
+        Boar third = target(1610.5, 8.5);
+        Boar beside = target(1611.5, 9.5);
+        Disbander disbander = shoot(new Disbander(level, player), 1606, 64.5, 8.5, 0.8);
+        tickUntil(disbander::m_213877_, 60);
+        assertTrue(disbander.m_213877_());
+        assertTrue(third.m_21223_() < third.m_21233_());
+        assertTrue(beside.m_21223_() < beside.m_21233_());
+    }
+
+    @Test
+    void aDisruptorEatsTheProjectileInItsWay() {
+        standAt(1700, 0, Blocks.f_50069_);
+        Celestizen shooter = spawn(HITCEntities.CELESTIZEN.get(), 1712.5, 0.5);
+        shooter.m_21557_(true);
+        CosmicFireball fireball = shoot(new CosmicFireball(level, shooter, -1, 0, 0), 1710, 64.5, 0.5, -0.3);
+        Disruptor disruptor = shoot(new Disruptor(level, player, 1, 0, 0), 1702, 64.5, 0.5, 0.5);
+        tickUntil(fireball::m_213877_, 40);
+        // Eaten half way, before it reaches the player.
+        assertTrue(fireball.m_213877_());
+        assertTrue(fireball.m_20185_() > 1704, "eaten at " + fireball.m_20185_());
+        assertTrue(disruptor.m_20185_() > 1704);
+    }
+
+    @Test
+    void aThrownKnifeShattersOnItsTargetUnlessItCanRicochet() {
+        standAt(1800, 0, Blocks.f_50069_);
+        Boar boar = target(1804.5, 0.5);
+        ThrownKnife knife = shoot(new ThrownKnife(level, player, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), 1), 1801.5, 65, 0.5, 1.5);
+        tickUntil(knife::m_213877_, 20);
+        assertTrue(knife.m_213877_());
+        assertTrue(boar.m_21223_() < boar.m_21233_());
+
+        Boar second = target(1804.5, 4.5);
+        ItemStack ricochet = new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get());
+        CompoundTag enchantment = new CompoundTag();
+        enchantment.m_128359_("id", HITCEnchantments.KNIFE_RICOCHET.getId().toString());
+        enchantment.m_128405_("lvl", 1);
+        ListTag enchantments = new ListTag();
+        enchantments.add(enchantment);
+        ricochet.m_41784_().m_128365_("Enchantments", enchantments);
+        ThrownKnife bouncing = shoot(new ThrownKnife(level, player, ricochet, 1), 1801.5, 65, 4.5, 1.5);
+        tickUntil(() -> second.m_21223_() < second.m_21233_(), 20);
+        assertTrue(second.m_21223_() < second.m_21233_());
+        assertFalse(bouncing.m_213877_());
+        assertTrue(bouncing.m_20184_().f_82480_ > 0);
+
+        // A thunder fir cone flies until it lodges in a block.
+        ThunderFirCone cone = shoot(HITCEntities.THUNDER_FIR_CONE.get().m_20615_(level), 1801, 65, 8.5, 0.5);
+        tickUntil(cone::m_213877_, 60);
+        assertTrue(cone.m_213877_());
+        assertTrue(cone.m_20186_() < 65);
+    }
+}
