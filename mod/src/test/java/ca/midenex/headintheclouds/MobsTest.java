@@ -8,11 +8,15 @@ import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
+import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.GreaterCelestizen;
 import ca.midenex.headintheclouds.world.entity.animal.Boar;
 import ca.midenex.headintheclouds.world.entity.enemy.CaeruliteScrapGolem;
 import ca.midenex.headintheclouds.world.entity.enemy.FalseProphet;
+import ca.midenex.headintheclouds.world.entity.misc.FloatingItemEntity;
+import ca.midenex.headintheclouds.world.entity.misc.HITCChestBoat;
+import ca.midenex.headintheclouds.world.entity.misc.HITCPainting;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 import ca.midenex.headintheclouds.world.entity.projectile.Disbander;
 import ca.midenex.headintheclouds.world.entity.projectile.Discharge;
@@ -25,6 +29,7 @@ import host.Example;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
@@ -41,9 +46,11 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.AfterEach;
@@ -315,5 +322,36 @@ class MobsTest {
         tickUntil(cone::m_213877_, 60);
         assertTrue(cone.m_213877_());
         assertTrue(cone.m_20186_() < 65);
+    }
+    @Test
+    void aPaintingHangsFromItsItemAFloatingItemBouncesOffTheBottomAndABrokenChestBoatDropsItselfAndItsLoad() {
+        standAt(1900, 0, Blocks.f_50069_);
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(1904, 64, -4), new BlockPos(1904, 70, 4))) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(HITCItems.HITC_PAINTING.get()));
+        BlockPos wall = new BlockPos(1904, 66, 0);
+        assertTrue(HITCItems.HITC_PAINTING.get().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(wall), Direction.WEST, wall))).m_19077_());
+        HITCPainting painting = level.m_45976_(HITCPainting.class, new AABB(wall, wall).m_82400_(4)).get(0);
+        assertTrue(painting.getVariant().m_203656_(HITCTags.PLACEABLE_STRATOS));
+
+        // A vallenite axe dropped becomes a floating item, which the bottom of the world throws back up.
+        level.m_7967_(new ItemEntity(level, 1900.5, level.m_141937_() - 1, 0.5, new ItemStack(HITCItems.VALLENITE_AXE.get())));
+        FloatingItemEntity floating = level.m_45976_(FloatingItemEntity.class, new AABB(1890, level.m_141937_() - 10, -10, 1910, level.m_141937_() + 10, 10)).get(0);
+        Example.tick(server, 1);
+        assertTrue(floating.m_20184_().f_82480_ > 0);
+        assertFalse(floating.m_213877_());
+
+        player.m_146926_(90);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(HITCItems.BLOSSIE_CHEST_BOAT.get()));
+        HITCItems.BLOSSIE_CHEST_BOAT.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        HITCChestBoat boat = level.m_45976_(HITCChestBoat.class, player.m_20191_().m_82400_(4)).get(0);
+        boat.m_6836_(0, new ItemStack(HITCItems.TRUFFLE.get()));
+        player.m_8999_(level, 1890.5, 64, 0.5, 0, 0);
+        while (!boat.m_213877_()) {
+            boat.m_6469_(byPlayer(), 5);
+            Example.tick(server, 1);
+        }
+        var drops = level.m_45976_(ItemEntity.class, boat.m_20191_().m_82400_(2)).stream().map(ItemEntity::m_32055_).toList();
+        assertTrue(drops.stream().anyMatch(stack -> stack.m_150930_(HITCItems.BLOSSIE_CHEST_BOAT.get())));
+        assertTrue(drops.stream().anyMatch(stack -> stack.m_150930_(HITCItems.TRUFFLE.get())));
     }
 }

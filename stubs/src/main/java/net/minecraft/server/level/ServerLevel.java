@@ -22,6 +22,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -37,6 +38,7 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -138,7 +140,16 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public boolean m_7967_(Entity entity) {
-        if (!super.m_7967_(entity)) return false;
+        // Forge swaps a plain item entity for the custom entity its item asks for, then posts the join event, whose cancelling keeps the entity out.
+        if (entity.getClass() == ItemEntity.class && ((ItemEntity) entity).m_32055_().m_41720_().hasCustomEntity(((ItemEntity) entity).m_32055_())) {
+            Entity custom = ((ItemEntity) entity).m_32055_().m_41720_().createEntity(this, entity, ((ItemEntity) entity).m_32055_());
+            if (custom != null) {
+                entity.m_146870_();
+                m_7967_(custom);
+                return false;
+            }
+        }
+        if (entities().contains(entity) || MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)) || !super.m_7967_(entity)) return false;
         entitiesById.put(entity.m_20148_(), entity);
         if (entity instanceof ServerPlayer player) {
             for (Entity other : entities()) if (other != player) other.m_6457_(player);

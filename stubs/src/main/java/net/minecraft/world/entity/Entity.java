@@ -449,6 +449,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return this.bb;
     }
 
+    public final void m_20011_(AABB bb) {
+        this.bb = bb;
+    }
+
     public void m_6210_() {
         this.width = this.type.getWidth();
         this.height = this.type.getHeight();

@@ -147,6 +147,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
+    public boolean m_6087_() {
+        return !this.m_213877_();
+    }
+
+    @Override
     public boolean m_6084_() {
         return !this.m_213877_() && this.m_21223_() > 0.0F;
     }
@@ -436,11 +441,6 @@ public abstract class LivingEntity extends Entity {
             this.m_9236_().m_7605_(this, (byte) 60);
             this.m_142687_(RemovalReason.KILLED);
         }
-    }
-
-    @Override
-    public boolean m_6087_() {
-        return !this.m_213877_();
     }
 
     public boolean m_6149_() {

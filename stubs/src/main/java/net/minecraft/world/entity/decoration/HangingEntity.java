@@ -45,6 +45,11 @@ public abstract class HangingEntity extends Entity {
         double y = this.f_31698_.m_123342_() + 0.5;
         double z = this.f_31698_.m_123343_() + 0.5 - this.f_31699_.m_122431_() * 0.46875;
         this.m_20343_(x, y, z);
+        double halfWidth = this.m_7076_() / 32.0;
+        double halfHeight = this.m_7068_() / 32.0;
+        double halfDepth = 1.0 / 32.0;
+        boolean alongX = this.f_31699_.m_122434_() == Direction.Axis.Z;
+        this.m_20011_(new AABB(x - (alongX ? halfWidth : halfDepth), y - halfHeight, z - (alongX ? halfDepth : halfWidth), x + (alongX ? halfWidth : halfDepth), y + halfHeight, z + (alongX ? halfDepth : halfWidth)));
     }
 
     public abstract int m_7076_();
