@@ -9,6 +9,7 @@ import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 import ca.midenex.headintheclouds.registry.HITCTags;
+import ca.midenex.headintheclouds.world.block.decoration.TripleDoorBlock;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.GreaterCelestizen;
 import ca.midenex.headintheclouds.world.entity.animal.Boar;
@@ -49,6 +50,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -201,6 +203,28 @@ class MobsTest {
         assertTrue(golem.isShutdown());
         for (int i = 0; i < 300 && golem.isShutdown(); i++) Example.tick(server, 1);
         assertFalse(golem.isShutdown());
+    }
+
+    @Test
+    void theScrapGolemOpensTheScrapdoorOnItsWay() {
+        standAt(2000, 0, Blocks.f_50069_);
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(2004, 64, -16), new BlockPos(2004, 67, 16))) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+        BlockPos door = new BlockPos(2004, 64, 0);
+        BlockState closed = HITCBlocks.CAERULITE_SCRAPDOOR.get().m_49966_().m_61124_(TripleDoorBlock.FACING, Direction.WEST);
+        level.m_7731_(door, closed, 3);
+        HITCBlocks.CAERULITE_SCRAPDOOR.get().m_6402_(level, door, closed, null, ItemStack.f_41583_);
+        CaeruliteScrapGolem golem = spawn(HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 2008.5, 0.5);
+        golem.m_6710_(player);
+        // Its path to the player goes through the closed door: it opens the door, walks through and closes it behind it.
+        boolean opened = false;
+        for (int i = 0; i < 200 && golem.m_20185_() > 2004; i++) {
+            Example.tick(server, 1);
+            opened |= level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN);
+        }
+        assertTrue(opened);
+        assertTrue(golem.m_20185_() < 2004);
+        Example.tick(server, 20);
+        assertFalse(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
     }
 
     @Test

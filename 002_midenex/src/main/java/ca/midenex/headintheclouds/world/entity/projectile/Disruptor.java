@@ -39,6 +39,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.living.ShieldBlockEvent;
 
@@ -129,7 +130,7 @@ public class Disruptor extends AbstractDecayingMagicProjectile{
 					
 					if(this.shouldSendShieldBlockEvent(hitLiving, blockingItemStack)){
 						ShieldBlockEvent event = new ShieldBlockEvent(hitLiving, damageSource, this.damage);
-						if(event.isCanceled()){
+						if(MinecraftForge.EVENT_BUS.post(event)){
 							this.onHurtEntity(hitLiving, owner, damageSource);
 							return;
 						}
