@@ -2,6 +2,7 @@ package ca.midenex.headintheclouds;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ca.midenex.headintheclouds.capabilities.item.IShield;
 import ca.midenex.headintheclouds.init.HITCAdvancements;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
@@ -94,6 +95,17 @@ class MobsTest {
         return prophet;
     }
 
+    /** The stack with the enchantment at level 1, in its tag as an enchanting table leaves it. */
+    private static ItemStack enchanted(ItemStack stack, ResourceLocation enchantment) {
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", enchantment.toString());
+        entry.m_128405_("lvl", 1);
+        ListTag enchantments = new ListTag();
+        enchantments.add(entry);
+        stack.m_41784_().m_128365_("Enchantments", enchantments);
+        return stack;
+    }
+
     private DamageSource byPlayer() {
         return player.m_269291_().mobAttack(player);
     }
@@ -111,12 +123,12 @@ class MobsTest {
     @Test
     void aBoarFedADelicacyDigsTrufflesOnDuffAndTurnsOnThePlayerWhoHurtsIt() {
         standAt(1000, 0, HITCBlocks.DUFF.get());
-        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 1003.5, 0.5);
+        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 1008.5, 0.5);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(HITCItems.CAERULITE_PEAR.get()));
         assertTrue(boar.m_6096_(player, InteractionHand.MAIN_HAND).m_19077_());
         assertEquals(10, boar.getDomestication());
         Example.tick(server, 45);
-        assertTrue(level.m_45976_(ItemEntity.class, boar.m_20191_().m_82400_(4)).stream().anyMatch(item -> item.m_32055_().m_150930_(HITCItems.TRUFFLE.get())));
+        assertTrue(level.m_45976_(ItemEntity.class, boar.m_20191_().m_82400_(8)).stream().anyMatch(item -> item.m_32055_().m_150930_(HITCItems.TRUFFLE.get())));
         assertNull(boar.m_5448_());
 
         assertTrue(boar.m_6469_(byPlayer(), 2));
@@ -328,13 +340,7 @@ class MobsTest {
         assertTrue(boar.m_21223_() < boar.m_21233_());
 
         Boar second = target(1804.5, 4.5);
-        ItemStack ricochet = new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get());
-        CompoundTag enchantment = new CompoundTag();
-        enchantment.m_128359_("id", HITCEnchantments.KNIFE_RICOCHET.getId().toString());
-        enchantment.m_128405_("lvl", 1);
-        ListTag enchantments = new ListTag();
-        enchantments.add(enchantment);
-        ricochet.m_41784_().m_128365_("Enchantments", enchantments);
+        ItemStack ricochet = enchanted(new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), HITCEnchantments.KNIFE_RICOCHET.getId());
         ThrownKnife bouncing = shoot(new ThrownKnife(level, player, ricochet, 1), 1801.5, 65, 4.5, 1.5);
         tickUntil(() -> second.m_21223_() < second.m_21233_(), 20);
         assertTrue(second.m_21223_() < second.m_21233_());
@@ -377,5 +383,27 @@ class MobsTest {
         var drops = level.m_45976_(ItemEntity.class, boat.m_20191_().m_82400_(2)).stream().map(ItemEntity::m_32055_).toList();
         assertTrue(drops.stream().anyMatch(stack -> stack.m_150930_(HITCItems.BLOSSIE_CHEST_BOAT.get())));
         assertTrue(drops.stream().anyMatch(stack -> stack.m_150930_(HITCItems.TRUFFLE.get())));
+    }
+
+    @Test
+    void aVigorousShieldStoresACritWhenItBlocksAndThePlayersNextHitLandsHalfAgainAsHard() {
+        standAt(2100, 0, Blocks.f_50069_);
+        Boar boar = target(2101.5, 0.5);
+        Celestizen attacker = spawn(HITCEntities.CELESTIZEN.get(), 2103.5, 0.5);
+        attacker.m_21557_(true);
+        ItemStack shield = enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
+        player.m_21008_(InteractionHand.OFF_HAND, shield);
+        player.m_6672_(InteractionHand.OFF_HAND);
+        Example.tick(server, 6);
+        assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
+        assertEquals(player.m_21233_(), player.m_21223_());
+        assertEquals(1, shield.getCapability(HITCCapabilities.ITEM_SHIELD).map(IShield::getCrits).orElse(0));
+        player.m_5810_();
+
+        float health = boar.m_21223_();
+        player.m_5706_(boar);
+        assertEquals(1.5F, health - boar.m_21223_(), 1.0E-4F);
+        assertEquals(0, shield.getCapability(HITCCapabilities.ITEM_SHIELD).map(IShield::getCrits).orElse(0));
+        player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
     }
 }

@@ -36,4 +36,8 @@ public class DamageSources {
     public DamageSource mobAttack(Entity attacker) {
         return this.source(DamageTypes.MOB_ATTACK, attacker, attacker);
     }
+
+    public DamageSource m_269075_(Entity player) {
+        return this.source(DamageTypes.PLAYER_ATTACK, player, player);
+    }
 }

@@ -24,6 +24,10 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -60,6 +64,25 @@ public abstract class Player extends LivingEntity {
             .m_22268_(Attributes.f_22279_, 0.1)
             .m_22268_(Attributes.f_22283_, 4.0)
             .m_22268_(ForgeMod.ENTITY_REACH.get(), 3.0);
+    }
+
+    public void m_5706_(Entity target) {
+        if (!target.m_6097_()) {
+            return;
+        }
+        ItemStack weapon = this.m_21205_();
+        float damage = (float) this.m_21133_(Attributes.f_22281_);
+        float bonus = target instanceof LivingEntity living ? EnchantmentHelper.m_44833_(weapon, living.m_6336_()) : 0.0F;
+        boolean vanillaCritical = this.f_19789_ > 0.0F && !this.m_20096_() && !this.m_20069_() && !this.m_20159_() && !this.m_21023_(MobEffects.f_19610_) && target instanceof LivingEntity;
+        CriticalHitEvent hit = ForgeHooks.getCriticalHit(this, target, vanillaCritical, vanillaCritical ? 1.5F : 1.0F);
+        if (hit != null) {
+            damage *= hit.getDamageModifier();
+        }
+        if (target.m_6469_(this.m_269291_().m_269075_(this), damage + bonus) && target instanceof LivingEntity living) {
+            EnchantmentHelper.m_44823_(living, this);
+            weapon.m_41720_().m_7579_(weapon, living, this);
+            EnchantmentHelper.m_44896_(this, living);
+        }
     }
 
     public Inventory m_150109_() {
