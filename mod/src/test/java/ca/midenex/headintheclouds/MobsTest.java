@@ -107,7 +107,7 @@ class MobsTest {
     }
 
     private DamageSource byPlayer() {
-        return player.m_269291_().mobAttack(player);
+        return player.m_269291_().m_269075_(player);
     }
 
     private boolean done(ResourceLocation advancement) {
@@ -199,14 +199,11 @@ class MobsTest {
     @Test
     void theScrapGolemShootsThePlayerAndShutsDownWhenOverheated() {
         standAt(1300, 0, Blocks.f_50069_);
-        CaeruliteScrapGolem golem = spawn(HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 1306.5, 6.5);
+        CaeruliteScrapGolem golem = spawn(HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 1312.5, 0.5);
         golem.m_6710_(player);
-        boolean shot = false;
-        for (int i = 0; i < 400 && player.m_21223_() == player.m_21233_(); i++) {
-            Example.tick(server, 1);
-            shot |= !level.m_45976_(Disruptor.class, golem.m_20191_().m_82400_(16)).isEmpty();
-        }
-        assertTrue(shot);
+        tickUntil(() -> !level.m_45976_(Disruptor.class, golem.m_20191_().m_82400_(16)).isEmpty(), 400);
+        assertFalse(level.m_45976_(Disruptor.class, golem.m_20191_().m_82400_(16)).isEmpty());
+        tickUntil(() -> player.m_21223_() < player.m_21233_(), 400);
         assertTrue(player.m_21223_() < player.m_21233_());
 
         assertTrue(golem.increaseHeat(255));
