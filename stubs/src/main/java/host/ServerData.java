@@ -71,7 +71,7 @@ final class ServerData {
     private static void damageTypes(RegistryAccess registries) {
         Registry<DamageType> types = registries.<DamageType>m_6632_(Registries.f_268580_).orElseThrow();
         for (ResourceKey<DamageType> key : List.of(DamageTypes.DROWN, DamageTypes.FALL, DamageTypes.f_268671_, DamageTypes.f_268724_)) types.m_255290_(key, new DamageType(key.m_135782_().m_135815_(), 0.0F));
-        for (ResourceKey<DamageType> key : List.of(DamageTypes.THROWN, DamageTypes.MOB_ATTACK, DamageTypes.PLAYER_ATTACK)) types.m_255290_(key, new DamageType(key.m_135782_().m_135815_(), 0.1F));
+        for (ResourceKey<DamageType> key : List.of(DamageTypes.THROWN, DamageTypes.MOB_ATTACK, DamageTypes.PLAYER_ATTACK, DamageTypes.EXPLOSION)) types.m_255290_(key, new DamageType(key.m_135782_().m_135815_(), 0.1F));
     }
 
     /** Every file under a data folder on the class path, by its path from "data/"; the same path in several packs gives each pack's file, in class path order. */

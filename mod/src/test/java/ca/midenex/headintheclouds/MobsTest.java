@@ -40,6 +40,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -65,12 +66,13 @@ class MobsTest {
     private final ServerLevel level = server.m_129783_();
     private final ServerPlayer player = server.m_6846_().m_11314_().get(0);
 
-    /** Puts the player, healed and put out, on a floor of the block at the given column, at y 64. */
+    /** Puts the player, healed, put out and rid of effects, on a floor of the block at the given column, at y 64. */
     private void standAt(int x, int z, Block floor) {
         for (BlockPos pos : BlockPos.m_121940_(new BlockPos(x - 16, 63, z - 16), new BlockPos(x + 16, 63, z + 16))) level.m_7731_(pos, floor.m_49966_(), 3);
         player.m_20242_(false);
         player.m_21153_(player.m_21233_());
         player.m_20095_();
+        player.m_21219_();
         player.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(data -> data.setBurningAndSync(false));
         player.m_20260_(false);
         player.m_8999_(level, x + 0.5, 64, z + 0.5, 0, 0);
@@ -253,6 +255,9 @@ class MobsTest {
         for (int i = 0; i < 400 && !prophet.m_213877_(); i++) Example.tick(server, 1);
         assertTrue(prophet.m_213877_());
         assertFalse(level.m_45976_(AreaEffectCloud.class, new AABB(1390, 60, -10, 1420, 70, 20)).isEmpty());
+        // The burst hurts and blinds the player beside it.
+        assertTrue(player.m_21223_() < player.m_21233_());
+        assertTrue(player.m_21023_(MobEffects.f_19610_));
     }
 
     @Test

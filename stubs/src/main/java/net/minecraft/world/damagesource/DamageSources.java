@@ -37,6 +37,10 @@ public class DamageSources {
         return this.source(DamageTypes.MOB_ATTACK, attacker, attacker);
     }
 
+    public DamageSource explosion(Entity source) {
+        return this.source(DamageTypes.EXPLOSION, source, source);
+    }
+
     public DamageSource m_269075_(Entity player) {
         return this.source(DamageTypes.PLAYER_ATTACK, player, player);
     }

@@ -13,6 +13,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> THROWN = create("thrown");
     ResourceKey<DamageType> MOB_ATTACK = create("mob");
     ResourceKey<DamageType> PLAYER_ATTACK = create("player");
+    ResourceKey<DamageType> EXPLOSION = create("explosion");
 
     private static ResourceKey<DamageType> create(String name) {
         return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(name));

@@ -493,7 +493,11 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
     }
 
     public Explosion m_254849_(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-        return new Explosion(this, source, x, y, z, radius, interaction);
+        Explosion explosion = new Explosion(this, source, x, y, z, radius, interaction);
+        if (!this.f_46443_) {
+            explosion.explode();
+        }
+        return explosion;
     }
 
     public enum ExplosionInteraction {
