@@ -333,7 +333,7 @@ public class Boar extends Animal implements NeutralMob {
     public void digUpTruffles(Level level) {
         // The truffle spawns 0.75 blocks out along the previous-tick body angle. It is tossed in
         // that same direction with a mostly upward push, 0.17 horizontally and 0.272 vertically.
-        double angle = this.f_19859_;
+        double angle = Math.toRadians(this.f_19859_);
         ItemEntity itemEntity = new ItemEntity(level,
                 m_20185_() + Math.cos(angle) * 0.75,
                 m_20186_(),
