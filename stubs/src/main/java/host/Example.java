@@ -62,6 +62,7 @@ import net.minecraft.world.level.levelgen.DensityFunction;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.common.data.DatapackBuiltinEntriesProvider;
@@ -116,11 +117,14 @@ public final class Example {
 
     /** Loads the mod and starts the server with one operator player logged in; returns the running server. */
     public static MinecraftServer start() {
+        boolean client = FMLEnvironment.dist == Dist.CLIENT;
+        if (client) Client.create();
         loadOtherMods(System.getProperty("hitc.mods", ""));
         FMLJavaModLoadingContext context = loadMod();
         IEventBus modBus = context.getModEventBus();
         postRegisterEvents(modBus);
         modBus.post(new FMLCommonSetupEvent());
+        if (client) Client.setup(modBus);
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.suppliers()));
         modBus.post(new EntityAttributeModificationEvent(DefaultAttributes.modifications()));
         modBus.post(new SpawnPlacementRegisterEvent(new HashMap<>()));
@@ -154,6 +158,7 @@ public final class Example {
         ServerPlayer player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(PLAYER.getBytes()), PLAYER));
         overworld.m_8817_(player);
         server.m_6846_().add(player);
+        if (client) Client.join(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return server;
     }
@@ -167,7 +172,10 @@ public final class Example {
     }
 
     public static void tick(MinecraftServer server, int ticks) {
-        for (int i = 0; i < ticks; i++) server.m_5705_(() -> true);
+        for (int i = 0; i < ticks; i++) {
+            server.m_5705_(() -> true);
+            Client.tick(server);
+        }
     }
 
     public static void stop(MinecraftServer server) {

@@ -1,7 +1,10 @@
-// Stand-in for Minecraft's client: only what this mod calls. No client runs here, so the instance stays null.
+// Stand-in for Minecraft's client: only what this mod calls. The host makes the one instance; work handed to it (the messages received) runs at the start of its next tick.
 package net.minecraft.client;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
 
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
@@ -28,7 +31,7 @@ import net.minecraft.world.phys.HitResult;
 
 import com.mojang.blaze3d.platform.Window;
 
-public class Minecraft {
+public class Minecraft implements Executor {
     public static final boolean f_91002_ = System.getProperty("os.name", "").toLowerCase().startsWith("mac");
     private static Minecraft instance;
 
@@ -57,6 +60,7 @@ public class Minecraft {
     private Entity cameraEntity;
     private boolean pause;
     private float partialTick;
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
 
     public Minecraft(Options options, Window window, ResourceManager resourceManager, PackRepository resourcePackRepository, EntityModelSet entityModels, ItemColors itemColors) {
         this.f_91066_ = options;
@@ -76,6 +80,24 @@ public class Minecraft {
         this.entityRenderDispatcher = new EntityRenderDispatcher();
         this.itemColors = itemColors;
         this.toasts = new ToastComponent(this);
+        instance = this;
+    }
+
+    public void join(ClientLevel level, LocalPlayer player, ClientPacketListener connection) {
+        this.f_91073_ = level;
+        this.f_91074_ = player;
+        this.cameraEntity = player;
+        this.connection = connection;
+        this.f_91060_.f_109465_ = level;
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    public void runTasks() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 
     public static Minecraft m_91087_() {

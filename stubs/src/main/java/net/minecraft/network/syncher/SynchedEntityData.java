@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: only what this mod calls. Holds each defined value and tells the entity of changes.
+// Stand-in for Minecraft's SynchedEntityData: only what this mod calls. Holds each defined value and tells the entity of changes; a client copy takes the values of the entity it copies.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
@@ -11,6 +11,7 @@ public class SynchedEntityData {
 
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
+    private final Map<Integer, EntityDataAccessor<?>> accessors = new HashMap<>();
 
     public SynchedEntityData(Entity entity) {
         this.entity = entity;
@@ -31,6 +32,7 @@ public class SynchedEntityData {
             throw new IllegalArgumentException("Duplicate id value for " + accessor.id() + "!");
         }
         values.put(accessor.id(), value);
+        accessors.put(accessor.id(), accessor);
     }
 
     @SuppressWarnings("unchecked")
@@ -39,6 +41,15 @@ public class SynchedEntityData {
             throw new IllegalArgumentException("Unknown data id " + accessor.id() + " on " + entity);
         }
         return (T) values.get(accessor.id());
+    }
+
+    public void assignValues(SynchedEntityData from) {
+        for (Map.Entry<Integer, Object> value : from.values.entrySet()) {
+            if (values.containsKey(value.getKey()) && !Objects.equals(values.get(value.getKey()), value.getValue())) {
+                values.put(value.getKey(), value.getValue());
+                entity.m_7350_(accessors.get(value.getKey()));
+            }
+        }
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> accessor, T value) {

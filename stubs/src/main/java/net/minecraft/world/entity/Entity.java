@@ -153,6 +153,14 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return this.id;
     }
 
+    public void m_20234_(int id) {
+        this.id = id;
+    }
+
+    public void m_20084_(UUID uuid) {
+        this.uuid = uuid;
+    }
+
     public UUID m_20148_() {
         return this.uuid;
     }

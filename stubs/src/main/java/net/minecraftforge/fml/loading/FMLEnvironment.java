@@ -1,8 +1,8 @@
-// Stand-in for Forge's FMLEnvironment: only what this mod calls. The side this process runs as, from -Dforge.dist; no client is made here yet, so a dedicated server when unset.
+// Stand-in for Forge's FMLEnvironment: only what this mod calls. The side this process runs as, from -Dforge.dist: the client (client and server in one process, as in single-player) when unset.
 package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;
 
 public class FMLEnvironment {
-    public static final Dist dist = Dist.valueOf(System.getProperty("forge.dist", "DEDICATED_SERVER"));
+    public static final Dist dist = Dist.valueOf(System.getProperty("forge.dist", "CLIENT"));
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: only what this mod calls. Client and server share this process: each message is encoded, decoded and handled here (to the client when this process runs one and its player is among the targets; with no client, a message to players is only encoded, as a server sends it). A message to the server comes from the local player, the first logged in.
+// Stand-in for Forge's SimpleChannel: only what this mod calls. Client and server share this process: each message is encoded, decoded and handled here. A message to players is encoded for each player it reaches; the local player's client (when this process runs one) decodes and handles it at the start of its next tick, as received messages are. A message to the server comes from the local player, the first logged in.
 package net.minecraftforge.network.simple;
 
 import java.util.Map;
@@ -27,8 +27,8 @@ public class SimpleChannel {
             return buffer;
         }
 
-        void deliver(Object message, ServerPlayer sender) {
-            T decoded = decoder.apply(encode(message));
+        void deliver(FriendlyByteBuf buffer, ServerPlayer sender) {
+            T decoded = decoder.apply(buffer);
             NetworkEvent.Context context = new NetworkEvent.Context(sender);
             handler.accept(decoded, () -> context);
         }
@@ -54,18 +54,18 @@ public class SimpleChannel {
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
         Message<?> registered = find(message);
         Minecraft minecraft = FMLEnvironment.dist == Dist.CLIENT ? Minecraft.m_91087_() : null;
-        if (minecraft != null && minecraft.f_91074_ != null) {
-            if (target.reaches(minecraft.f_91074_)) registered.deliver(message, null);
-        } else if (ServerLifecycleHooks.getCurrentServer() != null) {
-            for (ServerPlayer player : ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_()) {
-                if (target.reaches(player)) registered.encode(message);
-            }
+        if (ServerLifecycleHooks.getCurrentServer() == null) return;
+        for (ServerPlayer player : ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_()) {
+            if (!target.reaches(player)) continue;
+            FriendlyByteBuf buffer = registered.encode(message);
+            if (minecraft != null && minecraft.f_91074_ != null && player.m_20148_().equals(minecraft.f_91074_.m_20148_())) minecraft.execute(() -> registered.deliver(buffer, null));
         }
     }
 
     public <MSG> void sendToServer(MSG message) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-        find(message).deliver(message, server == null || server.m_6846_().m_11314_().isEmpty() ? null : server.m_6846_().m_11314_().get(0));
+        Message<?> registered = find(message);
+        registered.deliver(registered.encode(message), server == null || server.m_6846_().m_11314_().isEmpty() ? null : server.m_6846_().m_11314_().get(0));
     }
 
     private Message<?> find(Object message) {

@@ -1,0 +1,46 @@
+package ca.midenex.headintheclouds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
+import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
+import ca.midenex.headintheclouds.registry.HITCResourceKeys;
+import ca.midenex.headintheclouds.server.level.ServerWeather;
+
+import host.Example;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+import org.junit.jupiter.api.Test;
+
+class ClientTest {
+    private final MinecraftServer server = TestServer.get();
+    private final ServerPlayer player = server.m_6846_().m_11314_().get(0);
+    private final Minecraft minecraft = Minecraft.m_91087_();
+
+    @Test
+    void theClientFollowsThePlayerAndHandlesTheMessagesItReceives() {
+        ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
+        player.m_8999_(stratos, 8.5, 90, 8.5, 0, 0);
+        Example.tick(server, 1);
+        assertSame(HITCResourceKeys.STRATOS, minecraft.f_91073_.m_46472_());
+        assertEquals(player.m_19879_(), minecraft.f_91074_.m_19879_());
+        assertEquals(90, minecraft.f_91074_.m_20186_(), 1);
+
+        Example.run(server, "hitc weather clear");
+        Example.tick(server, 20);
+        Example.run(server, "hitc weather foggy 100 0.5");
+        Example.tick(server, 20);
+        assertEquals(ServerWeather.getInstance().getFogginess(), ClientWeather.getInstance().getFogginess());
+
+        int meteors = ClientMeteorHandler.getInstance().getMeteorMap().size();
+        Example.run(server, "hitc meteor spawn 0 100 0 1");
+        Example.tick(server, 1);
+        assertEquals(meteors + 1, ClientMeteorHandler.getInstance().getMeteorMap().size());
+        player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
+        Example.tick(server, 1);
+    }
+}
