@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import com.mojang.authlib.GameProfile;
@@ -12,7 +13,9 @@ import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
+import net.minecraft.client.color.block.BlockColor;
 import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
@@ -20,7 +23,10 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
@@ -33,17 +39,31 @@ import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.client.color.item.ItemColor;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.IItemDecorator;
+import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.RegisterItemDecorationsEvent;
+import net.minecraftforge.client.event.RegisterNamedRenderTypesEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RegisterShadersEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.LevelEvent;
@@ -55,6 +75,13 @@ public final class Client {
     private static final Map<ModelLayerLocation, LayerDefinition> LAYERS = new HashMap<>();
     private static final Map<Item, ItemColor> ITEM_COLORS = new HashMap<>();
     private static final Map<ResourceLocation, DimensionSpecialEffects> EFFECTS = new HashMap<>();
+    static final Map<Block, BlockColor> BLOCK_COLORS = new HashMap<>();
+    static final Map<String, RegisterNamedRenderTypesEvent.RenderTypes> RENDER_TYPES = new HashMap<>();
+    static final Map<Item, List<IItemDecorator>> DECORATORS = new HashMap<>();
+    static final List<NamedGuiOverlay> OVERLAYS = new ArrayList<>();
+    static final Map<EntityType<?>, EntityRendererProvider<?>> ENTITY_RENDERERS = new HashMap<>();
+    static final Map<ParticleType<?>, Function<SpriteSet, ?>> PARTICLES = new HashMap<>();
+    static final Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> TOOLTIPS = new HashMap<>();
 
     private Client() {
     }
@@ -64,13 +91,24 @@ public final class Client {
         return new Minecraft(new Options(), new Window(427, 240), new ReloadableResourceManager(), new PackRepository(), new EntityModelSet(LAYERS), new ItemColors(ITEM_COLORS));
     }
 
-    /** Posts the client setup and the client registration events on the mod bus, after common setup. */
-    static void setup(IEventBus modBus) {
+    /** Posts the client setup and the client registration events on the mod bus, after common setup, each filling the client's table of its kind. */
+    static void setup(IEventBus modBus, String modId) {
         modBus.post(new FMLClientSetupEvent());
+        modBus.post(new RegisterNamedRenderTypesEvent(RENDER_TYPES));
+        modBus.post(new RegisterColorHandlersEvent.Block(BLOCK_COLORS));
+        modBus.post(new RegisterColorHandlersEvent.Item(ITEM_COLORS));
+        modBus.post(new RegisterItemDecorationsEvent(DECORATORS));
+        for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) OVERLAYS.add(overlay.type());
+        modBus.post(new RegisterGuiOverlaysEvent(OVERLAYS, modId));
         Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new HashMap<>();
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
         layers.forEach((location, definition) -> LAYERS.put(location, definition.get()));
+        modBus.post(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS));
+        modBus.post(new RegisterParticleProvidersEvent(PARTICLES));
+        modBus.post(new RegisterClientTooltipComponentFactoriesEvent(TOOLTIPS));
         modBus.post(new RegisterDimensionSpecialEffectsEvent(EFFECTS));
+        modBus.post(new RenderLevelStageEvent.RegisterStageEvent());
+        modBus.post(new RegisterShadersEvent(Minecraft.m_91087_().m_91098_()));
     }
 
     /** Logs the local player in: a client level following the server player's level, and the local player in it. */

@@ -124,7 +124,7 @@ public final class Example {
         IEventBus modBus = context.getModEventBus();
         postRegisterEvents(modBus);
         modBus.post(new FMLCommonSetupEvent());
-        if (client) Client.setup(modBus);
+        if (client) Client.setup(modBus, context.modId());
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.suppliers()));
         modBus.post(new EntityAttributeModificationEvent(DefaultAttributes.modifications()));
         modBus.post(new SpawnPlacementRegisterEvent(new HashMap<>()));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
 import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
+import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
 
@@ -29,6 +30,7 @@ class ClientTest {
         assertSame(HITCResourceKeys.STRATOS, minecraft.f_91073_.m_46472_());
         assertEquals(player.m_19879_(), minecraft.f_91074_.m_19879_());
         assertEquals(90, minecraft.f_91074_.m_20186_(), 1);
+        assertInstanceOf(StratosRenderer.class, minecraft.f_91073_.m_104583_());
 
         Example.run(server, "hitc weather clear");
         Example.tick(server, 20);

@@ -1,7 +1,9 @@
-// Stand-in for Forge's NetworkEvent: only what this mod calls.
+// Stand-in for Forge's NetworkEvent: only what this mod calls. Work a handler enqueues runs at once; a failure in it is logged, as the game logs a failed task.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
+
+import org.slf4j.LoggerFactory;
 
 import net.minecraft.server.level.ServerPlayer;
 
@@ -15,7 +17,9 @@ public class NetworkEvent {
         }
 
         public CompletableFuture<Void> enqueueWork(Runnable work) {
-            return CompletableFuture.runAsync(work, Runnable::run);
+            return CompletableFuture.runAsync(work, Runnable::run).whenComplete((done, failure) -> {
+                if (failure != null) LoggerFactory.getLogger(NetworkEvent.class).error("Failed to handle a message", failure);
+            });
         }
 
         public ServerPlayer getSender() {

@@ -25,6 +25,10 @@ public class FMLJavaModLoadingContext {
         modEventBus.addListener(EventPriority.HIGHEST, this::loadConfigs);
     }
 
+    public String modId() {
+        return modId;
+    }
+
     public IEventBus getModEventBus() {
         return modEventBus;
     }
