@@ -8,6 +8,27 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import org.joml.Matrix4f;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Camera;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.LerpingBossEvent;
+import net.minecraft.client.renderer.FogRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.Window;
 
@@ -83,6 +104,11 @@ public final class Client {
     static final Map<ParticleType<?>, Function<SpriteSet, ?>> PARTICLES = new HashMap<>();
     static final Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> TOOLTIPS = new HashMap<>();
 
+    /** Block and sky light both 15, packed as the renderers take it. */
+    private static final int FULL_BRIGHT = 15 << 4 | 15 << 20;
+    private static final Map<EntityType<?>, EntityRenderer<?>> entityRenderers = new HashMap<>();
+    private static final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
+
     private Client() {
     }
 
@@ -146,6 +172,71 @@ public final class Client {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, local));
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, local));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        frame(minecraft);
+    }
+
+    /**
+     * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
+     * entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
+     * game makes them when it loads its resources), the fog, then the HUD: its overlays in order and the boss bars.
+     */
+    static void frame(Minecraft minecraft) {
+        Mirror level = (Mirror) minecraft.f_91073_;
+        float partialTick = minecraft.m_91296_();
+        if (entityRenderers.isEmpty()) {
+            EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), minecraft.m_167973_());
+            ENTITY_RENDERERS.forEach((type, provider) -> entityRenderers.put(type, provider.m_174009_(context)));
+            blockEntityRenderers.putAll(BlockEntityRenderers.createRenderers(new BlockEntityRendererProvider.Context(new ItemRenderer(), minecraft.m_167973_())));
+        }
+        Camera camera = minecraft.f_91063_.m_109153_();
+        camera.follow(minecraft.f_91074_);
+        PoseStack poseStack = new PoseStack();
+        Matrix4f projection = new Matrix4f();
+        MultiBufferSource.BufferSource buffers = minecraft.m_91269_().m_110104_();
+        Vec3 eyes = camera.m_90583_();
+        DimensionSpecialEffects effects = level.m_104583_();
+        if (effects != null) effects.renderSky(level, minecraft.f_91063_.f_109065_, partialTick, poseStack, camera, projection, false, () -> { });
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, minecraft.f_91060_, poseStack, projection, partialTick, camera));
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SOLID_BLOCKS, minecraft.f_91060_, poseStack, projection, partialTick, camera));
+        for (Entity entity : level.copies.values()) {
+            EntityRenderer<Entity> renderer = renderer(entityRenderers, entity.m_6095_());
+            if (renderer == null || entity.m_213877_()) continue;
+            poseStack.m_85836_();
+            poseStack.m_85837_(entity.m_20185_() - eyes.f_82479_, entity.m_20186_() - eyes.f_82480_, entity.m_20189_() - eyes.f_82481_);
+            renderer.m_7392_(entity, entity.m_146908_(), partialTick, poseStack, buffers, FULL_BRIGHT);
+            poseStack.m_85849_();
+        }
+        for (BlockEntity blockEntity : level.server.blockEntities()) {
+            BlockEntityRenderer<BlockEntity> renderer = renderer(blockEntityRenderers, blockEntity.m_58903_());
+            if (renderer == null) continue;
+            poseStack.m_85836_();
+            BlockPos pos = blockEntity.m_58899_();
+            poseStack.m_85837_(pos.m_123341_() - eyes.f_82479_, pos.m_123342_() - eyes.f_82480_, pos.m_123343_() - eyes.f_82481_);
+            renderer.m_6922_(blockEntity, partialTick, poseStack, buffers, FULL_BRIGHT, OverlayTexture.f_118083_);
+            poseStack.m_85849_();
+        }
+        buffers.m_109911_();
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, minecraft.f_91060_, poseStack, projection, partialTick, camera));
+        if (effects != null) effects.renderClouds(level, minecraft.f_91063_.f_109065_, partialTick, poseStack, eyes.f_82479_, eyes.f_82480_, eyes.f_82481_, projection);
+        MinecraftForge.EVENT_BUS.post(new ViewportEvent.RenderFog(FogRenderer.FogMode.FOG_TERRAIN, camera, partialTick, 0.0F, minecraft.f_91063_.m_109152_()));
+        MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(camera, partialTick, 0.5F, 0.5F, 1.0F));
+        GuiGraphics graphics = new GuiGraphics();
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(partialTick));
+        Window window = minecraft.m_91268_();
+        for (NamedGuiOverlay overlay : OVERLAYS) {
+            if (!MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(overlay))) overlay.overlay().render(new ForgeGui(), graphics, partialTick, window.m_85445_(), window.m_85446_());
+        }
+        int y = 12;
+        for (LerpingBossEvent bossEvent : List.copyOf(minecraft.f_91065_.m_93090_().f_93699_.values())) {
+            CustomizeGuiOverlayEvent.BossEventProgress progress = new CustomizeGuiOverlayEvent.BossEventProgress(graphics, bossEvent, window.m_85445_() / 2 - 91, y, 19);
+            MinecraftForge.EVENT_BUS.post(progress);
+            y += progress.getIncrement();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <R> R renderer(Map<?, ?> renderers, Object type) {
+        return (R) renderers.get(type);
     }
 
     /**

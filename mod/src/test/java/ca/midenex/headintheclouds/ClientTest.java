@@ -8,12 +8,25 @@ import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
 
+import ca.midenex.headintheclouds.init.HITCEntities;
+
 import host.Example;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +56,32 @@ class ClientTest {
         Example.tick(server, 1);
         assertEquals(meteors + 1, ClientMeteorHandler.getInstance().getMeteorMap().size());
         player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
+        Example.tick(server, 1);
+    }
+
+    @Test
+    void eachFrameCallsTheRegisteredRendererOfEveryEntityOfTheMod() {
+        ServerLevel overworld = server.m_129783_();
+        List<Entity> spawned = new ArrayList<>();
+        for (RegistryObject<EntityType<?>> type : HITCEntities.REGISTRY.getEntries()) {
+            Entity entity = type.get().m_20615_(overworld);
+            entity.m_6034_(player.m_20185_() + 2, player.m_20186_(), player.m_20189_() + 2);
+            entity.m_20242_(true);
+            overworld.m_7967_(entity);
+            spawned.add(entity);
+        }
+        Set<EntityType<?>> drawn = new HashSet<>();
+        MinecraftForge.EVENT_BUS.addListener((RenderLivingEvent.Pre<?, ?> event) -> drawn.add(event.getEntity().m_6095_()));
+        Example.tick(server, 1);
+        for (Entity entity : spawned) {
+            // A projectile with no owner or target (the disbander) ends on its first tick, before the client copies it.
+            if (entity.m_213877_()) continue;
+            Entity copy = minecraft.f_91073_.m_6815_(entity.m_19879_());
+            assertNotNull(copy, entity.m_6095_().getDescriptionId());
+            assertNotSame(entity, copy);
+            if (entity instanceof LivingEntity) assertTrue(drawn.contains(entity.m_6095_()), entity.m_6095_().getDescriptionId());
+            entity.m_146870_();
+        }
         Example.tick(server, 1);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera: only what this mod calls. No client sets it up here, so it stays at the origin, looking along +z, with no entity.
+// Stand-in for Minecraft's Camera: only what this mod calls. The host puts it at its entity's eyes each frame; it looks along +z.
 package net.minecraft.client;
 
 import org.joml.Vector3f;
@@ -9,13 +9,20 @@ import net.minecraft.world.phys.Vec3;
 
 public class Camera {
     private final Vector3f forwards = new Vector3f(0.0F, 0.0F, 1.0F);
+    private Entity entity;
+    private Vec3 position = Vec3.f_82478_;
+
+    public void follow(Entity entity) {
+        this.entity = entity;
+        this.position = entity.m_146892_();
+    }
 
     public Vec3 m_90583_() {
-        return Vec3.f_82478_;
+        return position;
     }
 
     public Entity m_90592_() {
-        return null;
+        return entity;
     }
 
     public boolean m_90594_() {

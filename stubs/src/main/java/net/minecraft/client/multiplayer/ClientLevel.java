@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: only what this mod calls. No client runs here, so none is made by the host.
+// Stand-in for Minecraft's ClientLevel: only what this mod calls. The host makes one for the level the local player is in; its biomes are the level's.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.renderer.DimensionSpecialEffects;
@@ -12,7 +12,7 @@ import net.minecraft.world.level.biome.BiomeManager;
 
 public abstract class ClientLevel extends Level {
     private final DimensionSpecialEffects effects;
-    private BiomeManager biomeManager;
+    private final BiomeManager biomeManager = new BiomeManager((x, y, z) -> m_204166_(new BlockPos(x << 2, y << 2, z << 2)));
     private int skyFlashTime;
     private float oRainLevel;
     private float rainLevel;

@@ -3,6 +3,7 @@ package net.minecraft.world.level;
 
 import com.mojang.serialization.Codec;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -253,6 +254,10 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);
+    }
+
+    public Collection<BlockEntity> blockEntities() {
+        return List.copyOf(blockEntities.values());
     }
 
     @SuppressWarnings("unchecked")
