@@ -43,6 +43,7 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.Input;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
@@ -61,6 +62,9 @@ import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -74,6 +78,7 @@ import net.minecraft.client.color.item.ItemColor;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.IItemDecorator;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
@@ -169,6 +174,7 @@ public final class Client {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, level));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, level));
+        MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(local, new Input()));
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, local));
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, local));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
@@ -241,7 +247,7 @@ public final class Client {
 
     /**
      * The client level: block states, block entities, time and biomes read through from the server level it follows, as the chunks the server sends would
-     * hold them; each entity there has a client copy here (of its type, with its id and UUID), which takes the server entity's position, motion and synced data each tick.
+     * hold them; each entity there has a client copy here (of its type, with its id and UUID), which takes the server entity's position, motion, synced data and equipment each tick.
      */
     static final class Mirror extends ClientLevel {
         final ServerLevel server;
@@ -255,8 +261,10 @@ public final class Client {
         void follow(ServerPlayer player, LocalPlayer local) {
             copies.put(player.m_19879_(), local);
             List<Integer> gone = new ArrayList<>(copies.keySet());
+            gone.remove((Integer) player.m_19879_());
+            update(player, local);
             for (Entity entity : server.entities()) {
-                if (entity.m_213877_()) continue;
+                if (entity.m_213877_() || entity == player) continue;
                 gone.remove((Integer) entity.m_19879_());
                 Entity copy = copies.get(entity.m_19879_());
                 if (copy == null) {
@@ -267,11 +275,20 @@ public final class Client {
                     copies.put(entity.m_19879_(), copy);
                     m_7967_(copy);
                 }
-                copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
-                copy.m_20256_(entity.m_20184_());
-                copy.m_20088_().assignValues(entity.m_20088_());
+                update(entity, copy);
             }
             for (Integer id : gone) copies.remove(id).m_142687_(Entity.RemovalReason.DISCARDED);
+        }
+
+        private static void update(Entity entity, Entity copy) {
+            copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
+            copy.m_20256_(entity.m_20184_());
+            copy.m_20088_().assignValues(entity.m_20088_());
+            if (entity instanceof LivingEntity living && copy instanceof LivingEntity livingCopy) {
+                for (EquipmentSlot slot : EquipmentSlot.values()) {
+                    if (!ItemStack.m_150942_(livingCopy.m_6844_(slot), living.m_6844_(slot))) livingCopy.m_8061_(slot, living.m_6844_(slot).m_41777_());
+                }
+            }
         }
 
         @Override

@@ -8,7 +8,11 @@ import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
 
+import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
+import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
+import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.registry.HITCCapabilities;
 
 import host.Example;
 
@@ -18,12 +22,16 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.RegistryObject;
@@ -83,5 +91,36 @@ class ClientTest {
             entity.m_146870_();
         }
         Example.tick(server, 1);
+    }
+
+    @Test
+    void theClientInputBoostsAndDashesTheWornJetpackOnTheServer() {
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
+        ItemStack jetpack = new ItemStack(HITCItems.JETPACK.get());
+        player.m_8061_(EquipmentSlot.CHEST, jetpack);
+        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        Example.tick(server, 2);
+        minecraft.f_91066_.f_92089_.setDown(true);
+        Example.tick(server, 8);
+        assertTrue(data.isBoosting());
+        minecraft.f_91066_.f_92089_.setDown(false);
+        Example.tick(server, 1);
+        assertFalse(data.isBoosting());
+
+        CompoundTag jetdash = new CompoundTag();
+        jetdash.m_128359_("id", HITCEnchantments.JETPACK_JETDASH.getId().toString());
+        jetdash.m_128405_("lvl", 1);
+        ListTag enchantments = new ListTag();
+        enchantments.add(jetdash);
+        jetpack.m_41784_().m_128365_("Enchantments", enchantments);
+        Example.tick(server, 1);
+        minecraft.f_91066_.f_92095_.setDown(true);
+        minecraft.f_91066_.f_92096_.setDown(true);
+        Example.tick(server, 1);
+        minecraft.f_91066_.f_92095_.setDown(false);
+        minecraft.f_91066_.f_92096_.setDown(false);
+        assertTrue(data.isDashing());
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        Example.tick(server, 40);
     }
 }

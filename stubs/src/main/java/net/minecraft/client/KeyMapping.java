@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyMapping: only what this mod calls. It keeps its pressed state and pending clicks.
+// Stand-in for Minecraft's KeyMapping: only what this mod calls. It keeps its pressed state and pending clicks; the host presses and releases it.
 package net.minecraft.client;
 
 public class KeyMapping {
@@ -8,6 +8,13 @@ public class KeyMapping {
 
     public KeyMapping(String name) {
         this.name = name;
+    }
+
+    public void setDown(boolean down) {
+        if (down && !isDown) {
+            clickCount++;
+        }
+        isDown = down;
     }
 
     public boolean m_90857_() {
