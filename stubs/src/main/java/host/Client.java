@@ -136,6 +136,7 @@ public final class Client {
         layers.forEach((location, definition) -> LAYERS.put(location, definition.get()));
         modBus.post(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS));
         modBus.post(new RegisterParticleProvidersEvent(PARTICLES));
+        Minecraft.m_91087_().f_91061_.register(PARTICLES);
         modBus.post(new RegisterClientTooltipComponentFactoriesEvent(TOOLTIPS));
         modBus.post(new RegisterDimensionSpecialEffectsEvent(EFFECTS));
         modBus.post(new RenderLevelStageEvent.RegisterStageEvent());
@@ -177,6 +178,7 @@ public final class Client {
         MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(local, new Input()));
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, local));
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, local));
+        minecraft.f_91061_.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         frame(minecraft);
     }

@@ -12,6 +12,7 @@ import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.init.HITCParticleTypes;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 
 import host.Example;
@@ -22,6 +23,9 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.MinecraftServer;
@@ -113,7 +117,8 @@ class ClientTest {
         ListTag enchantments = new ListTag();
         enchantments.add(jetdash);
         jetpack.m_41784_().m_128365_("Enchantments", enchantments);
-        Example.tick(server, 1);
+        // A boost may overheat the jetpack, which puts it on cooldown for a while.
+        do Example.tick(server, 1); while (player.m_36335_().m_41519_(HITCItems.JETPACK.get()));
         minecraft.f_91066_.f_92095_.setDown(true);
         minecraft.f_91066_.f_92096_.setDown(true);
         Example.tick(server, 1);
@@ -122,5 +127,23 @@ class ClientTest {
         assertTrue(data.isDashing());
         player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
         Example.tick(server, 40);
+    }
+
+    @Test
+    void eachParticleProviderMakesItsParticleWhichTicksUntilItDies() {
+        List<Particle> made = new ArrayList<>();
+        for (RegistryObject<ParticleType<?>> type : HITCParticleTypes.REGISTRY.getEntries()) {
+            // The types with options of their own (spark, embers, disruptor, wisp, glowing dust) need their options built by the code that spawns them.
+            if (!(type.get() instanceof ParticleOptions options)) continue;
+            Particle particle = minecraft.f_91061_.m_107370_(options, minecraft.f_91073_, player.m_20185_(), player.m_20186_() + 1, player.m_20189_(), 0, 0, 0);
+            assertNotNull(particle, type.getId().toString());
+            made.add(particle);
+        }
+        // The player is held in place meanwhile: the overworld has no ground to stand on.
+        player.m_20242_(true);
+        player.m_20334_(0, 0, 0);
+        Example.tick(server, 600);
+        player.m_20242_(false);
+        for (Particle particle : made) assertFalse(particle.m_107276_(), particle.getClass().getSimpleName());
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's ClientLevel: only what this mod calls. The host makes one for the level the local player is in; its biomes are the level's.
+// Stand-in for Minecraft's ClientLevel: only what this mod calls. The host makes one for the level the local player is in; its biomes are the level's, its particles go to the client's level renderer.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -61,6 +63,21 @@ public abstract class ClientLevel extends Level {
         if (entity != null) {
             entity.m_142687_(reason);
         }
+    }
+
+    @Override
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        Minecraft.m_91087_().f_91060_.m_109804_(particle, false, false, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+
+    @Override
+    public void m_6485_(ParticleOptions particle, boolean force, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        Minecraft.m_91087_().f_91060_.m_109804_(particle, force, false, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+
+    @Override
+    public void m_7107_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        Minecraft.m_91087_().f_91060_.m_109804_(particle, false, true, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
     public void m_245747_(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {

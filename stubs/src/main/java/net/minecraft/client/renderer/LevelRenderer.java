@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelRenderer: only what this mod calls. No particle providers are loaded here, so none is made.
+// Stand-in for Minecraft's LevelRenderer: only what this mod calls. Particles are made by the client's particle engine.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -18,7 +18,7 @@ public class LevelRenderer {
     }
 
     public Particle m_109804_(ParticleOptions options, boolean force, boolean decreased, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-        return null;
+        return minecraft.f_91061_.m_107370_(options, f_109465_, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
     public void levelEvent(int type, BlockPos pos, int data) {
