@@ -2,6 +2,7 @@ package ca.midenex.headintheclouds;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ca.midenex.headintheclouds.client.gui.HITCLerpingBossEvent;
 import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
 import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
 import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
@@ -85,6 +86,8 @@ class ClientTest {
         Set<EntityType<?>> drawn = new HashSet<>();
         MinecraftForge.EVENT_BUS.addListener((RenderLivingEvent.Pre<?, ?> event) -> drawn.add(event.getEntity().m_6095_()));
         Example.tick(server, 1);
+        // The greater celestizen's boss bar reached the client, whose frame draws it through the mod's boss bar renderer.
+        assertTrue(minecraft.f_91065_.m_93090_().f_93699_.values().stream().anyMatch(HITCLerpingBossEvent.class::isInstance));
         for (Entity entity : spawned) {
             // A projectile with no owner or target (the disbander) ends on its first tick, before the client copies it.
             if (entity.m_213877_()) continue;
