@@ -10,6 +10,8 @@ import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
 
 import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
+import ca.midenex.headintheclouds.config.HITCClientConfig;
+import ca.midenex.headintheclouds.events.ClientModEvents;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
@@ -39,6 +41,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
@@ -148,5 +152,18 @@ class ClientTest {
         Example.tick(server, 600);
         player.m_20242_(false);
         for (Particle particle : made) assertFalse(particle.m_107276_(), particle.getClass().getSimpleName());
+    }
+
+    @Test
+    void aChangedPreferenceIsSentToTheServerWhenTheClientConfigReloads() {
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
+        boolean raiseArms = data.raiseArms();
+        HITCClientConfig.get().preferences.raiseArms.set(!raiseArms);
+        // What Forge posts when the client config file changes.
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        assertEquals(!raiseArms, data.raiseArms());
+        HITCClientConfig.get().preferences.raiseArms.set(raiseArms);
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        assertEquals(raiseArms, data.raiseArms());
     }
 }
