@@ -3,6 +3,7 @@ package ca.midenex.headintheclouds;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.client.gui.HITCLerpingBossEvent;
+import ca.midenex.headintheclouds.client.gui.components.toasts.PaintingToast;
 import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
 import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
 import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.toasts.Toast;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
@@ -72,6 +74,11 @@ class ClientTest {
         Example.run(server, "hitc meteor spawn 0 100 0 1");
         Example.tick(server, 1);
         assertEquals(meteors + 1, ClientMeteorHandler.getInstance().getMeteorMap().size());
+        Example.run(server, "hitc painting take @s *");
+        Example.run(server, "hitc painting give @s *");
+        Example.tick(server, 1);
+        assertNotNull(minecraft.m_91300_().m_94926_(PaintingToast.class, Toast.f_94894_));
+
         player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
         Example.tick(server, 1);
     }
