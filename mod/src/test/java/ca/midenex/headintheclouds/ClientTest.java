@@ -13,6 +13,7 @@ import ca.midenex.headintheclouds.server.level.ServerWeather;
 import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
 import ca.midenex.headintheclouds.config.HITCClientConfig;
 import ca.midenex.headintheclouds.events.ClientModEvents;
+import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
@@ -31,6 +32,7 @@ import net.minecraft.client.gui.components.toasts.Toast;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.MinecraftServer;
@@ -41,6 +43,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
@@ -84,7 +88,7 @@ class ClientTest {
     }
 
     @Test
-    void eachFrameCallsTheRegisteredRendererOfEveryEntityOfTheMod() {
+    void eachFrameCallsTheRegisteredRendererOfEveryEntityAndBlockEntityOfTheMod() {
         ServerLevel overworld = server.m_129783_();
         List<Entity> spawned = new ArrayList<>();
         for (RegistryObject<EntityType<?>> type : HITCEntities.REGISTRY.getEntries()) {
@@ -94,6 +98,15 @@ class ClientTest {
             overworld.m_7967_(entity);
             spawned.add(entity);
         }
+        // And a block entity of each kind the mod has (signs, chests, campfire, celestial gem, stove), for the block entity renderers.
+        List<BlockPos> placed = new ArrayList<>();
+        for (RegistryObject<Block> block : HITCBlocks.REGISTRY.getEntries()) {
+            BlockPos pos = player.m_20183_().m_7918_(placed.size() * 2 - 20, 4, 6);
+            overworld.m_7731_(pos, block.get().m_49966_(), 3);
+            if (overworld.m_7702_(pos) != null) placed.add(pos);
+            else overworld.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        }
+        assertFalse(placed.isEmpty());
         Set<EntityType<?>> drawn = new HashSet<>();
         MinecraftForge.EVENT_BUS.addListener((RenderLivingEvent.Pre<?, ?> event) -> drawn.add(event.getEntity().m_6095_()));
         Example.tick(server, 1);
@@ -108,6 +121,7 @@ class ClientTest {
             if (entity instanceof LivingEntity) assertTrue(drawn.contains(entity.m_6095_()), entity.m_6095_().getDescriptionId());
             entity.m_146870_();
         }
+        for (BlockPos pos : placed) overworld.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         Example.tick(server, 1);
     }
 
