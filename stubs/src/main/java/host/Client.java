@@ -21,12 +21,15 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import com.mojang.authlib.GameProfile;
@@ -60,6 +63,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -186,7 +190,8 @@ public final class Client {
     /**
      * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
      * entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
-     * game makes them when it loads its resources), the fog, then the HUD: its overlays in order and the boss bars.
+     * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, their model properties,
+     * colours and hotbar decorations) and the boss bars.
      */
     static void frame(Minecraft minecraft) {
         Mirror level = (Mirror) minecraft.f_91073_;
@@ -233,6 +238,15 @@ public final class Client {
         Window window = minecraft.m_91268_();
         for (NamedGuiOverlay overlay : OVERLAYS) {
             if (!MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(overlay))) overlay.overlay().render(new ForgeGui(), graphics, partialTick, window.m_85445_(), window.m_85446_());
+        }
+        LocalPlayer local = minecraft.f_91074_;
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = local.m_21120_(hand);
+            if (stack.m_41619_()) continue;
+            MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, stack));
+            for (ItemPropertyFunction property : ItemProperties.properties(stack.m_41720_()).values()) property.m_141951_(stack, level, local, local.m_19879_());
+            for (int tint = 0; tint < 2; tint++) minecraft.getItemColors().m_92676_(stack, tint);
+            for (IItemDecorator decorator : DECORATORS.getOrDefault(stack.m_41720_(), List.of())) decorator.render(graphics, minecraft.f_91062_, stack, window.m_85445_() / 2 - 88, window.m_85446_() - 19);
         }
         int y = 12;
         for (LerpingBossEvent bossEvent : List.copyOf(minecraft.f_91065_.m_93090_().f_93699_.values())) {

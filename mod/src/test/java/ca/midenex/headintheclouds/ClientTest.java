@@ -42,6 +42,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -88,7 +89,7 @@ class ClientTest {
     }
 
     @Test
-    void eachFrameCallsTheRegisteredRendererOfEveryEntityAndBlockEntityOfTheMod() {
+    void eachFrameCallsTheRegisteredRenderersOfEveryEntityBlockEntityAndHeldItemOfTheMod() {
         ServerLevel overworld = server.m_129783_();
         List<Entity> spawned = new ArrayList<>();
         for (RegistryObject<EntityType<?>> type : HITCEntities.REGISTRY.getEntries()) {
@@ -122,6 +123,17 @@ class ClientTest {
             entity.m_146870_();
         }
         for (BlockPos pos : placed) overworld.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+
+        // Each item of the mod held in both hands for one frame: the hand event, its model properties, colours and hotbar decorations.
+        player.m_20242_(true);
+        for (RegistryObject<Item> item : HITCItems.REGISTRY.getEntries()) {
+            player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item.get()));
+            player.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(item.get()));
+            Example.tick(server, 1);
+        }
+        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        player.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
+        player.m_20242_(false);
         Example.tick(server, 1);
     }
 

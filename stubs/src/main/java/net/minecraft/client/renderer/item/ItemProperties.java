@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemProperties: only what this mod calls. Registered properties are kept per item.
+// Stand-in for Minecraft's ItemProperties: only what this mod calls. Registered properties are kept per item, for the client to evaluate.
 package net.minecraft.client.renderer.item;
 
 import java.util.HashMap;
@@ -13,5 +13,9 @@ public class ItemProperties {
     public static ItemPropertyFunction register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
         PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(name, property);
         return property;
+    }
+
+    public static Map<ResourceLocation, ItemPropertyFunction> properties(Item item) {
+        return PROPERTIES.getOrDefault(item, Map.of());
     }
 }
