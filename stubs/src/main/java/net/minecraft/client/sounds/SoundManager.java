@@ -1,13 +1,27 @@
-// Stand-in for Minecraft's SoundManager: only what this mod calls. Sound output does nothing.
+// Stand-in for Minecraft's SoundManager: only what this mod calls. Sound output does nothing; a tickable sound is kept and ticked each client tick until it stops.
 package net.minecraft.client.sounds;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.resources.sounds.TickableSoundInstance;
 
 public class SoundManager {
+    private final List<TickableSoundInstance> ticking = new ArrayList<>();
+
     public void m_120367_(SoundInstance sound) {
+        if (sound instanceof TickableSoundInstance tickable && !ticking.contains(tickable)) ticking.add(tickable);
     }
 
     public void m_120372_(TickableSoundInstance sound) {
+        if (!ticking.contains(sound)) ticking.add(sound);
+    }
+
+    public void tick() {
+        for (TickableSoundInstance sound : List.copyOf(ticking)) {
+            if (!sound.m_7801_()) sound.m_7788_();
+            if (sound.m_7801_()) ticking.remove(sound);
+        }
     }
 }
