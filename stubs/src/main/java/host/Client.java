@@ -105,13 +105,13 @@ public final class Client {
     private static final Map<ModelLayerLocation, LayerDefinition> LAYERS = new HashMap<>();
     private static final Map<Item, ItemColor> ITEM_COLORS = new HashMap<>();
     private static final Map<ResourceLocation, DimensionSpecialEffects> EFFECTS = new HashMap<>();
-    static final Map<Block, BlockColor> BLOCK_COLORS = new HashMap<>();
-    static final Map<String, RegisterNamedRenderTypesEvent.RenderTypes> RENDER_TYPES = new HashMap<>();
-    static final Map<Item, List<IItemDecorator>> DECORATORS = new HashMap<>();
-    static final List<NamedGuiOverlay> OVERLAYS = new ArrayList<>();
-    static final Map<EntityType<?>, EntityRendererProvider<?>> ENTITY_RENDERERS = new HashMap<>();
-    static final Map<ParticleType<?>, Function<SpriteSet, ?>> PARTICLES = new HashMap<>();
-    static final Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> TOOLTIPS = new HashMap<>();
+    private static final Map<Block, BlockColor> BLOCK_COLORS = new HashMap<>();
+    private static final Map<String, RegisterNamedRenderTypesEvent.RenderTypes> RENDER_TYPES = new HashMap<>();
+    private static final Map<Item, List<IItemDecorator>> DECORATORS = new HashMap<>();
+    private static final List<NamedGuiOverlay> OVERLAYS = new ArrayList<>();
+    private static final Map<EntityType<?>, EntityRendererProvider<?>> ENTITY_RENDERERS = new HashMap<>();
+    private static final Map<ParticleType<?>, Function<SpriteSet, ?>> PARTICLES = new HashMap<>();
+    private static final Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> TOOLTIPS = new HashMap<>();
 
     /** Block and sky light both 15, packed as the renderers take it. */
     private static final int FULL_BRIGHT = 15 << 4 | 15 << 20;
