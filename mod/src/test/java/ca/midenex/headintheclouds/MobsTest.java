@@ -212,7 +212,8 @@ class MobsTest {
         assertTrue(golem.isShutdown());
         Example.tick(server, 100);
         assertTrue(golem.isShutdown());
-        for (int i = 0; i < 300 && golem.isShutdown(); i++) Example.tick(server, 1);
+        // The shutdown lasts as many ticks as the heat at failure, at most 509.
+        for (int i = 0; i < 500 && golem.isShutdown(); i++) Example.tick(server, 1);
         assertFalse(golem.isShutdown());
     }
 

@@ -1,0 +1,202 @@
+package ca.midenex.headintheclouds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ca.midenex.headintheclouds.client.gui.HITCLerpingBossEvent;
+import ca.midenex.headintheclouds.client.gui.components.toasts.PaintingToast;
+import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
+import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
+import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
+import ca.midenex.headintheclouds.registry.HITCResourceKeys;
+import ca.midenex.headintheclouds.server.level.ServerWeather;
+
+import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
+import ca.midenex.headintheclouds.config.HITCClientConfig;
+import ca.midenex.headintheclouds.events.ClientModEvents;
+import ca.midenex.headintheclouds.init.HITCBlocks;
+import ca.midenex.headintheclouds.init.HITCEnchantments;
+import ca.midenex.headintheclouds.init.HITCEntities;
+import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.init.HITCParticleTypes;
+import ca.midenex.headintheclouds.registry.HITCCapabilities;
+
+import host.Example;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.toasts.Toast;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.registries.RegistryObject;
+
+import org.junit.jupiter.api.Test;
+
+class ClientTest {
+    private final MinecraftServer server = TestServer.get();
+    private final ServerPlayer player = server.m_6846_().m_11314_().get(0);
+    private final Minecraft minecraft = Minecraft.m_91087_();
+
+    @Test
+    void theClientFollowsThePlayerAndHandlesTheMessagesItReceives() {
+        ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
+        player.m_8999_(stratos, 8.5, 90, 8.5, 0, 0);
+        Example.tick(server, 1);
+        assertSame(HITCResourceKeys.STRATOS, minecraft.f_91073_.m_46472_());
+        assertEquals(player.m_19879_(), minecraft.f_91074_.m_19879_());
+        assertEquals(90, minecraft.f_91074_.m_20186_(), 1);
+        assertInstanceOf(StratosRenderer.class, minecraft.f_91073_.m_104583_());
+
+        Example.run(server, "hitc weather clear");
+        Example.tick(server, 20);
+        Example.run(server, "hitc weather foggy 100 0.5");
+        Example.tick(server, 20);
+        assertEquals(ServerWeather.getInstance().getFogginess(), ClientWeather.getInstance().getFogginess());
+
+        int meteors = ClientMeteorHandler.getInstance().getMeteorMap().size();
+        Example.run(server, "hitc meteor spawn 0 100 0 1");
+        Example.tick(server, 1);
+        assertEquals(meteors + 1, ClientMeteorHandler.getInstance().getMeteorMap().size());
+        Example.run(server, "hitc painting take @s *");
+        Example.run(server, "hitc painting give @s *");
+        Example.tick(server, 1);
+        assertNotNull(minecraft.m_91300_().m_94926_(PaintingToast.class, Toast.f_94894_));
+
+        player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
+        Example.tick(server, 1);
+    }
+
+    @Test
+    void eachFrameCallsTheRegisteredRenderersOfEveryEntityBlockEntityAndHeldItemOfTheMod() {
+        ServerLevel overworld = server.m_129783_();
+        List<Entity> spawned = new ArrayList<>();
+        for (RegistryObject<EntityType<?>> type : HITCEntities.REGISTRY.getEntries()) {
+            Entity entity = type.get().m_20615_(overworld);
+            entity.m_6034_(player.m_20185_() + 2, player.m_20186_(), player.m_20189_() + 2);
+            entity.m_20242_(true);
+            overworld.m_7967_(entity);
+            spawned.add(entity);
+        }
+        // And a block entity of each kind the mod has (signs, chests, campfire, celestial gem, stove), for the block entity renderers.
+        List<BlockPos> placed = new ArrayList<>();
+        for (RegistryObject<Block> block : HITCBlocks.REGISTRY.getEntries()) {
+            BlockPos pos = player.m_20183_().m_7918_(placed.size() * 2 - 20, 4, 6);
+            overworld.m_7731_(pos, block.get().m_49966_(), 3);
+            if (overworld.m_7702_(pos) != null) placed.add(pos);
+            else overworld.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        }
+        assertFalse(placed.isEmpty());
+        Set<EntityType<?>> drawn = new HashSet<>();
+        MinecraftForge.EVENT_BUS.addListener((RenderLivingEvent.Pre<?, ?> event) -> drawn.add(event.getEntity().m_6095_()));
+        Example.tick(server, 1);
+        // The greater celestizen's boss bar reached the client, whose frame draws it through the mod's boss bar renderer.
+        assertTrue(minecraft.f_91065_.m_93090_().f_93699_.values().stream().anyMatch(HITCLerpingBossEvent.class::isInstance));
+        for (Entity entity : spawned) {
+            // A projectile with no owner or target (the disbander) ends on its first tick, before the client copies it.
+            if (entity.m_213877_()) continue;
+            Entity copy = minecraft.f_91073_.m_6815_(entity.m_19879_());
+            assertNotNull(copy, entity.m_6095_().getDescriptionId());
+            assertNotSame(entity, copy);
+            if (entity instanceof LivingEntity) assertTrue(drawn.contains(entity.m_6095_()), entity.m_6095_().getDescriptionId());
+            entity.m_146870_();
+        }
+        for (BlockPos pos : placed) overworld.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+
+        // Each item of the mod held in both hands for one frame: the hand event, its model properties, colours and hotbar decorations.
+        player.m_20242_(true);
+        for (RegistryObject<Item> item : HITCItems.REGISTRY.getEntries()) {
+            player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item.get()));
+            player.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(item.get()));
+            Example.tick(server, 1);
+        }
+        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        player.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
+        player.m_20242_(false);
+        Example.tick(server, 1);
+    }
+
+    @Test
+    void theClientInputBoostsAndDashesTheWornJetpackOnTheServer() {
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
+        ItemStack jetpack = new ItemStack(HITCItems.JETPACK.get());
+        player.m_8061_(EquipmentSlot.CHEST, jetpack);
+        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        Example.tick(server, 2);
+        minecraft.f_91066_.f_92089_.setDown(true);
+        Example.tick(server, 8);
+        assertTrue(data.isBoosting());
+        minecraft.f_91066_.f_92089_.setDown(false);
+        Example.tick(server, 1);
+        assertFalse(data.isBoosting());
+
+        CompoundTag jetdash = new CompoundTag();
+        jetdash.m_128359_("id", HITCEnchantments.JETPACK_JETDASH.getId().toString());
+        jetdash.m_128405_("lvl", 1);
+        ListTag enchantments = new ListTag();
+        enchantments.add(jetdash);
+        jetpack.m_41784_().m_128365_("Enchantments", enchantments);
+        // A boost may overheat the jetpack, which puts it on cooldown for a while.
+        do Example.tick(server, 1); while (player.m_36335_().m_41519_(HITCItems.JETPACK.get()));
+        minecraft.f_91066_.f_92095_.setDown(true);
+        minecraft.f_91066_.f_92096_.setDown(true);
+        Example.tick(server, 1);
+        minecraft.f_91066_.f_92095_.setDown(false);
+        minecraft.f_91066_.f_92096_.setDown(false);
+        assertTrue(data.isDashing());
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        Example.tick(server, 40);
+    }
+
+    @Test
+    void eachParticleProviderMakesItsParticleWhichTicksUntilItDies() {
+        List<Particle> made = new ArrayList<>();
+        for (RegistryObject<ParticleType<?>> type : HITCParticleTypes.REGISTRY.getEntries()) {
+            // The types with options of their own (spark, embers, disruptor, wisp, glowing dust) need their options built by the code that spawns them.
+            if (!(type.get() instanceof ParticleOptions options)) continue;
+            Particle particle = minecraft.f_91061_.m_107370_(options, minecraft.f_91073_, player.m_20185_(), player.m_20186_() + 1, player.m_20189_(), 0, 0, 0);
+            assertNotNull(particle, type.getId().toString());
+            made.add(particle);
+        }
+        // The player is held in place meanwhile: the overworld has no ground to stand on.
+        player.m_20242_(true);
+        player.m_20334_(0, 0, 0);
+        Example.tick(server, 600);
+        player.m_20242_(false);
+        for (Particle particle : made) assertFalse(particle.m_107276_(), particle.getClass().getSimpleName());
+    }
+
+    @Test
+    void aChangedPreferenceIsSentToTheServerWhenTheClientConfigReloads() {
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
+        boolean raiseArms = data.raiseArms();
+        HITCClientConfig.get().preferences.raiseArms.set(!raiseArms);
+        // What Forge posts when the client config file changes.
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        assertEquals(!raiseArms, data.raiseArms());
+        HITCClientConfig.get().preferences.raiseArms.set(raiseArms);
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        assertEquals(raiseArms, data.raiseArms());
+    }
+}

@@ -1,0 +1,351 @@
+// Host piece: the client half of the single-player process. It makes the game client before the mods load, posts the client registration events, joins the local player to a client level that follows the server player's level, and ticks the client after each server tick.
+package host;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.joml.Matrix4f;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Camera;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.LerpingBossEvent;
+import net.minecraft.client.renderer.FogRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.renderer.item.ItemPropertyFunction;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
+import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.Options;
+import net.minecraft.client.color.block.BlockColor;
+import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.Input;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.renderer.DimensionSpecialEffects;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.Connection;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.client.color.item.ItemColor;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.IItemDecorator;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
+import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.RegisterItemDecorationsEvent;
+import net.minecraftforge.client.event.RegisterNamedRenderTypesEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RegisterShadersEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.LogicalSide;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+public final class Client {
+    private static final Map<ModelLayerLocation, LayerDefinition> LAYERS = new HashMap<>();
+    private static final Map<Item, ItemColor> ITEM_COLORS = new HashMap<>();
+    private static final Map<ResourceLocation, DimensionSpecialEffects> EFFECTS = new HashMap<>();
+    private static final Map<Block, BlockColor> BLOCK_COLORS = new HashMap<>();
+    private static final Map<String, RegisterNamedRenderTypesEvent.RenderTypes> RENDER_TYPES = new HashMap<>();
+    private static final Map<Item, List<IItemDecorator>> DECORATORS = new HashMap<>();
+    private static final List<NamedGuiOverlay> OVERLAYS = new ArrayList<>();
+    private static final Map<EntityType<?>, EntityRendererProvider<?>> ENTITY_RENDERERS = new HashMap<>();
+    private static final Map<ParticleType<?>, Function<SpriteSet, ?>> PARTICLES = new HashMap<>();
+    private static final Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> TOOLTIPS = new HashMap<>();
+
+    /** Block and sky light both 15, packed as the renderers take it. */
+    private static final int FULL_BRIGHT = 15 << 4 | 15 << 20;
+    private static final Map<EntityType<?>, EntityRenderer<?>> entityRenderers = new HashMap<>();
+    private static final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
+
+    private Client() {
+    }
+
+    /** Makes the game client, as the game does before it loads the mods: its options, window, resources, packs, and the model and colour tables the registration events fill. */
+    static Minecraft create() {
+        return new Minecraft(new Options(), new Window(427, 240), new ReloadableResourceManager(), new PackRepository(), new EntityModelSet(LAYERS), new ItemColors(ITEM_COLORS));
+    }
+
+    /** Posts the client setup and the client registration events on the mod bus, after common setup, each filling the client's table of its kind. */
+    static void setup(IEventBus modBus, String modId) {
+        modBus.post(new FMLClientSetupEvent());
+        modBus.post(new RegisterNamedRenderTypesEvent(RENDER_TYPES));
+        modBus.post(new RegisterColorHandlersEvent.Block(BLOCK_COLORS));
+        modBus.post(new RegisterColorHandlersEvent.Item(ITEM_COLORS));
+        modBus.post(new RegisterItemDecorationsEvent(DECORATORS));
+        for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) OVERLAYS.add(overlay.type());
+        modBus.post(new RegisterGuiOverlaysEvent(OVERLAYS, modId));
+        Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new HashMap<>();
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
+        layers.forEach((location, definition) -> LAYERS.put(location, definition.get()));
+        modBus.post(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS));
+        modBus.post(new RegisterParticleProvidersEvent(PARTICLES));
+        Minecraft.m_91087_().f_91061_.register(PARTICLES);
+        modBus.post(new RegisterClientTooltipComponentFactoriesEvent(TOOLTIPS));
+        modBus.post(new RegisterDimensionSpecialEffectsEvent(EFFECTS));
+        modBus.post(new RenderLevelStageEvent.RegisterStageEvent());
+        modBus.post(new RegisterShadersEvent(Minecraft.m_91087_().m_91098_()));
+    }
+
+    /** Logs the local player in: a client level following the server player's level, and the local player in it. */
+    static void join(ServerPlayer player) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        Mirror level = new Mirror(player.m_284548_());
+        LocalPlayer local = new LocalPlayer(level, new GameProfile(player.m_20148_(), player.m_5446_().getString())) {
+        };
+        local.m_20234_(player.m_19879_());
+        minecraft.f_91072_ = new MultiPlayerGameMode(player.m_7500_() ? GameType.CREATIVE : player.m_5833_() ? GameType.SPECTATOR : GameType.SURVIVAL);
+        minecraft.join(level, local, new ClientPacketListener(new Connection()));
+        level.m_7967_(local);
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(local));
+    }
+
+    /** One client tick: the level follows the server player's, the messages received are handled, then the client, level and player tick events are posted. */
+    static void tick(MinecraftServer server) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft == null || minecraft.f_91074_ == null) return;
+        ServerPlayer player = server.m_6846_().m_11314_().get(0);
+        LocalPlayer local = minecraft.f_91074_;
+        if (((Mirror) minecraft.f_91073_).server != player.m_284548_()) {
+            MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(minecraft.f_91073_));
+            Mirror level = new Mirror(player.m_284548_());
+            local.f_19853_ = level;
+            minecraft.join(level, local, minecraft.m_91403_());
+            level.m_7967_(local);
+        }
+        Mirror level = (Mirror) minecraft.f_91073_;
+        level.follow(player, local);
+        minecraft.runTasks();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, level));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, level));
+        MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(local, new Input()));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, local));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, local));
+        minecraft.f_91061_.tick();
+        minecraft.m_91106_().tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        frame(minecraft);
+    }
+
+    /**
+     * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
+     * entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
+     * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, their model properties,
+     * colours and hotbar decorations) and the boss bars.
+     */
+    static void frame(Minecraft minecraft) {
+        Mirror level = (Mirror) minecraft.f_91073_;
+        float partialTick = minecraft.m_91296_();
+        if (entityRenderers.isEmpty()) {
+            EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), minecraft.m_167973_());
+            ENTITY_RENDERERS.forEach((type, provider) -> entityRenderers.put(type, provider.m_174009_(context)));
+            blockEntityRenderers.putAll(BlockEntityRenderers.createRenderers(new BlockEntityRendererProvider.Context(new ItemRenderer(), minecraft.m_167973_())));
+        }
+        Camera camera = minecraft.f_91063_.m_109153_();
+        camera.follow(minecraft.f_91074_);
+        PoseStack poseStack = new PoseStack();
+        Matrix4f projection = new Matrix4f();
+        MultiBufferSource.BufferSource buffers = minecraft.m_91269_().m_110104_();
+        Vec3 eyes = camera.m_90583_();
+        DimensionSpecialEffects effects = level.m_104583_();
+        if (effects != null) effects.renderSky(level, minecraft.f_91063_.f_109065_, partialTick, poseStack, camera, projection, false, () -> { });
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, minecraft.f_91060_, poseStack, projection, partialTick, camera));
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SOLID_BLOCKS, minecraft.f_91060_, poseStack, projection, partialTick, camera));
+        for (Entity entity : level.copies.values()) {
+            EntityRenderer<Entity> renderer = renderer(entityRenderers, entity.m_6095_());
+            if (renderer == null || entity.m_213877_()) continue;
+            poseStack.m_85836_();
+            poseStack.m_85837_(entity.m_20185_() - eyes.f_82479_, entity.m_20186_() - eyes.f_82480_, entity.m_20189_() - eyes.f_82481_);
+            renderer.m_7392_(entity, entity.m_146908_(), partialTick, poseStack, buffers, FULL_BRIGHT);
+            poseStack.m_85849_();
+        }
+        for (BlockEntity blockEntity : level.server.blockEntities()) {
+            BlockEntityRenderer<BlockEntity> renderer = renderer(blockEntityRenderers, blockEntity.m_58903_());
+            if (renderer == null) continue;
+            poseStack.m_85836_();
+            BlockPos pos = blockEntity.m_58899_();
+            poseStack.m_85837_(pos.m_123341_() - eyes.f_82479_, pos.m_123342_() - eyes.f_82480_, pos.m_123343_() - eyes.f_82481_);
+            renderer.m_6922_(blockEntity, partialTick, poseStack, buffers, FULL_BRIGHT, OverlayTexture.f_118083_);
+            poseStack.m_85849_();
+        }
+        buffers.m_109911_();
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, minecraft.f_91060_, poseStack, projection, partialTick, camera));
+        if (effects != null) effects.renderClouds(level, minecraft.f_91063_.f_109065_, partialTick, poseStack, eyes.f_82479_, eyes.f_82480_, eyes.f_82481_, projection);
+        MinecraftForge.EVENT_BUS.post(new ViewportEvent.RenderFog(FogRenderer.FogMode.FOG_TERRAIN, camera, partialTick, 0.0F, minecraft.f_91063_.m_109152_()));
+        MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(camera, partialTick, 0.5F, 0.5F, 1.0F));
+        GuiGraphics graphics = new GuiGraphics();
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(partialTick));
+        Window window = minecraft.m_91268_();
+        for (NamedGuiOverlay overlay : OVERLAYS) {
+            if (!MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(overlay))) overlay.overlay().render(new ForgeGui(), graphics, partialTick, window.m_85445_(), window.m_85446_());
+        }
+        LocalPlayer local = minecraft.f_91074_;
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = local.m_21120_(hand);
+            if (stack.m_41619_()) continue;
+            MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, stack));
+            for (ItemPropertyFunction property : ItemProperties.properties(stack.m_41720_()).values()) property.m_141951_(stack, level, local, local.m_19879_());
+            for (int tint = 0; tint < 2; tint++) minecraft.getItemColors().m_92676_(stack, tint);
+            for (IItemDecorator decorator : DECORATORS.getOrDefault(stack.m_41720_(), List.of())) decorator.render(graphics, minecraft.f_91062_, stack, window.m_85445_() / 2 - 88, window.m_85446_() - 19);
+        }
+        int y = 12;
+        for (LerpingBossEvent bossEvent : List.copyOf(minecraft.f_91065_.m_93090_().f_93699_.values())) {
+            CustomizeGuiOverlayEvent.BossEventProgress progress = new CustomizeGuiOverlayEvent.BossEventProgress(graphics, bossEvent, window.m_85445_() / 2 - 91, y, 19);
+            MinecraftForge.EVENT_BUS.post(progress);
+            y += progress.getIncrement();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <R> R renderer(Map<?, ?> renderers, Object type) {
+        return (R) renderers.get(type);
+    }
+
+    /**
+     * The client level: block states, block entities, time and biomes read through from the server level it follows, as the chunks the server sends would
+     * hold them; each entity there has a client copy here (of its type, with its id and UUID), which takes the server entity's position, motion, synced data and equipment each tick.
+     */
+    static final class Mirror extends ClientLevel {
+        final ServerLevel server;
+        private final Map<Integer, Entity> copies = new HashMap<>();
+
+        Mirror(ServerLevel server) {
+            super(server.m_46472_(), EFFECTS.get(server.m_6042_().effectsLocation()));
+            this.server = server;
+        }
+
+        void follow(ServerPlayer player, LocalPlayer local) {
+            copies.put(player.m_19879_(), local);
+            List<Integer> gone = new ArrayList<>(copies.keySet());
+            gone.remove((Integer) player.m_19879_());
+            update(player, local);
+            for (Entity entity : server.entities()) {
+                if (entity.m_213877_() || entity == player) continue;
+                gone.remove((Integer) entity.m_19879_());
+                Entity copy = copies.get(entity.m_19879_());
+                if (copy == null) {
+                    copy = entity.m_6095_().m_20615_(this);
+                    if (copy == null) continue;
+                    copy.m_20234_(entity.m_19879_());
+                    copy.m_20084_(entity.m_20148_());
+                    copies.put(entity.m_19879_(), copy);
+                    m_7967_(copy);
+                }
+                update(entity, copy);
+            }
+            for (Integer id : gone) copies.remove(id).m_142687_(Entity.RemovalReason.DISCARDED);
+        }
+
+        private static void update(Entity entity, Entity copy) {
+            copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
+            copy.m_20256_(entity.m_20184_());
+            copy.m_20088_().assignValues(entity.m_20088_());
+            if (entity instanceof LivingEntity living && copy instanceof LivingEntity livingCopy) {
+                for (EquipmentSlot slot : EquipmentSlot.values()) {
+                    if (!ItemStack.m_150942_(livingCopy.m_6844_(slot), living.m_6844_(slot))) livingCopy.m_8061_(slot, living.m_6844_(slot).m_41777_());
+                }
+            }
+        }
+
+        @Override
+        public BlockState m_8055_(BlockPos pos) {
+            return server.m_8055_(pos);
+        }
+
+        @Override
+        public BlockEntity m_7702_(BlockPos pos) {
+            return server.m_7702_(pos);
+        }
+
+        @Override
+        public long m_46467_() {
+            return server.m_46467_();
+        }
+
+        @Override
+        public RecipeManager m_7465_() {
+            return server.m_7465_();
+        }
+
+        @Override
+        public Difficulty m_46791_() {
+            return server.m_46791_();
+        }
+
+        @Override
+        public RegistryAccess m_9598_() {
+            return server.m_9598_();
+        }
+
+        @Override
+        public DimensionType m_6042_() {
+            return server.m_6042_();
+        }
+
+        @Override
+        public Holder<Biome> m_204166_(BlockPos pos) {
+            return server.m_204166_(pos);
+        }
+    }
+}
