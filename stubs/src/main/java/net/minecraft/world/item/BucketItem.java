@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BucketItem (with Forge's fluid supplier): only what this mod calls. Empties its fluid where it is used.
+// Stand-in for Minecraft's BucketItem (with Forge's fluid supplier): only what this mod calls. Empties its fluid where it is used, into a block that holds fluid.
 package net.minecraft.world.item;
 
 import java.util.function.Supplier;
@@ -10,6 +10,7 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.LiquidBlockContainer;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -27,7 +28,8 @@ public class BucketItem extends Item implements DispensibleContainerItem {
         ItemStack stack = player.m_21120_(hand);
         BlockHitResult hit = m_41435_(level, player, ClipContext.Fluid.NONE);
         if (hit.m_6662_() != HitResult.Type.BLOCK) return InteractionResultHolder.m_19098_(stack);
-        BlockPos pos = hit.m_82425_().m_121945_(hit.m_82434_());
+        BlockPos pos = hit.m_82425_();
+        if (!(level.m_8055_(pos).m_60734_() instanceof LiquidBlockContainer container && container.m_6044_(level, pos, level.m_8055_(pos), fluid.get()))) pos = pos.m_121945_(hit.m_82434_());
         if (!emptyContents(player, level, pos, hit, stack)) return new InteractionResultHolder<>(InteractionResult.FAIL, stack);
         ItemStack result = player.m_150110_().f_35937_ ? stack : new ItemStack(Items.f_42446_);
         return new InteractionResultHolder<>(InteractionResult.m_19078_(level.f_46443_), result);
@@ -35,6 +37,7 @@ public class BucketItem extends Item implements DispensibleContainerItem {
 
     @Override
     public boolean emptyContents(@Nullable Player player, Level level, BlockPos pos, @Nullable BlockHitResult hit, @Nullable ItemStack stack) {
+        if (level.m_8055_(pos).m_60734_() instanceof LiquidBlockContainer container) return container.m_7361_(level, pos, level.m_8055_(pos), fluid.get().m_76145_());
         if (!level.m_46859_(pos)) return false;
         if (!level.f_46443_) level.m_7731_(pos, fluid.get().m_76145_().m_76188_(), 11);
         return true;
