@@ -3,12 +3,21 @@ package ca.midenex.headintheclouds;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.init.HITCBlocks;
+import ca.midenex.headintheclouds.init.HITCAdvancements;
+import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.world.block.bramble.BrambleCoreBlock;
+import ca.midenex.headintheclouds.world.block.bramble.BrambleGrowthBlock;
+import ca.midenex.headintheclouds.world.block.decoration.MeteorMagnetBlock;
+import ca.midenex.headintheclouds.world.block.decoration.ScrapRespawnAnchorBlock;
+import ca.midenex.headintheclouds.world.block.decoration.TripleDoorBlock;
 import ca.midenex.headintheclouds.world.block.foliage.BarrierHyphaeReinforcedBlock;
 import ca.midenex.headintheclouds.world.block.foliage.OphisweedBlock;
 import ca.midenex.headintheclouds.world.block.stone.PorousStratostoneBlock;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -104,7 +113,7 @@ class BlocksInUseTest {
         BlockPos pos = new BlockPos(1030, 64, 0);
         set(pos.m_7495_(), HITCBlocks.DUFF.get());
         assertEquals(HITCBlocks.OPHISWEED.get(), place(pos, new ItemStack(HITCItems.OPHISWEED.get())).m_60734_());
-        var boar = ca.midenex.headintheclouds.init.HITCEntities.BLOSSIE_BOAR.get().m_20615_(level);
+        var boar = HITCEntities.BLOSSIE_BOAR.get().m_20615_(level);
         boar.m_146884_(Vec3.m_82539_(pos));
         level.m_7967_(boar);
         boar.m_20256_(new Vec3(0.2, 0, 0));
@@ -127,5 +136,90 @@ class BlocksInUseTest {
         set(pos, HITCBlocks.METEORITE.get());
         PlayerActions.breakBlock(player, pos, new ItemStack(HITCItems.VALLENITE_PICKAXE.get()));
         assertTrue(level.m_8055_(pos).m_60795_());
+    }
+
+    @Test
+    void soilsTillCopyAndSwallow() {
+        // A hoe tills serpentine grass; dry farmland with nothing on it turns back to soil.
+        BlockPos grass = new BlockPos(1050, 64, 0);
+        set(grass, HITCBlocks.SERPENTINE_GRASS.get());
+        PlayerActions.useOn(player, grass, Direction.UP, new ItemStack(HITCItems.VALLENITE_HOE.get()));
+        assertEquals(HITCBlocks.SERPENTINE_FARMLAND.get(), level.m_8055_(grass).m_60734_());
+        PlayerActions.randomTick(level, grass);
+        assertEquals(HITCBlocks.SERPENTINE_SOIL.get(), level.m_8055_(grass).m_60734_());
+
+        // The eco block becomes the replicable block beside it.
+        BlockPos eco = new BlockPos(1052, 64, 0);
+        set(eco, HITCBlocks.ECO_BLOCK.get());
+        set(eco.m_122029_(), HITCBlocks.STRATOSAND.get());
+        randomTickUntil(eco, () -> level.m_8055_(eco).m_60713_(HITCBlocks.STRATOSAND.get()));
+
+        // Quick silt over a mob's eyes takes its air.
+        BlockPos silt = new BlockPos(1054, 64, 0);
+        set(silt.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        set(silt, HITCBlocks.QUICK_SILT.get());
+        set(silt.m_7494_(), HITCBlocks.QUICK_SILT.get());
+        var boar = HITCEntities.BLOSSIE_BOAR.get().m_20615_(level);
+        boar.m_146884_(Vec3.m_82539_(silt).m_82492_(0, 0.5, 0));
+        level.m_7967_(boar);
+        int air = boar.m_20146_();
+        host.Example.tick(server, 2);
+        assertTrue(boar.m_20146_() < air);
+        boar.m_146870_();
+    }
+
+    @Test
+    void duskBrambleGrowsBreaksInAChainAndPricks() {
+        BlockPos core = new BlockPos(1060, 70, 0);
+        assertTrue(((BrambleCoreBlock) HITCBlocks.DUSK_BRAMBLE_CORE.get()).place(level, core, level.f_46441_, 3, 2, (p, state) -> level.m_7731_(p, state, 3)));
+        List<BlockPos> tips = Stream.of(Direction.values()).map(core::m_121945_).filter(p -> level.m_8055_(p).m_60734_() instanceof BrambleGrowthBlock).toList();
+        assertFalse(tips.isEmpty());
+        BlockState tip = level.m_8055_(tips.get(0));
+        randomTickUntil(tips.get(0), () -> level.m_8055_(tips.get(0)) != tip);
+
+        PlayerActions.breakBlock(player, core, ItemStack.f_41583_);
+        var advancement = server.m_129889_().m_136041_(HITCAdvancements.LOCATION_ROOT_OF_THE_PROBLEM);
+        assertTrue(player.m_8960_().m_135996_(advancement).m_8193_());
+        host.Example.tick(server, 40);
+        assertFalse(level.m_8055_(tips.get(0)).m_60734_() instanceof BrambleGrowthBlock);
+
+        BlockPos tangles = new BlockPos(1064, 64, 0);
+        set(tangles, HITCBlocks.DUSK_BRAMBLE_TANGLES.get());
+        var celestizen = HITCEntities.CELESTIZEN.get().m_20615_(level);
+        celestizen.m_146884_(Vec3.m_82539_(tangles));
+        celestizen.m_20256_(new Vec3(0.1, 0, 0));
+        float health = celestizen.m_21223_();
+        level.m_8055_(tangles).m_60734_().m_7892_(level.m_8055_(tangles), level, tangles, celestizen);
+        assertTrue(celestizen.m_21223_() < health);
+    }
+
+    @Test
+    void galeHornScrapAnchorMagnetAndScrapdoor() {
+        BlockPos horn = new BlockPos(1070, 64, 0);
+        set(horn.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        assertEquals(HITCBlocks.GALE_HORN.get(), place(horn, new ItemStack(HITCItems.GALE_HORN.get())).m_60734_());
+        player.m_36335_().m_41527_(HITCItems.GALE_HORN.get());
+        assertTrue(PlayerActions.useOn(player, horn, Direction.UP, ItemStack.f_41583_).m_19077_());
+        assertTrue(player.m_36335_().m_41519_(HITCItems.GALE_HORN.get()));
+        assertFalse(PlayerActions.useOn(player, horn, Direction.UP, ItemStack.f_41583_).m_19077_());
+
+        BlockPos anchor = new BlockPos(1072, 64, 0);
+        set(anchor.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        place(anchor, new ItemStack(HITCItems.SCRAP_RESPAWN_ANCHOR.get()));
+        PlayerActions.useOn(player, anchor, Direction.UP, new ItemStack(Items.f_41979_, 2));
+        assertTrue(level.m_8055_(anchor).m_61143_(ScrapRespawnAnchorBlock.SNOWY));
+        assertEquals(1, player.m_21205_().m_41613_());
+
+        // A scrapdoor stands three high; a meteor magnet beside it, powered by a catch, opens it.
+        BlockPos door = new BlockPos(1074, 64, 0);
+        set(door.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        place(door, new ItemStack(HITCItems.COPPER_SCRAPDOOR.get()));
+        assertEquals(TripleDoorBlock.TripleBlockThird.UPPER, level.m_8055_(door.m_6630_(2)).m_61143_(TripleDoorBlock.THIRD));
+        assertFalse(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
+        BlockPos magnet = door.m_122029_();
+        set(magnet, HITCBlocks.COPPER_MAGNET.get());
+        ((MeteorMagnetBlock) HITCBlocks.COPPER_MAGNET.get()).catchMeteor(level.m_8055_(magnet), level, magnet);
+        assertTrue(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
+        assertTrue(level.m_8055_(door.m_6630_(2)).m_61143_(TripleDoorBlock.OPEN));
     }
 }

@@ -554,7 +554,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public int m_7302_(int air) {
-        return Math.min(air + 4, 300);
+        return air - 1;
     }
 
     public void m_21570_(float xxa) {

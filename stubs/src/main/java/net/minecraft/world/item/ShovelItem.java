@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ShovelItem: only what this mod calls.
 package net.minecraft.world.item;
 
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
 import java.util.Set;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -18,5 +20,10 @@ public class ShovelItem extends DiggerItem {
     @Override
     public boolean canPerformAction(ItemStack stack, ToolAction action) {
         return ACTIONS.contains(action);
+    }
+
+    @Override
+    public InteractionResult m_6225_(UseOnContext context) {
+        return modifyClicked(context, ToolActions.SHOVEL_FLATTEN, true);
     }
 }
