@@ -485,6 +485,9 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_5584_(Level level, ItemStack stack) {
         if (stack.m_41614_()) {
+            if (!level.f_46443_) {
+                stack.getFoodProperties(this).m_38749_().stream().filter(effect -> level.f_46441_.m_188501_() < effect.getSecond()).forEach(effect -> this.m_7292_(effect.getFirst()));
+            }
             level.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_7866_(stack), SoundSource.NEUTRAL, 1.0F, 1.0F);
             stack.m_41774_(1);
         }

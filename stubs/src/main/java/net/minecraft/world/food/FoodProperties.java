@@ -26,6 +26,14 @@ public class FoodProperties {
         return this.nutrition;
     }
 
+    public boolean m_38748_() {
+        return this.fastFood;
+    }
+
+    public List<Pair<MobEffectInstance, Float>> m_38749_() {
+        return this.effects.stream().map(effect -> Pair.of(effect.getFirst().get(), effect.getSecond())).toList();
+    }
+
     public static class Builder {
         private int nutrition;
         private float saturationModifier;

@@ -1,0 +1,127 @@
+package ca.midenex.headintheclouds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ca.midenex.headintheclouds.init.HITCBlocks;
+import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.world.entity.Celestizen;
+import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
+import ca.midenex.headintheclouds.world.item.navigation.CaeruliteCompassItem;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CampfireBlock;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.Test;
+
+/** The mod's items as a player uses, throws, eats and fills them (overworld, x 1500..2000). */
+class ItemsInUseTest {
+    private final MinecraftServer server = TestServer.get();
+    private final ServerLevel level = server.m_129783_();
+    private final ServerPlayer player = server.m_6846_().m_11314_().get(0);
+
+    ItemsInUseTest() {
+        player.m_20242_(true);
+        player.m_8999_(level, 1500.5, 100, 0.5, 0, 0);
+        player.m_20256_(Vec3.f_82478_);
+        player.m_36335_().m_41527_(HITCItems.CELESTIAL_GEM_KNIFE.get());
+    }
+
+    @Test
+    void throwingKnifeChargesAndIsThrown() {
+        ItemStack knife = new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get());
+        // Let go too early: nothing is thrown.
+        PlayerActions.useFor(player, knife, 3);
+        assertTrue(level.entities().stream().noneMatch(ThrownKnife.class::isInstance));
+        PlayerActions.useFor(player, knife, 10);
+        ThrownKnife thrown = (ThrownKnife) level.entities().stream().filter(ThrownKnife.class::isInstance).findFirst().orElseThrow();
+        assertEquals(16, knife.m_41773_());
+        assertTrue(player.m_36335_().m_41519_(HITCItems.CELESTIAL_GEM_KNIFE.get()));
+        thrown.m_146870_();
+    }
+
+    @Test
+    void syrupOnSnowAndFoodEaten() {
+        BlockPos snow = new BlockPos(1500, 64, 0);
+        level.m_7731_(snow, Blocks.f_50125_.m_49966_(), 3);
+        PlayerActions.useOn(player, snow, Direction.UP, new ItemStack(HITCItems.BLOSSIE_SYRUP_BOTTLE.get()));
+        assertEquals(HITCBlocks.SUGAR_ON_SNOW.get(), level.m_8055_(snow).m_60734_());
+
+        // Drinking the syrup leaves the glass bottle in hand.
+        ItemStack syrup = new ItemStack(HITCItems.BLOSSIE_SYRUP_BOTTLE.get());
+        PlayerActions.useFor(player, syrup, 32);
+        assertEquals(Items.f_42590_, player.m_21205_().m_41720_());
+
+        // A caerulite pear gives its effects when eaten.
+        ItemStack pear = new ItemStack(HITCItems.CAERULITE_PEAR.get(), 3);
+        PlayerActions.useFor(player, pear, 32);
+        assertEquals(2, pear.m_41613_());
+        assertTrue(player.m_21023_(MobEffects.f_19596_));
+    }
+
+    @Test
+    void cosmicFireChargeLightsTheCampfireThatBurnsAndSetsFire() {
+        BlockPos campfire = new BlockPos(1510, 64, 0);
+        level.m_7731_(campfire, HITCBlocks.COSMIC_CAMPFIRE.get().m_49966_().m_61124_(CampfireBlock.f_51227_, false), 3);
+        ItemStack charges = new ItemStack(HITCItems.COSMIC_FIRE_CHARGE.get(), 2);
+        PlayerActions.useOn(player, campfire, Direction.UP, charges);
+        assertTrue(level.m_8055_(campfire).m_61143_(CampfireBlock.f_51227_));
+        assertEquals(1, charges.m_41613_());
+
+        Celestizen celestizen = ca.midenex.headintheclouds.init.HITCEntities.CELESTIZEN.get().m_20615_(level);
+        float health = celestizen.m_21223_();
+        level.m_8055_(campfire).m_60734_().m_7892_(level.m_8055_(campfire), level, campfire, celestizen);
+        assertTrue(celestizen.m_21223_() < health);
+
+        BlockPos floor = new BlockPos(1512, 64, 0);
+        level.m_7731_(floor, HITCBlocks.STRATOSTONE.get().m_49966_(), 3);
+        PlayerActions.useOn(player, floor, Direction.UP, charges);
+        assertEquals(HITCBlocks.COSMIC_FIRE.get(), level.m_8055_(floor.m_7494_()).m_60734_());
+    }
+
+    @Test
+    void spawnEggSpawnsItsMob() {
+        BlockPos floor = new BlockPos(1520, 64, 0);
+        level.m_7731_(floor, HITCBlocks.STRATOSTONE.get().m_49966_(), 3);
+        long before = level.entities().size();
+        PlayerActions.useOn(player, floor, Direction.UP, new ItemStack(HITCItems.BLOSSIE_BOAR_SPAWN_EGG.get()));
+        Entity boar = level.entities().get(level.entities().size() - 1);
+        assertEquals(before + 1, level.entities().size());
+        assertEquals(floor.m_7494_(), boar.m_20183_());
+        boar.m_146870_();
+    }
+
+    @Test
+    void caeruliteCompassTakesNeedlesAndCyclesThem() {
+        ItemStack compass = new ItemStack(HITCItems.CAERULITE_COMPASS.get());
+        player.m_150109_().f_35974_.set(0, compass);
+        Slot slot = new Slot(player.m_150109_(), 0, 0, 0);
+        for (var needle : java.util.List.of(HITCItems.COMPASS_NEEDLE_REDSTONE, HITCItems.COMPASS_NEEDLE_ECHO)) {
+            ItemStack carried = new ItemStack(needle.get());
+            assertTrue(compass.m_41720_().m_142305_(compass, carried, slot, ClickAction.SECONDARY, player, SlotAccess.NULL));
+            assertTrue(carried.m_41619_());
+        }
+        assertEquals(2, CaeruliteCompassItem.getNeedlesCount(compass));
+        int index = CaeruliteCompassItem.getNeedleIndex(compass);
+        assertEquals(HITCItems.COMPASS_NEEDLE_REDSTONE.get(), CaeruliteCompassItem.getNeedle(compass).orElseThrow().m_41720_());
+        PlayerActions.use(player, compass);
+        assertNotEquals(index, CaeruliteCompassItem.getNeedleIndex(compass));
+        if (CaeruliteCompassItem.getNeedle(compass).orElseThrow().m_41720_() != HITCItems.COMPASS_NEEDLE_REDSTONE.get()) PlayerActions.use(player, compass);
+        assertEquals(index, CaeruliteCompassItem.getNeedleIndex(compass));
+        // The redstone needle points at the world's spawn.
+        assertEquals(level.m_220360_(), ((CaeruliteCompassItem) compass.m_41720_()).getPos(level, compass, player).m_122646_());
+        player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+    }
+}
