@@ -13,6 +13,8 @@ import ca.midenex.headintheclouds.world.block.decoration.ScrapRespawnAnchorBlock
 import ca.midenex.headintheclouds.world.block.decoration.TripleDoorBlock;
 import ca.midenex.headintheclouds.world.block.foliage.BarrierHyphaeReinforcedBlock;
 import ca.midenex.headintheclouds.world.block.foliage.OphisweedBlock;
+import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLeavesBlock;
+import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLogBlock;
 import ca.midenex.headintheclouds.world.block.stone.PorousStratostoneBlock;
 
 import java.util.List;
@@ -24,11 +26,16 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -221,5 +228,54 @@ class BlocksInUseTest {
         ((MeteorMagnetBlock) HITCBlocks.COPPER_MAGNET.get()).catchMeteor(level.m_8055_(magnet), level, magnet);
         assertTrue(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
         assertTrue(level.m_8055_(door.m_6630_(2)).m_61143_(TripleDoorBlock.OPEN));
+    }
+
+    @Test
+    void plantsPlaceHangSpreadAndGrow() {
+        // Myxomycete stands two high; breaking the top takes the bottom.
+        BlockPos myxo = new BlockPos(1080, 64, 0);
+        set(myxo.m_7495_(), HITCBlocks.DUFF.get());
+        place(myxo, new ItemStack(HITCItems.MYXOMYCETE.get()));
+        assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(myxo.m_7494_()).m_61143_(DoublePlantBlock.f_52858_));
+        PlayerActions.breakBlock(player, myxo.m_7494_(), ItemStack.f_41583_);
+        assertTrue(level.m_8055_(myxo).m_60795_());
+
+        // Wisp willow vines hang from willow leaves and fall on the next tick once the leaves go.
+        BlockPos leaves = new BlockPos(1082, 70, 0);
+        set(leaves, HITCBlocks.WISP_WILLOW_LEAVES.get());
+        PlayerActions.useOn(player, leaves, Direction.DOWN, new ItemStack(HITCItems.WISP_WILLOW_VINES.get()));
+        assertEquals(HITCBlocks.WISP_WILLOW_VINES.get(), level.m_8055_(leaves.m_7495_()).m_60734_());
+        level.m_7731_(leaves, Blocks.f_50016_.m_49966_(), 3);
+        host.Example.tick(server, 2);
+        assertTrue(level.m_8055_(leaves.m_7495_()).m_60795_());
+
+        // A moon lily on water spreads to the water beside it when bonemealed.
+        BlockPos lily = new BlockPos(1084, 64, 0);
+        for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++) set(lily.m_7918_(x, -1, z), Blocks.f_49990_);
+        set(lily, HITCBlocks.MOON_LILY.get());
+        for (int i = 0; i < 50 && Stream.of(Direction.values()).noneMatch(d -> level.m_8055_(lily.m_121945_(d)).m_60713_(HITCBlocks.MOON_LILY.get())); i++) PlayerActions.bonemeal(level, lily);
+        assertTrue(Stream.of(Direction.values()).anyMatch(d -> level.m_8055_(lily.m_121945_(d)).m_60713_(HITCBlocks.MOON_LILY.get())));
+
+        // A wisp willow sapling bonemealed grows through its stage into a tree.
+        BlockPos sapling = new BlockPos(1090, 64, 10);
+        set(sapling.m_7495_(), HITCBlocks.DUFF.get());
+        set(sapling, HITCBlocks.WISP_WILLOW_SAPLING.get());
+        for (int i = 0; i < 50 && level.m_8055_(sapling).m_60713_(HITCBlocks.WISP_WILLOW_SAPLING.get()); i++) PlayerActions.bonemeal(level, sapling);
+        assertFalse(level.m_8055_(sapling).m_60713_(HITCBlocks.WISP_WILLOW_SAPLING.get()));
+    }
+
+    @Test
+    void lightningOnWildThunderFirSetsOffTheLeafChainAndLogsSmoulder() {
+        BlockPos log = new BlockPos(1101, 64, 1);
+        set(log, HITCBlocks.THUNDER_FIR_LOG.get());
+        level.m_7731_(log, level.m_8055_(log).m_61124_(ThunderFirLogBlock.WILD, true), 3);
+        for (int y = 1; y <= 3; y++) level.m_7731_(log.m_6630_(y), HITCBlocks.THUNDER_FIR_LEAVES.get().m_49966_().m_61124_(ThunderFirLeavesBlock.WILD, true), 3);
+        EntityType<LightningBolt> type = EntityType.Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20712_("lightning_bolt");
+        LightningBolt bolt = type.m_20615_(level);
+        bolt.m_146884_(Vec3.m_82539_(log.m_6630_(4)).m_82492_(0, 0.5, 0));
+        level.m_7967_(bolt);
+        host.Example.tick(server, 1);
+        for (int y = 1; y <= 3; y++) assertTrue(level.m_8055_(log.m_6630_(y)).m_60795_());
+        assertEquals(HITCBlocks.SMOLDERING_THUNDER_FIR_LOG.get(), level.m_8055_(log).m_60734_());
     }
 }

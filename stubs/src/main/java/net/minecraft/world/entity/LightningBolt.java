@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightningBolt: only what this mod calls.
+// Stand-in for Minecraft's LightningBolt: only what this mod calls. On its first server tick it strikes the block under it, then goes.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -11,7 +11,15 @@ public class LightningBolt extends Entity {
     }
 
     private BlockPos m_147162_() {
-        return this.m_20183_();
+        return BlockPos.m_274561_(this.m_20185_(), this.m_20186_() - 1.0E-6, this.m_20189_());
+    }
+
+    @Override
+    public void tick() {
+        if (!this.m_9236_().f_46443_) {
+            this.powerLightningRod();
+            this.m_146870_();
+        }
     }
 
     private void powerLightningRod() {
