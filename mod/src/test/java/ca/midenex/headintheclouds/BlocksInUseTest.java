@@ -3,39 +3,52 @@ package ca.midenex.headintheclouds;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.init.HITCBlocks;
+import ca.midenex.headintheclouds.config.HITCCommonConfig;
 import ca.midenex.headintheclouds.init.HITCAdvancements;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.world.block.bramble.BrambleCoreBlock;
 import ca.midenex.headintheclouds.world.block.bramble.BrambleGrowthBlock;
 import ca.midenex.headintheclouds.world.block.decoration.MeteorMagnetBlock;
+import ca.midenex.headintheclouds.world.block.entity.HITCChestBlockEntity;
+import ca.midenex.headintheclouds.world.block.entity.HITCTrappedChestBlockEntity;
 import ca.midenex.headintheclouds.world.block.decoration.ScrapRespawnAnchorBlock;
+import ca.midenex.headintheclouds.world.block.decoration.TreeTapBlock;
 import ca.midenex.headintheclouds.world.block.decoration.TripleDoorBlock;
 import ca.midenex.headintheclouds.world.block.foliage.BarrierHyphaeReinforcedBlock;
 import ca.midenex.headintheclouds.world.block.foliage.OphisweedBlock;
 import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLeavesBlock;
 import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLogBlock;
 import ca.midenex.headintheclouds.world.block.stone.PorousStratostoneBlock;
+import ca.midenex.headintheclouds.world.entity.Celestizen;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.CampfireCookingRecipe;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoublePlantBlock;
+import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -99,7 +112,7 @@ class BlocksInUseTest {
         for (BlockPos p : BlockPos.m_121940_(lichen.m_7918_(-3, 0, -3), lichen.m_7918_(3, 0, 3))) set(p, HITCBlocks.STRATOSTONE.get());
         assertTrue(PlayerActions.bonemeal(level, lichen));
         assertTrue(BlockPos.m_121940_(lichen.m_7918_(-3, 1, -3), lichen.m_7918_(3, 1, 3)).iterator().hasNext());
-        long grown = java.util.stream.StreamSupport.stream(BlockPos.m_121940_(lichen.m_7918_(-3, 1, -3), lichen.m_7918_(3, 1, 3)).spliterator(), false).filter(p -> !level.m_8055_(p).m_60795_()).count();
+        long grown = StreamSupport.stream(BlockPos.m_121940_(lichen.m_7918_(-3, 1, -3), lichen.m_7918_(3, 1, 3)).spliterator(), false).filter(p -> !level.m_8055_(p).m_60795_()).count();
         assertTrue(grown > 0);
     }
 
@@ -138,11 +151,28 @@ class BlocksInUseTest {
     }
 
     @Test
-    void meteoriteStoneDropsItsLoot() {
-        BlockPos pos = new BlockPos(1040, 64, 0);
-        set(pos, HITCBlocks.METEORITE.get());
-        PlayerActions.breakBlock(player, pos, new ItemStack(HITCItems.VALLENITE_PICKAXE.get()));
-        assertTrue(level.m_8055_(pos).m_60795_());
+    void breakingALandedMeteoritesBlockAngersItsGuards() {
+        BlockPos landing = new BlockPos(1200, 64, 0);
+        for (BlockPos p : BlockPos.m_121940_(landing.m_7918_(-16, -1, -16), landing.m_7918_(16, -1, 16))) set(p, HITCBlocks.STRATOSTONE.get());
+        int fallTime = HITCCommonConfig.get().meteors.fallTime.get();
+        HITCCommonConfig.get().meteors.fallTime.set(200);
+        try {
+            host.Example.run(server, "hitc meteor spawn 1200 64 0 2");
+            host.Example.tick(server, 201);
+        } finally {
+            HITCCommonConfig.get().meteors.fallTime.set(fallTime);
+        }
+        List<Celestizen> guards = level.m_45976_(Celestizen.class, new AABB(landing, landing).m_82400_(24));
+        assertFalse(guards.isEmpty());
+        guards.forEach(guard -> guard.m_6710_(null));
+        BlockPos meteorite = StreamSupport.stream(BlockPos.m_121940_(landing.m_7918_(-3, 0, -3), landing.m_7918_(3, 4, 3)).spliterator(), false)
+                .filter(p -> level.m_8055_(p).m_60713_(HITCBlocks.METEORITE.get()) && level.m_8055_(p.m_7494_()).m_60795_()).findFirst().orElseThrow().m_7949_();
+        // The breaker stands by a guard that sees the meteor's block go.
+        Vec3 guard = guards.get(0).m_20182_();
+        player.m_8999_(level, guard.f_82479_ + 1, guard.f_82480_, guard.f_82481_, 0, 0);
+        PlayerActions.breakBlock(player, meteorite, new ItemStack(HITCItems.VALLENITE_PICKAXE.get()));
+        assertSame(player, guards.get(0).m_5448_());
+        guards.forEach(Celestizen::m_146870_);
     }
 
     @Test
@@ -277,5 +307,65 @@ class BlocksInUseTest {
         host.Example.tick(server, 1);
         for (int y = 1; y <= 3; y++) assertTrue(level.m_8055_(log.m_6630_(y)).m_60795_());
         assertEquals(HITCBlocks.SMOLDERING_THUNDER_FIR_LOG.get(), level.m_8055_(log).m_60734_());
+    }
+    @Test
+    void treeTapFillsABucketSapBoilsDownAndTheCampfireCooks() {
+        // A blossie trunk with its crown; a tap on its side with a bucket fills with sap.
+        BlockPos log = new BlockPos(1110, 64, 0);
+        for (BlockPos p : BlockPos.m_121940_(log.m_7918_(-4, 3, -4), log.m_7918_(4, 12, 4))) set(p, HITCBlocks.YELLOW_BLOSSIE_LEAVES.get());
+        for (int y = 0; y < 6; y++) set(log.m_6630_(y), HITCBlocks.BLOSSIE_LOG.get());
+        BlockPos tap = log.m_122029_();
+        player.m_8999_(level, 1112.5, 64, 0.5, 90, 0);
+        PlayerActions.useOn(player, log, Direction.EAST, new ItemStack(HITCItems.TREETAP.get()));
+        assertEquals(HITCBlocks.TREETAP.get(), level.m_8055_(tap).m_60734_());
+        PlayerActions.useOn(player, tap, Direction.EAST, new ItemStack(Items.f_42446_));
+        assertTrue(level.m_8055_(tap).m_61143_(TreeTapBlock.BUCKET));
+        randomTickUntil(tap, () -> level.m_8055_(tap).m_61143_(TreeTapBlock.STAGE) == 4);
+        PlayerActions.useOn(player, tap, Direction.EAST, ItemStack.f_41583_);
+        assertEquals(HITCItems.BLOSSIE_SAP_BUCKET.get(), player.m_21205_().m_41720_());
+
+        // Sap in a cauldron over cosmic fire boils down to its last level.
+        BlockPos cauldron = new BlockPos(1120, 65, 0);
+        set(cauldron.m_6625_(2), HITCBlocks.STRATOSTONE.get());
+        set(cauldron.m_7495_(), HITCBlocks.COSMIC_FIRE.get());
+        level.m_7731_(cauldron, HITCBlocks.BLOSSIE_SAP_CAULDRON.get().m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 3);
+        randomTickUntil(cauldron, () -> level.m_8055_(cauldron).m_61143_(LayeredCauldronBlock.f_153514_) == 1);
+
+        // A lit cosmic campfire cooks what is put on it (the mod's morel recipe, as the server loads it).
+        server.m_129894_().m_44024_(List.of(new CampfireCookingRecipe(HITCMod.prefix("campfire_cooking/cooked_morel"), Ingredient.m_43929_(HITCItems.MOREL.get()), new ItemStack(HITCItems.COOKED_MOREL.get()), 600)));
+        BlockPos campfire = new BlockPos(1122, 64, 0);
+        set(campfire, HITCBlocks.COSMIC_CAMPFIRE.get());
+        assertTrue(PlayerActions.useOn(player, campfire, Direction.UP, new ItemStack(HITCItems.MOREL.get(), 2)).m_19077_());
+        assertEquals(1, player.m_21205_().m_41613_());
+        host.Example.tick(server, 601);
+        PlayerActions.breakBlock(player, campfire, ItemStack.f_41583_);
+        assertTrue(level.m_45976_(ItemEntity.class, new AABB(campfire, campfire).m_82400_(2)).stream().anyMatch(item -> item.m_32055_().m_150930_(HITCItems.COOKED_MOREL.get())));
+    }
+    @Test
+    void anchorsChestsAndSigns() {
+        // A celestizen egg used on a celestial respawn anchor hatches a celestizen bound to it.
+        BlockPos anchor = new BlockPos(1130, 64, 0);
+        set(anchor.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        place(anchor, new ItemStack(HITCItems.CELESTIAL_RESPAWN_ANCHOR.get()));
+        assertEquals(HITCBlocks.CELESTIAL_RESPAWN_ANCHOR.get(), level.m_8055_(anchor).m_60734_());
+        PlayerActions.useOn(player, anchor, Direction.UP, new ItemStack(HITCItems.CELESTIZEN_SPAWN_EGG.get()));
+        Celestizen hatched = level.m_45976_(Celestizen.class, new AABB(anchor, anchor).m_82400_(2)).get(0);
+        assertEquals(anchor, NbtUtils.m_129239_(hatched.m_20240_(new CompoundTag()).m_128469_("SpawnPoint")));
+        hatched.m_146870_();
+
+        // Chests and trapped chests hold the mod's block entities; a sign goes on a wall or stands.
+        BlockPos chest = new BlockPos(1132, 64, 0);
+        set(chest.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        place(chest, new ItemStack(HITCItems.BLOSSIE_CHEST.get()));
+        assertInstanceOf(HITCChestBlockEntity.class, level.m_7702_(chest));
+        BlockPos trapped = new BlockPos(1134, 64, 0);
+        set(trapped.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        place(trapped, new ItemStack(HITCItems.TRAPPED_BLOSSIE_CHEST.get()));
+        assertInstanceOf(HITCTrappedChestBlockEntity.class, level.m_7702_(trapped));
+        BlockPos wall = new BlockPos(1136, 64, 0);
+        set(wall, HITCBlocks.STRATOSTONE.get());
+        PlayerActions.useOn(player, wall, Direction.EAST, new ItemStack(HITCItems.BLOSSIE_SIGN.get()));
+        assertEquals(HITCBlocks.BLOSSIE_WALL_SIGN.get(), level.m_8055_(wall.m_122029_()).m_60734_());
+        assertEquals(HITCBlocks.BLOSSIE_SIGN.get(), place(wall.m_7494_(), new ItemStack(HITCItems.BLOSSIE_SIGN.get())).m_60734_());
     }
 }
