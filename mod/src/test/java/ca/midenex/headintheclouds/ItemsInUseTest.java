@@ -3,9 +3,13 @@ package ca.midenex.headintheclouds;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.init.HITCBlocks;
+import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
+import ca.midenex.headintheclouds.world.entity.misc.HITCBoat;
+import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
+import ca.midenex.headintheclouds.world.item.equipment.ScrapshotCannonItem;
 import ca.midenex.headintheclouds.world.item.navigation.CaeruliteCompassItem;
 
 import net.minecraft.core.BlockPos;
@@ -16,12 +20,14 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CampfireBlock;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -50,6 +56,31 @@ class ItemsInUseTest {
         assertEquals(16, knife.m_41773_());
         assertTrue(player.m_36335_().m_41519_(HITCItems.CELESTIAL_GEM_KNIFE.get()));
         thrown.m_146870_();
+    }
+
+    @Test
+    void aBarrageKnifeIsThrownAtOnceAndTheCannonHeatsAndCools() {
+        ItemStack knife = new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get());
+        knife.m_41663_(HITCEnchantments.KNIFE_BARRAGE.get(), 1);
+        PlayerActions.use(player, knife);
+        assertFalse(player.m_6117_());
+        ThrownKnife thrown = (ThrownKnife) level.entities().stream().filter(ThrownKnife.class::isInstance).findFirst().orElseThrow();
+        thrown.m_146870_();
+
+        // A creative player's cannon fires a cosmic fireball, heats by 6 and cools in hand.
+        ItemStack cannon = new ItemStack(HITCItems.SCRAPSHOT_CANNON.get());
+        ScrapshotCannonItem item = (ScrapshotCannonItem) cannon.m_41720_();
+        player.m_150110_().f_35937_ = true;
+        try {
+            PlayerActions.use(player, cannon);
+        } finally {
+            player.m_150110_().f_35937_ = false;
+        }
+        CosmicFireball fireball = (CosmicFireball) level.entities().stream().filter(CosmicFireball.class::isInstance).findFirst().orElseThrow();
+        fireball.m_146870_();
+        assertEquals(6, item.getHeat(cannon));
+        host.Example.tick(server, 40);
+        assertTrue(item.getHeat(cannon) < 6);
     }
 
     @Test
@@ -123,5 +154,25 @@ class ItemsInUseTest {
         // The redstone needle points at the world's spawn.
         assertEquals(level.m_220360_(), ((CaeruliteCompassItem) compass.m_41720_()).getPos(level, compass, player).m_122646_());
         player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+    }
+
+    @Test
+    void upgradeTokenAndBoat() {
+        ItemStack token = new ItemStack(HITCItems.VALLENITE_UPGRADE_TOKEN.get());
+        PlayerActions.use(player, token);
+        assertTrue(token.m_41619_());
+        for (var given : java.util.List.of(HITCItems.VALLENITE_INGOT.get(), HITCItems.VALLENITE_UPGRADE_SMITHING_TEMPLATE.get())) {
+            ItemEntity item = level.m_45976_(ItemEntity.class, player.m_20191_().m_82400_(2)).stream().filter(e -> e.m_32055_().m_150930_(given)).findFirst().orElseThrow();
+            item.m_146870_();
+        }
+
+        // A boat is put where the player looks.
+        BlockPos floor = new BlockPos(1530, 64, 0);
+        level.m_7731_(floor, HITCBlocks.STRATOSTONE.get().m_49966_(), 3);
+        player.m_8999_(level, 1530.5, 67, 0.5, 0, 90);
+        PlayerActions.use(player, new ItemStack(HITCItems.BLOSSIE_BOAT.get()));
+        HITCBoat boat = level.m_45976_(HITCBoat.class, new AABB(floor, floor).m_82400_(2)).get(0);
+        assertEquals(HITCBoat.Type.BLOSSIE, boat.getHITCBoatType());
+        boat.m_146870_();
     }
 }

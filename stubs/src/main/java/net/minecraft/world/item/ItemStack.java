@@ -7,6 +7,7 @@ import java.util.Objects;
 import java.util.function.Consumer;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -199,6 +200,14 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
 
     public int getEnchantmentLevel(Enchantment enchantment) {
         return EnchantmentHelper.getTagEnchantmentLevel(enchantment, this);
+    }
+
+    public void m_41663_(Enchantment enchantment, int level) {
+        if (!m_41784_().m_128425_("Enchantments", 9)) m_41784_().m_128365_("Enchantments", new ListTag());
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment)));
+        entry.m_128376_("lvl", (short) level);
+        m_41784_().m_128437_("Enchantments", 10).add(entry);
     }
 
     public Map<Enchantment, Integer> getAllEnchantments() {

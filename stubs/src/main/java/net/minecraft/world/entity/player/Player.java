@@ -15,6 +15,7 @@ import net.minecraft.stats.Stat;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -86,6 +87,14 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_8107_() {
         super.m_8107_();
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack stack = this.m_6844_(slot);
+            if (!stack.m_41619_()) stack.m_41720_().m_6883_(stack, this.m_9236_(), this, slot.ordinal(), slot == EquipmentSlot.MAINHAND);
+        }
+        for (int slot = 0; slot < this.inventory.m_6643_(); slot++) {
+            ItemStack stack = this.inventory.m_8020_(slot);
+            if (!stack.m_41619_()) stack.m_41720_().m_6883_(stack, this.m_9236_(), this, slot, false);
+        }
         if (!this.m_5833_() && this.m_6084_()) {
             for (Entity entity : this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(1.0, 0.5, 1.0), e -> !e.m_213877_())) {
                 entity.m_6123_(this);
