@@ -368,4 +368,18 @@ class BlocksInUseTest {
         assertEquals(HITCBlocks.BLOSSIE_WALL_SIGN.get(), level.m_8055_(wall.m_122029_()).m_60734_());
         assertEquals(HITCBlocks.BLOSSIE_SIGN.get(), place(wall.m_7494_(), new ItemStack(HITCItems.BLOSSIE_SIGN.get())).m_60734_());
     }
+    @Test
+    void cattailsTakeToShallowMiryFarmland() {
+        // A cattail planted on shallow miry farmland is the crop.
+        BlockPos crop = new BlockPos(1140, 64, 0);
+        set(crop.m_7495_(), HITCBlocks.SHALLOW_MIRY_FARMLAND.get());
+        assertEquals(HITCBlocks.CATTAIL_CROP.get(), place(crop, new ItemStack(HITCItems.CATTAIL.get())).m_60734_());
+
+        // Midnight mangrove litter on that farmland beside water grows a cattail crop.
+        BlockPos litter = new BlockPos(1143, 64, 1);
+        set(litter.m_7495_(), HITCBlocks.SHALLOW_MIRY_FARMLAND.get());
+        set(litter.m_7495_().m_122029_(), Blocks.f_49990_);
+        set(litter, HITCBlocks.MIDNIGHT_MANGROVE_LEAF_LITTER.get());
+        randomTickUntil(litter, () -> level.m_8055_(litter).m_60713_(HITCBlocks.CATTAIL_CROP.get()));
+    }
 }

@@ -43,6 +43,7 @@ class ItemsInUseTest {
         player.m_8999_(level, 1500.5, 100, 0.5, 0, 0);
         player.m_20256_(Vec3.f_82478_);
         player.m_36335_().m_41527_(HITCItems.CELESTIAL_GEM_KNIFE.get());
+        player.m_36335_().m_41527_(HITCItems.VALLENITE_SHIELD.get());
     }
 
     @Test
@@ -174,5 +175,20 @@ class ItemsInUseTest {
         HITCBoat boat = level.m_45976_(HITCBoat.class, new AABB(floor, floor).m_82400_(2)).get(0);
         assertEquals(HITCBoat.Type.BLOSSIE, boat.getHITCBoatType());
         boat.m_146870_();
+    }
+
+    @Test
+    void aRaisedValleniteShieldBlocksAndGivesSpeed() {
+        ItemStack shield = new ItemStack(HITCItems.VALLENITE_SHIELD.get());
+        // Raised, it parries at once: the use starts with the parry duration left of its 26 ticks.
+        PlayerActions.use(player, shield);
+        assertTrue(player.m_21254_());
+        Celestizen attacker = ca.midenex.headintheclouds.init.HITCEntities.CELESTIZEN.get().m_20615_(level);
+        attacker.m_146884_(player.m_20182_().m_82520_(1, 0, 0));
+        float health = player.m_21223_();
+        player.m_6469_(level.m_269111_().mobAttack(attacker), 4f);
+        assertEquals(health, player.m_21223_());
+        assertTrue(player.m_21023_(MobEffects.f_19596_));
+        assertFalse(player.m_6117_());
     }
 }
