@@ -15,7 +15,10 @@ import ca.midenex.headintheclouds.world.block.entity.HITCTrappedChestBlockEntity
 import ca.midenex.headintheclouds.world.block.decoration.ScrapRespawnAnchorBlock;
 import ca.midenex.headintheclouds.world.block.decoration.TreeTapBlock;
 import ca.midenex.headintheclouds.world.block.decoration.TripleDoorBlock;
+import ca.midenex.headintheclouds.world.block.WillowWispBlock;
 import ca.midenex.headintheclouds.world.block.foliage.BarrierHyphaeReinforcedBlock;
+import ca.midenex.headintheclouds.world.block.foliage.BlossieLeafLitterBlock;
+import ca.midenex.headintheclouds.world.block.foliage.MorelBlock;
 import ca.midenex.headintheclouds.world.block.foliage.OphisweedBlock;
 import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLeavesBlock;
 import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLogBlock;
@@ -35,6 +38,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -381,5 +385,40 @@ class BlocksInUseTest {
         set(litter.m_7495_().m_122029_(), Blocks.f_49990_);
         set(litter, HITCBlocks.MIDNIGHT_MANGROVE_LEAF_LITTER.get());
         randomTickUntil(litter, () -> level.m_8055_(litter).m_60713_(HITCBlocks.CATTAIL_CROP.get()));
+    }
+
+    @Test
+    void morelsTakeLitterWispsGoBackInBottlesAndBootsWalkThroughBramble() {
+        // Gold blossie litter used on a bare morel makes it leafy, of that colour.
+        BlockPos morel = new BlockPos(1150, 64, 0);
+        set(morel.m_7495_(), HITCBlocks.DUFF.get());
+        set(morel, HITCBlocks.MOREL.get());
+        ItemStack litter = new ItemStack(HITCItems.GOLD_BLOSSIE_LEAF_LITTER.get(), 2);
+        PlayerActions.useOn(player, morel, Direction.UP, litter);
+        assertTrue(level.m_8055_(morel).m_61143_(MorelBlock.LEAFY));
+        assertEquals(BlossieLeafLitterBlock.LeafColor.GOLD, level.m_8055_(morel).m_61143_(MorelBlock.LEAF_COLOR));
+        assertEquals(1, litter.m_41613_());
+
+        // A wisp let out of its bottle stays; a glass bottle catches it again.
+        BlockPos wisp = new BlockPos(1152, 64, 0);
+        set(wisp.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        place(wisp, new ItemStack(HITCItems.WILLOW_WISP_BOTTLE.get()));
+        assertTrue(level.m_8055_(wisp).m_61143_(WillowWispBlock.PERSISTENT));
+        PlayerActions.useOn(player, wisp, Direction.UP, new ItemStack(Items.f_42590_));
+        assertTrue(level.m_8055_(wisp).m_60795_());
+        assertTrue(player.m_150109_().f_35974_.stream().anyMatch(stack -> stack.m_150930_(HITCItems.WILLOW_WISP_BOTTLE.get())));
+        player.m_150109_().f_35974_.replaceAll(stack -> ItemStack.f_41583_);
+
+        // Bramble pricks a mob walking in it, unless it wears gravity boots.
+        BlockPos bramble = new BlockPos(1154, 64, 0);
+        set(bramble, HITCBlocks.DUSK_BRAMBLE.get());
+        for (boolean booted : new boolean[] {true, false}) {
+            Celestizen walker = HITCEntities.CELESTIZEN.get().m_20615_(level);
+            walker.m_146884_(Vec3.m_82512_(bramble));
+            if (booted) walker.m_8061_(EquipmentSlot.FEET, new ItemStack(HITCItems.GRAVITY_BOOTS.get()));
+            float health = walker.m_21223_();
+            level.m_8055_(bramble).m_60734_().m_7892_(level.m_8055_(bramble), level, bramble, walker);
+            assertEquals(booted, walker.m_21223_() == health);
+        }
     }
 }
