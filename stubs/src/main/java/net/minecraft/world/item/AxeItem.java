@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's AxeItem: only what this mod calls.
 package net.minecraft.world.item;
 
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.context.UseOnContext;
 import java.util.Set;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.ToolActions;
 
