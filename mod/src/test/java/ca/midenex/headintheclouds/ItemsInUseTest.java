@@ -7,6 +7,7 @@ import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.misc.HITCBoat;
+import ca.midenex.headintheclouds.world.entity.misc.HITCPainting;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
 import ca.midenex.headintheclouds.world.item.equipment.ScrapshotCannonItem;
@@ -158,7 +159,7 @@ class ItemsInUseTest {
     }
 
     @Test
-    void upgradeTokenAndBoat() {
+    void upgradeTokenBoatAndPainting() {
         ItemStack token = new ItemStack(HITCItems.VALLENITE_UPGRADE_TOKEN.get());
         PlayerActions.use(player, token);
         assertTrue(token.m_41619_());
@@ -175,6 +176,14 @@ class ItemsInUseTest {
         HITCBoat boat = level.m_45976_(HITCBoat.class, new AABB(floor, floor).m_82400_(2)).get(0);
         assertEquals(HITCBoat.Type.BLOSSIE, boat.getHITCBoatType());
         boat.m_146870_();
+
+        // A painting item on a wall hangs one of the paintings the player may place.
+        BlockPos wall = new BlockPos(1534, 66, 0);
+        for (int x = -2; x <= 2; x++) for (int y = -2; y <= 2; y++) level.m_7731_(wall.m_7918_(x, y, 0), HITCBlocks.STRATOSTONE.get().m_49966_(), 3);
+        assertTrue(PlayerActions.useOn(player, wall, Direction.SOUTH, new ItemStack(HITCItems.HITC_PAINTING.get())).m_19077_());
+        HITCPainting painting = (HITCPainting) level.entities().stream().filter(HITCPainting.class::isInstance).findFirst().orElseThrow();
+        assertEquals(wall.m_122019_(), painting.m_31748_());
+        painting.m_146870_();
     }
 
     @Test
