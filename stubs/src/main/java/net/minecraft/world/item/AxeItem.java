@@ -5,6 +5,8 @@ import java.util.Set;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.ToolActions;
 
@@ -18,5 +20,10 @@ public class AxeItem extends DiggerItem {
     @Override
     public boolean canPerformAction(ItemStack stack, ToolAction action) {
         return ACTIONS.contains(action);
+    }
+
+    @Override
+    public InteractionResult m_6225_(UseOnContext context) {
+        return modifyClicked(context, ToolActions.AXE_STRIP, false);
     }
 }
