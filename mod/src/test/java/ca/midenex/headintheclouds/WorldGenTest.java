@@ -2,11 +2,15 @@ package ca.midenex.headintheclouds;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ca.midenex.headintheclouds.data.loot.CompassNeedleFunction;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEntities;
+import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
+import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.block.foliage.DoubleSaplingBlock;
 import ca.midenex.headintheclouds.world.entity.animal.Boar;
+import ca.midenex.headintheclouds.world.item.navigation.ExplorationCompassNeedleItem;
 import ca.midenex.headintheclouds.world.teleporter.StratosTeleporter;
 import ca.midenex.util.World;
 
@@ -16,6 +20,7 @@ import host.Example;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -25,10 +30,14 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,12 +45,19 @@ class WorldGenTest {
     /** A blossie woodland beside a stone forest, the Stratos' land there about 60 blocks high. */
     private static final BlockPos ENTRY = new BlockPos(-8088, 100, -7672);
 
-    /** A player walks into the Stratos at the entry and out again; the chunks around it generate when the level ticks. */
+    /** A start chunk of the sugar shacks' structure set, in a blossie woodland. */
+    private static final ChunkPos SHACK = new ChunkPos(-479, -452);
+
     private static ServerLevel enterStratos() {
+        return enterStratos(ENTRY);
+    }
+
+    /** A player walks into the Stratos at the spot and out again; the chunks around it generate when the level ticks. */
+    private static ServerLevel enterStratos(BlockPos at) {
         MinecraftServer server = TestServer.get();
         ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
         ServerPlayer visitor = new ServerPlayer(server, stratos, new GameProfile(UUID.nameUUIDFromBytes("Visitor".getBytes()), "Visitor"));
-        visitor.m_6034_(ENTRY.m_123341_() + 0.5, ENTRY.m_123342_(), ENTRY.m_123343_() + 0.5);
+        visitor.m_6034_(at.m_123341_() + 0.5, at.m_123342_(), at.m_123343_() + 0.5);
         stratos.m_8817_(visitor);
         Example.tick(server, 1);
         visitor.m_146870_();
@@ -105,6 +121,19 @@ class WorldGenTest {
         List<Boar> boars = stratos.m_45976_(Boar.class, new AABB(ENTRY.m_7918_(-48, -100, -48), ENTRY.m_7918_(48, 155, 48)));
         assertFalse(boars.isEmpty());
         for (Boar boar : boars) assertTrue(stratos.m_8055_(boar.m_20183_().m_7495_()).m_280555_());
+    }
+
+    @Test
+    void aSugarShackStartsInItsBiomeAndTheCompassNeedleFunctionPointsAtIt() {
+        ServerLevel stratos = enterStratos(SHACK.m_45615_().m_7918_(8, 100, 8));
+        BlockPos shack = stratos.m_215011_(CompassNeedleFunction.DEFAULT_DESTINATION, ENTRY, 50, false);
+        assertNotNull(shack);
+        assertEquals(SHACK, new ChunkPos(shack));
+        assertTrue(stratos.m_204166_(shack).m_203656_(HITCTags.HAS_SUGAR_SHACK));
+        // The loot function turns a needle found at the entry into an exploration needle pointing at the shack.
+        ItemStack needle = new ItemStack(HITCItems.COMPASS_NEEDLE_REDSTONE.get());
+        CompassNeedleFunction.makeCompassNeedle().m_7453_().apply(needle, new LootContext(stratos, RandomSource.m_216335_(0L), Map.of(LootContextParams.f_81460_, Vec3.m_82512_(ENTRY))));
+        assertEquals(shack, ExplorationCompassNeedleItem.getDestPos(needle.m_41783_()).m_122646_());
     }
 
     @Test

@@ -6,6 +6,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
@@ -21,6 +23,7 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
 
 public class ServerChunkCache {
     /** Chunks within this many chunks of a player are generated in full (decorated, mobs spawned); their neighbours get terrain first. */
@@ -77,6 +80,24 @@ public class ServerChunkCache {
         }
     }
 
+    /** Each structure set whose placement starts in the chunk starts one of its structures, drawn by weight, where that structure's biomes allow it. */
+    private void startStructures(ChunkPos pos) {
+        Registry<StructureSet> sets = level.m_9598_().m_6632_(Registries.f_256998_).orElse(null);
+        if (sets == null) return;
+        for (Holder<StructureSet> set : sets.m_206115_()) {
+            if (!set.m_203334_().f_210004_().isStartChunk(SEED, pos)) continue;
+            RandomSource random = RandomSource.m_216335_(SEED ^ pos.f_45578_ * 341873128712L ^ pos.f_45579_ * 132897987541L);
+            List<StructureSet.StructureSelectionEntry> entries = set.m_203334_().f_210003_();
+            int roll = random.m_188503_(entries.stream().mapToInt(StructureSet.StructureSelectionEntry::f_210035_).sum());
+            for (StructureSet.StructureSelectionEntry entry : entries) {
+                if ((roll -= entry.f_210035_()) >= 0) continue;
+                BlockPos start = entry.f_210034_().m_203334_().start(level, pos, random);
+                if (start != null) level.addStructureStart(start, entry.f_210034_());
+                break;
+            }
+        }
+    }
+
     /** The noise, surface and carver steps, in a chunk of its own; the blocks then go into the level. Biomes come from the level's biome source. */
     private void generateTerrain(NoiseBasedChunkGenerator noise, ChunkPos pos) {
         if (randomState == null) randomState = RandomState.m_255302_(noise.settings(), level.m_9598_().m_255025_(Registries.f_256865_), SEED);
@@ -87,8 +108,9 @@ public class ServerChunkCache {
         chunk.forEachBlock((blockPos, state) -> level.m_7731_(blockPos, state, 2 | 16));
     }
 
-    /** The features of the chunk's biomes, then the mobs of its biome's creature spawns. */
+    /** The structures starting in the chunk, the features of the chunk's biomes, then the mobs of its biome's creature spawns. */
     private void decorate(ChunkPos pos) {
+        startStructures(pos);
         WorldGenRegion region = new WorldGenRegion(level);
         generator.applyBiomeDecoration(region, level.m_46745_(pos.m_45615_()), SEED);
         RandomSource random = RandomSource.m_216335_(SEED ^ pos.f_45578_ * 341873128712L ^ pos.f_45579_ * 132897987541L);

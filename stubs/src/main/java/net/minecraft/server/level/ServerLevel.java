@@ -63,6 +63,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     };
     private final Map<BlockPos, Holder<Biome>> biomeCells = new HashMap<>();
+    private final Map<BlockPos, Holder<Structure>> structureStarts = new LinkedHashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, ChunkGenerator generator,
                        Function<BlockPos, Holder<Biome>> biomes) {
@@ -260,8 +261,24 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return dx * dx + dy * dy + dz * dz < (longDistance ? 512.0 * 512.0 : 32.0 * 32.0);
     }
 
+    public void addStructureStart(BlockPos pos, Holder<Structure> structure) {
+        structureStarts.put(pos, structure);
+    }
+
+    /** The nearest start, among those of the generated chunks, of a structure in the tag within the radius (in chunks); starts already found are not kept apart. */
     @Nullable
     public BlockPos m_215011_(TagKey<Structure> structures, BlockPos origin, int searchRadius, boolean skipKnownStructures) {
-        return null;
+        BlockPos nearest = null;
+        for (Map.Entry<BlockPos, Holder<Structure>> start : structureStarts.entrySet()) {
+            BlockPos pos = start.getKey();
+            if (!start.getValue().m_203656_(structures) || Math.max(Math.abs(pos.m_123341_() - origin.m_123341_()), Math.abs(pos.m_123343_() - origin.m_123343_())) > searchRadius * 16) continue;
+            if (nearest == null || dist(pos, origin) < dist(nearest, origin)) nearest = pos;
+        }
+        return nearest;
+    }
+
+    private static long dist(BlockPos a, BlockPos b) {
+        long dx = a.m_123341_() - b.m_123341_(), dz = a.m_123343_() - b.m_123343_();
+        return dx * dx + dz * dz;
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's RandomSpreadStructurePlacement: only what this mod calls.
 package net.minecraft.world.level.levelgen.structure.placement;
 
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+
 public class RandomSpreadStructurePlacement extends StructurePlacement {
     private final int spacing;
     private final int separation;
@@ -12,5 +15,18 @@ public class RandomSpreadStructurePlacement extends StructurePlacement {
         this.separation = separation;
         this.spreadType = spreadType;
         this.salt = salt;
+    }
+
+    /** The grid of cells spacing chunks wide holds one start each, at an offset below spacing minus separation drawn from the seed, the cell and the salt. */
+    @Override
+    public boolean isStartChunk(long seed, ChunkPos pos) {
+        int cellX = Math.floorDiv(pos.f_45578_, spacing), cellZ = Math.floorDiv(pos.f_45579_, spacing);
+        RandomSource random = RandomSource.m_216335_(seed ^ cellX * 341873128712L ^ cellZ * 132897987541L ^ salt);
+        return pos.f_45578_ == cellX * spacing + offset(random) && pos.f_45579_ == cellZ * spacing + offset(random);
+    }
+
+    private int offset(RandomSource random) {
+        int range = spacing - separation;
+        return spreadType == RandomSpreadType.LINEAR ? random.m_188503_(range) : (random.m_188503_(range) + random.m_188503_(range)) / 2;
     }
 }

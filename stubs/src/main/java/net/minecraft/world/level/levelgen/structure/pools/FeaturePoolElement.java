@@ -2,7 +2,10 @@
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import java.util.function.Function;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public class FeaturePoolElement extends StructurePoolElement {
@@ -11,6 +14,11 @@ public class FeaturePoolElement extends StructurePoolElement {
     protected FeaturePoolElement(Holder<PlacedFeature> feature, StructureTemplatePool.Projection projection) {
         super(projection);
         this.feature = feature;
+    }
+
+    @Override
+    public void place(ServerLevel level, BlockPos pos, RandomSource random) {
+        feature.m_203334_().m_226357_(level, level.m_7726_().m_8481_(), random, pos);
     }
 
     public static Function<StructureTemplatePool.Projection, FeaturePoolElement> m_210502_(Holder<PlacedFeature> feature) {

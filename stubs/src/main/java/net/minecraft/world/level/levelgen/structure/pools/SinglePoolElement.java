@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's SinglePoolElement: only what this mod calls.
 package net.minecraft.world.level.levelgen.structure.pools;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 
 public class SinglePoolElement extends StructurePoolElement {
@@ -12,5 +16,10 @@ public class SinglePoolElement extends StructurePoolElement {
         super(projection);
         this.template = template;
         this.processors = processors;
+    }
+
+    @Override
+    public void place(ServerLevel level, BlockPos pos, RandomSource random) {
+        StructureTemplate.of(template).place(level, pos);
     }
 }

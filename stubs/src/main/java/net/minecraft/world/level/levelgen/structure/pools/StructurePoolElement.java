@@ -2,7 +2,10 @@
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import java.util.function.Function;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 
 public abstract class StructurePoolElement {
@@ -11,6 +14,8 @@ public abstract class StructurePoolElement {
     protected StructurePoolElement(StructureTemplatePool.Projection projection) {
         this.projection = projection;
     }
+
+    public abstract void place(ServerLevel level, BlockPos pos, RandomSource random);
 
     public static Function<StructureTemplatePool.Projection, SinglePoolElement> m_210531_(String id, Holder<StructureProcessorList> processors) {
         return projection -> new SinglePoolElement(id, processors, projection);

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import net.minecraft.core.Holder;
+import net.minecraft.util.RandomSource;
 
 public class StructureTemplatePool {
     private final Holder<StructureTemplatePool> fallback;
@@ -16,6 +17,17 @@ public class StructureTemplatePool {
         for (Pair<Function<Projection, ? extends StructurePoolElement>, Integer> entry : templates) {
             rawTemplates.add(Pair.of(entry.getFirst().apply(projection), entry.getSecond()));
         }
+    }
+
+    public StructurePoolElement pick(RandomSource random) {
+        int total = 0;
+        for (Pair<StructurePoolElement, Integer> entry : rawTemplates) total += entry.getSecond();
+        int roll = random.m_188503_(total);
+        for (Pair<StructurePoolElement, Integer> entry : rawTemplates) {
+            roll -= entry.getSecond();
+            if (roll < 0) return entry.getFirst();
+        }
+        throw new IllegalStateException("Empty pool");
     }
 
     public enum Projection {

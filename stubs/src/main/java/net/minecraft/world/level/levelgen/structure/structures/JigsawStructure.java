@@ -2,7 +2,13 @@
 package net.minecraft.world.level.levelgen.structure.structures;
 
 import java.util.Optional;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.levelgen.WorldGenerationContext;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.heightproviders.HeightProvider;
@@ -28,5 +34,18 @@ public final class JigsawStructure extends Structure {
         this.useExpansionHack = useExpansionHack;
         this.projectStartToHeightmap = projectStartToHeightmap;
         this.maxDistanceFromCenter = maxDistanceFromCenter;
+    }
+
+    /** The start piece from the start pool at the chunk's middle, its height from the start height over the heightmap. Further pieces hang off the jigsaw connectors of the pieces' templates (within the depth and distance). */
+    @Override
+    @Nullable
+    public BlockPos start(ServerLevel level, ChunkPos chunk, RandomSource random) {
+        int x = chunk.m_45604_() + 8, z = chunk.m_45605_() + 8;
+        int y = startHeight.m_213859_(random, new WorldGenerationContext(level.m_7726_().m_8481_(), level));
+        if (projectStartToHeightmap.isPresent()) y += level.m_6924_(projectStartToHeightmap.get(), x, z);
+        BlockPos start = new BlockPos(x, y, z);
+        if (!allows(level.m_204166_(start))) return null;
+        startPool.m_203334_().pick(random).place(level, start, random);
+        return start;
     }
 }
