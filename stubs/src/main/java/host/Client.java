@@ -38,6 +38,7 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraft.client.color.block.BlockColor;
+import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -123,7 +124,7 @@ public final class Client {
 
     /** Makes the game client, as the game does before it loads the mods: its options, window, resources, packs, and the model and colour tables the registration events fill. */
     static Minecraft create() {
-        return new Minecraft(new Options(), new Window(427, 240), new ReloadableResourceManager(), new PackRepository(), new EntityModelSet(LAYERS), new ItemColors(ITEM_COLORS));
+        return new Minecraft(new Options(), new Window(427, 240), new ReloadableResourceManager(), new PackRepository(), new EntityModelSet(LAYERS), new BlockColors(BLOCK_COLORS), new ItemColors(ITEM_COLORS));
     }
 
     /** Posts the client setup and the client registration events on the mod bus, after common setup, each filling the client's table of its kind. */
@@ -190,7 +191,7 @@ public final class Client {
 
     /**
      * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
-     * entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
+     * block colours of the blocks around the local player, the registered entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
      * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, their model properties,
      * colours and hotbar decorations) and the boss bars.
      */
@@ -211,6 +212,11 @@ public final class Client {
         DimensionSpecialEffects effects = level.m_104583_();
         if (effects != null) effects.renderSky(level, minecraft.f_91063_.f_109065_, partialTick, poseStack, camera, projection, false, () -> { });
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, minecraft.f_91060_, poseStack, projection, partialTick, camera));
+        // The blocks around the local player, as the chunk drawn there asks each block's registered colour for its tinted faces.
+        BlockPos feet = minecraft.f_91074_.m_20183_();
+        for (BlockPos pos : BlockPos.m_121940_(feet.m_7918_(-2, -2, -2), feet.m_7918_(2, 2, 2))) {
+            for (int tint = 0; tint < 2; tint++) minecraft.getBlockColors().m_92577_(level.m_8055_(pos), level, pos, tint);
+        }
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SOLID_BLOCKS, minecraft.f_91060_, poseStack, projection, partialTick, camera));
         for (Entity entity : level.copies.values()) {
             EntityRenderer<Entity> renderer = renderer(entityRenderers, entity.m_6095_());

@@ -20,6 +20,9 @@ import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.init.HITCParticleTypes;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 
+import ca.midenex.headintheclouds.world.item.equipment.ValleniteShieldItem;
+import ca.midenex.headintheclouds.world.item.food.DyeableCandyItem;
+
 import host.Example;
 
 import java.util.ArrayList;
@@ -30,6 +33,8 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.toasts.Toast;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.BlockPos;
@@ -42,8 +47,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.RenderLivingEvent;
@@ -135,6 +143,52 @@ class ClientTest {
         player.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
         player.m_20242_(false);
         Example.tick(server, 1);
+    }
+
+    @Test
+    void theRegisteredColoursAndItemPropertiesGiveWhatTheModComputesForABlockInTheLevelAndAnItemInHand() {
+        // Grass and serpentine tints: a block beside the player takes the grass colour of its biome.
+        ServerLevel level = player.m_284548_();
+        BlockPos pos = player.m_20183_().m_7918_(1, 0, 0);
+        int grass = level.m_204166_(pos).m_203334_().m_47464_(pos.m_123341_(), pos.m_123343_());
+        for (Block block : List.of(HITCBlocks.SERPENTINE_GRASS.get(), HITCBlocks.OPHISWEED.get())) {
+            level.m_7731_(pos, block.m_49966_(), 3);
+            Example.tick(server, 1);
+            assertEquals(grass, minecraft.getBlockColors().m_92577_(minecraft.f_91073_.m_8055_(pos), minecraft.f_91073_, pos, 0), block.toString());
+        }
+        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+
+        // Candy dye and rainbow: a dyed star candy is tinted its colour; empty star candies take a random colour whose channels share 255.
+        ItemStack candy = DyeableCandyItem.dyeCandy(new ItemStack(HITCItems.STAR_CANDY.get()), List.of((DyeItem) Items.f_42494_));
+        assertEquals(((DyeableCandyItem) candy.m_41720_()).getColor(candy), minecraft.getItemColors().m_92676_(candy, 0));
+        assertEquals(0xFFFFFF, minecraft.getItemColors().m_92676_(candy, 1));
+        int rainbow = minecraft.getItemColors().m_92676_(new ItemStack(HITCItems.STAR_CANDIES.get()), 0);
+        assertEquals(255, (rainbow >> 16 & 255) + (rainbow >> 8 & 255) + (rainbow & 255));
+
+        // Compass, shield and knife, each held in the local player's main hand.
+        LocalPlayer local = minecraft.f_91074_;
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(HITCItems.CAERULITE_COMPASS.get()));
+        Example.tick(server, 1);
+        assertEquals(0.0F, property(local.m_21205_(), "has_needle"));
+        assertEquals(0.0F, property(local.m_21205_(), "angle"));
+        ItemStack shield = new ItemStack(HITCItems.VALLENITE_SHIELD.get());
+        ValleniteShieldItem.setActive(shield, true);
+        player.m_8061_(EquipmentSlot.MAINHAND, shield);
+        Example.tick(server, 1);
+        assertEquals(1.0F, property(local.m_21205_(), "blocking"));
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()));
+        Example.tick(server, 1);
+        assertEquals(0.0F, property(local.m_21205_(), "throwing"));
+        // The client starts using the item in hand when the use key is pressed.
+        local.m_6672_(InteractionHand.MAIN_HAND);
+        assertEquals(1.0F, property(local.m_21205_(), "throwing"));
+        local.m_5810_();
+        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        Example.tick(server, 1);
+    }
+
+    private float property(ItemStack stack, String name) {
+        return ItemProperties.properties(stack.m_41720_()).get(HITCMod.prefix(name)).m_141951_(stack, minecraft.f_91073_, minecraft.f_91074_, 0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
+import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
@@ -52,6 +53,7 @@ public class Minecraft implements Executor {
     private final EntityModelSet entityModels;
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
     private final EntityRenderDispatcher entityRenderDispatcher;
+    private final BlockColors blockColors;
     private final ItemColors itemColors;
     private final ToastComponent toasts;
     private final ResourceManager resourceManager;
@@ -62,7 +64,7 @@ public class Minecraft implements Executor {
     private float partialTick;
     private final Queue<Runnable> tasks = new ArrayDeque<>();
 
-    public Minecraft(Options options, Window window, ResourceManager resourceManager, PackRepository resourcePackRepository, EntityModelSet entityModels, ItemColors itemColors) {
+    public Minecraft(Options options, Window window, ResourceManager resourceManager, PackRepository resourcePackRepository, EntityModelSet entityModels, BlockColors blockColors, ItemColors itemColors) {
         this.f_91066_ = options;
         this.window = window;
         this.resourceManager = resourceManager;
@@ -78,6 +80,7 @@ public class Minecraft implements Executor {
         this.renderBuffers = new RenderBuffers();
         this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
         this.entityRenderDispatcher = new EntityRenderDispatcher();
+        this.blockColors = blockColors;
         this.itemColors = itemColors;
         this.toasts = new ToastComponent(this);
         instance = this;
@@ -162,6 +165,10 @@ public class Minecraft implements Executor {
 
     public float m_91296_() {
         return partialTick;
+    }
+
+    public BlockColors getBlockColors() {
+        return blockColors;
     }
 
     public ItemColors getItemColors() {

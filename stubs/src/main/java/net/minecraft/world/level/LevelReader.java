@@ -25,6 +25,12 @@ public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
 
     Holder<Biome> m_204166_(BlockPos pos);
 
+    /** The tint the resolver gives for the biome at the position (no blending with the biomes around it). */
+    @Override
+    default int m_6171_(BlockPos pos, ColorResolver resolver) {
+        return resolver.m_130045_(m_204166_(pos).m_203334_(), pos.m_123341_(), pos.m_123343_());
+    }
+
     int m_6924_(Heightmap.Types type, int x, int z);
 
     default BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
