@@ -27,6 +27,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
@@ -72,6 +73,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.biome.Biome;
@@ -193,7 +197,7 @@ public final class Client {
      * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
      * block colours of the blocks around the local player, the registered entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
      * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, their model properties,
-     * colours and hotbar decorations) and the boss bars.
+     * colours and hotbar decorations) and the boss bars. A burning local player's fire overlay comes before the HUD.
      */
     static void frame(Minecraft minecraft) {
         Mirror level = (Mirror) minecraft.f_91073_;
@@ -240,6 +244,8 @@ public final class Client {
         if (effects != null) effects.renderClouds(level, minecraft.f_91063_.f_109065_, partialTick, poseStack, eyes.f_82479_, eyes.f_82480_, eyes.f_82481_, projection);
         MinecraftForge.EVENT_BUS.post(new ViewportEvent.RenderFog(FogRenderer.FogMode.FOG_TERRAIN, camera, partialTick, 0.0F, minecraft.f_91063_.m_109152_()));
         MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(camera, partialTick, 0.5F, 0.5F, 1.0F));
+        // The screen effect of a burning local player: the game's fire overlay, unless a listener cancels it to draw its own.
+        if (minecraft.f_91074_.m_6060_()) MinecraftForge.EVENT_BUS.post(new RenderBlockScreenEffectEvent(minecraft.f_91074_, poseStack, RenderBlockScreenEffectEvent.OverlayType.FIRE));
         GuiGraphics graphics = new GuiGraphics();
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(partialTick));
         Window window = minecraft.m_91268_();
@@ -261,6 +267,27 @@ public final class Client {
             MinecraftForge.EVENT_BUS.post(progress);
             y += progress.getIncrement();
         }
+    }
+
+    /**
+     * The tooltip of a stack, built as a hovered inventory slot builds it: the item's lines (the hover name, which needs the language file, is left out), then
+     * `ItemTooltipEvent`; its image (the item's tooltip component) is made by the client tooltip component registered for its class, measured and drawn.
+     * Gives the lines, then the drawn image component if any.
+     */
+    public static List<Object> tooltip(ItemStack stack, boolean advanced) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        List<Component> lines = new ArrayList<>();
+        TooltipFlag flag = () -> advanced;
+        stack.m_41720_().m_7373_(stack, minecraft.f_91073_, lines, flag);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, minecraft.f_91074_, lines, flag));
+        List<Object> tooltip = new ArrayList<>(lines);
+        stack.m_41720_().m_142422_(stack).map(image -> TOOLTIPS.get(image.getClass()).apply(image)).ifPresent(component -> {
+            component.m_142103_();
+            component.m_142069_(minecraft.f_91062_);
+            component.m_183452_(minecraft.f_91062_, 8, 8, new GuiGraphics());
+            tooltip.add(component);
+        });
+        return tooltip;
     }
 
     @SuppressWarnings("unchecked")

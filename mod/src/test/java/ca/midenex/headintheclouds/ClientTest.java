@@ -21,8 +21,13 @@ import ca.midenex.headintheclouds.init.HITCParticleTypes;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 
 import ca.midenex.headintheclouds.world.item.equipment.ValleniteShieldItem;
+import ca.midenex.headintheclouds.world.item.extension.HeatedItem;
+import ca.midenex.headintheclouds.client.gui.screens.ClientCompassTooltip;
+import ca.midenex.headintheclouds.client.gui.screens.ClientDisbanderTooltip;
+import ca.midenex.headintheclouds.client.gui.screens.ClientDustTooltip;
 import ca.midenex.headintheclouds.world.item.food.DyeableCandyItem;
 
+import host.Client;
 import host.Example;
 
 import java.util.ArrayList;
@@ -54,7 +59,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
@@ -189,6 +196,34 @@ class ClientTest {
 
     private float property(ItemStack stack, String name) {
         return ItemProperties.properties(stack.m_41720_()).get(HITCMod.prefix(name)).m_141951_(stack, minecraft.f_91073_, minecraft.f_91074_, 0);
+    }
+
+    @Test
+    void theHudShowsTheCosmicFireOverlayAndTooltipsShowHeatAndTheirImages() {
+        // A player burning in cosmic fire: the entity event tells the client, whose frame draws the cosmic fire overlay in place of the game's.
+        List<RenderBlockScreenEffectEvent> effects = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, (RenderBlockScreenEffectEvent event) -> effects.add(event));
+        player.m_20242_(true);
+        player.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow().setBurningAndSync(true);
+        player.m_20254_(2);
+        Example.tick(server, 2);
+        assertFalse(effects.isEmpty());
+        assertTrue(effects.get(effects.size() - 1).isCanceled());
+        player.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow().setBurningAndSync(false);
+        player.m_20095_();
+        player.m_20242_(false);
+        Example.tick(server, 1);
+
+        // Tooltips: a heated cannon shows its heat in advanced mode only, and the cannon, mortar and star candies show their images.
+        ItemStack cannon = new ItemStack(HITCItems.SCRAPSHOT_CANNON.get());
+        ((HeatedItem) cannon.m_41720_()).setHeat(cannon, 5);
+        List<Object> advanced = Client.tooltip(cannon, true);
+        assertEquals(Client.tooltip(cannon, false).size() + 1, advanced.size());
+        assertInstanceOf(ClientDustTooltip.class, advanced.get(advanced.size() - 1));
+        List<Object> mortar = Client.tooltip(new ItemStack(HITCItems.METEOR_MORTAR.get()), false);
+        assertInstanceOf(ClientDisbanderTooltip.class, mortar.get(mortar.size() - 1));
+        List<Object> candies = Client.tooltip(new ItemStack(HITCItems.STAR_CANDIES.get()), false);
+        assertInstanceOf(ClientCompassTooltip.class, candies.get(candies.size() - 1));
     }
 
     @Test
