@@ -256,6 +256,8 @@ public class ServerDriftingHandler extends SavedData implements IDrifting
   {
     setDrifting(isDrifting);
     setDriftingTime(duration);
+    // The tick sends only the changes it makes itself, so a state set here is sent now.
+    syncWithServer();
   }
 
   @SuppressWarnings("unused")
