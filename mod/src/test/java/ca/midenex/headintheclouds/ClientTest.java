@@ -7,6 +7,7 @@ import ca.midenex.headintheclouds.client.gui.components.toasts.PaintingToast;
 import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
 import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
 import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
+import ca.midenex.headintheclouds.registry.HITCMusics;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
 
@@ -46,6 +47,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.Music;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -224,6 +226,28 @@ class ClientTest {
         assertInstanceOf(ClientDisbanderTooltip.class, mortar.get(mortar.size() - 1));
         List<Object> candies = Client.tooltip(new ItemStack(HITCItems.STAR_CANDIES.get()), false);
         assertInstanceOf(ClientCompassTooltip.class, candies.get(candies.size() - 1));
+    }
+
+    @Test
+    void theClientPicksTheStratosBiomeMusicAndTheDriftingMusicWhileTheLevelDrifts() {
+        player.m_20242_(true);
+        player.m_8999_(server.m_129880_(HITCResourceKeys.STRATOS), 8.5, 90, 8.5, 0, 0);
+        Example.tick(server, 1);
+        // As the music manager asks each tick: in the Stratos, the music of the player's biome.
+        Music biomeMusic = minecraft.f_91073_.m_204166_(minecraft.f_91074_.m_20183_()).m_203334_().m_47566_().orElseThrow();
+        assertSame(biomeMusic, minecraft.getSituationalMusic());
+        double chance = HITCClientConfig.get().aesthetic.driftingMusicChance.get();
+        HITCClientConfig.get().aesthetic.driftingMusicChance.set(1.0);
+        Example.run(server, "hitc drifting world set head_in_the_clouds:stratos 100");
+        Example.tick(server, 3);
+        assertSame(HITCMusics.WEATHER_DRIFTING, minecraft.getSituationalMusic());
+        Example.run(server, "hitc drifting world clear head_in_the_clouds:stratos");
+        Example.tick(server, 3);
+        assertSame(biomeMusic, minecraft.getSituationalMusic());
+        HITCClientConfig.get().aesthetic.driftingMusicChance.set(chance);
+        player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
+        player.m_20242_(false);
+        Example.tick(server, 1);
     }
 
     @Test

@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import java.util.ArrayDeque;
+import java.util.Optional;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
@@ -26,7 +27,9 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.core.Holder;
 import net.minecraft.sounds.Music;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.HitResult;
 
@@ -179,7 +182,13 @@ public class Minecraft implements Executor {
         return toasts;
     }
 
+    /** The music the client picks now (nothing plays it): none with no player; the music of the player's biome where it replaces the current music; else the game's own, none here. */
     public Music getSituationalMusic() {
-        return null;
+        if (f_91074_ == null) return null;
+        Music music = null;
+        Holder<Biome> holder = f_91073_.m_204166_(f_91074_.m_20183_());
+        Optional<Music> biomeMusic = holder.m_203334_().m_47566_();
+        if (biomeMusic.isPresent() && biomeMusic.get().m_11642_()) return biomeMusic.get();
+        return music;
     }
 }

@@ -15,4 +15,8 @@ public class Music {
         this.maxDelay = maxDelay;
         this.replaceCurrentMusic = replaceCurrentMusic;
     }
+
+    public boolean m_11642_() {
+        return replaceCurrentMusic;
+    }
 }
