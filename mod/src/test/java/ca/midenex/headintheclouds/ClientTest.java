@@ -6,6 +6,7 @@ import ca.midenex.headintheclouds.client.gui.HITCLerpingBossEvent;
 import ca.midenex.headintheclouds.client.gui.components.toasts.PaintingToast;
 import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
 import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
+import ca.midenex.headintheclouds.client.sound.MeteorFallSoundInstance;
 import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
 import ca.midenex.headintheclouds.registry.HITCMusics;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
@@ -13,6 +14,7 @@ import ca.midenex.headintheclouds.server.level.ServerWeather;
 
 import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
 import ca.midenex.headintheclouds.config.HITCClientConfig;
+import ca.midenex.headintheclouds.config.HITCCommonConfig;
 import ca.midenex.headintheclouds.events.ClientModEvents;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
@@ -39,6 +41,7 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.toasts.Toast;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.particles.ParticleOptions;
@@ -63,6 +66,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
@@ -248,6 +252,27 @@ class ClientTest {
         player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
         player.m_20242_(false);
         Example.tick(server, 1);
+    }
+
+    @Test
+    void aMeteorSpawnedOnTheServerFallsWithItsSoundTickingInTheClientSoundManagerUntilItStops() {
+        List<SoundInstance> played = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((PlaySoundEvent event) -> played.add(event.getSound()));
+        player.m_20242_(true);
+        // The shortest fall; the fall sound starts once the meteor is close, at most 110 ticks before it lands.
+        int fallTime = HITCCommonConfig.get().meteors.fallTime.get();
+        HITCCommonConfig.get().meteors.fallTime.set(200);
+        Example.run(server, "hitc meteor spawn 0 100 0 1");
+        HITCCommonConfig.get().meteors.fallTime.set(fallTime);
+        for (int tick = 0; tick < 200 && played.stream().noneMatch(MeteorFallSoundInstance.class::isInstance); tick++) Example.tick(server, 1);
+        MeteorFallSoundInstance fall = (MeteorFallSoundInstance) played.stream().filter(MeteorFallSoundInstance.class::isInstance).findFirst().orElseThrow();
+        assertFalse(fall.m_7801_());
+        // It plays for its length (200 ticks), following the meteor, then stops.
+        Example.tick(server, fall.length + 2);
+        assertTrue(fall.m_7801_());
+        // The meteor has landed meanwhile; its guards are sent away.
+        for (Entity entity : List.copyOf(player.m_284548_().entities())) if (entity != player) entity.m_146870_();
+        player.m_20242_(false);
     }
 
     @Test
