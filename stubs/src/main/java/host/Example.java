@@ -64,6 +64,7 @@ import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraft.client.Minecraft;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.common.data.DatapackBuiltinEntriesProvider;
@@ -135,7 +136,9 @@ public final class Example {
         modBus.post(new SpawnPlacementRegisterEvent(new HashMap<>()));
         modBus.post(new RegisterCapabilitiesEvent());
         for (ResourceKey<CreativeModeTab> tab : creativeTabs()) modBus.post(new BuildCreativeModeTabContentsEvent(tab, new ArrayList<>()));
-        for (PackType type : PackType.values()) modBus.post(new AddPackFindersEvent(type, source -> { }));
+        // The client's resource packs are found by its pack repository, which the client scans once at start.
+        for (PackType type : PackType.values()) modBus.post(new AddPackFindersEvent(type, client && type == PackType.CLIENT_RESOURCES ? Minecraft.m_91087_().m_91099_()::addPackFinder : source -> { }));
+        if (client) Minecraft.m_91087_().m_91099_().m_10506_();
 
         DataGenerator generator = new DataGenerator(Path.of("build", "generated"));
         HolderLookup.Provider data = generatedData(modBus, generator);

@@ -15,6 +15,7 @@ import ca.midenex.headintheclouds.server.level.ServerWeather;
 import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
 import ca.midenex.headintheclouds.config.HITCClientConfig;
 import ca.midenex.headintheclouds.config.HITCCommonConfig;
+import ca.midenex.headintheclouds.config.HolidayManager;
 import ca.midenex.headintheclouds.events.ClientModEvents;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
@@ -336,5 +337,20 @@ class ClientTest {
         HITCClientConfig.get().preferences.raiseArms.set(raiseArms);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
         assertEquals(raiseArms, data.raiseArms());
+    }
+
+    @Test
+    void theFoolsDayPackIsSelectedExactlyWhileItIsFoolsDayWhenTheClientConfigReloads() {
+        HITCClientConfig.Holiday holiday = HITCClientConfig.get().holiday;
+        HolidayManager.FoolsDayMode mode = holiday.foolsDayMode.get();
+        String pack = "builtin/head_in_the_clouds/fools_day";
+        holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.ALWAYS);
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        assertTrue(minecraft.m_91099_().m_10523_().contains(pack));
+        holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.NEVER);
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        assertFalse(minecraft.m_91099_().m_10523_().contains(pack));
+        holiday.foolsDayMode.set(mode);
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
     }
 }

@@ -16,6 +16,10 @@ public class PackRepository {
         this.sources = new ArrayList<>(List.of(sources));
     }
 
+    public void addPackFinder(RepositorySource source) {
+        sources.add(source);
+    }
+
     public void m_10506_() {
         available.clear();
         for (RepositorySource source : sources) {
