@@ -120,7 +120,6 @@ public final class Client {
 
     /** Block and sky light both 15, packed as the renderers take it. */
     private static final int FULL_BRIGHT = 15 << 4 | 15 << 20;
-    private static final Map<EntityType<?>, EntityRenderer<?>> entityRenderers = new HashMap<>();
     private static final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
 
     private Client() {
@@ -202,6 +201,7 @@ public final class Client {
     static void frame(Minecraft minecraft) {
         Mirror level = (Mirror) minecraft.f_91073_;
         float partialTick = minecraft.m_91296_();
+        Map<EntityType<?>, EntityRenderer<?>> entityRenderers = minecraft.m_91290_().renderers();
         if (entityRenderers.isEmpty()) {
             EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), minecraft.m_167973_());
             ENTITY_RENDERERS.forEach((type, provider) -> entityRenderers.put(type, provider.m_174009_(context)));

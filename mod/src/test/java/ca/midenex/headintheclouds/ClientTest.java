@@ -42,6 +42,9 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.toasts.Toast;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.item.ItemProperties;
@@ -352,5 +355,43 @@ class ClientTest {
         assertFalse(minecraft.m_91099_().m_10523_().contains(pack));
         holiday.foolsDayMode.set(mode);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+    }
+
+    @Test
+    void atXmasTheGreaterCelestizenWearsItsXmasArmourAndTheBoarItsXmasNose() {
+        HITCClientConfig.Holiday holiday = HITCClientConfig.get().holiday;
+        HolidayManager.XmasMode mode = holiday.xmasMode.get();
+        ServerLevel level = player.m_284548_();
+        List<Entity> spawned = new ArrayList<>();
+        for (EntityType<?> type : List.of(HITCEntities.GREATER_CELESTIZEN.get(), HITCEntities.BLOSSIE_BOAR.get())) {
+            Entity entity = type.m_20615_(level);
+            entity.m_6034_(player.m_20185_() + 2, player.m_20186_(), player.m_20189_() + 2);
+            entity.m_20242_(true);
+            level.m_7967_(entity);
+            spawned.add(entity);
+        }
+        Example.tick(server, 1);
+        Entity celestizen = minecraft.f_91073_.m_6815_(spawned.get(0).m_19879_());
+        Entity boar = minecraft.f_91073_.m_6815_(spawned.get(1).m_19879_());
+        // The boar's renderer asks the buffers for one more render type, its Xmas nose, at Xmas.
+        List<Integer> asked = new ArrayList<>();
+        for (HolidayManager.XmasMode xmas : List.of(HolidayManager.XmasMode.ALWAYS, HolidayManager.XmasMode.NEVER)) {
+            holiday.xmasMode.set(xmas);
+            HolidayManager.refresh();
+            assertEquals(xmas == HolidayManager.XmasMode.ALWAYS, minecraft.m_91290_().getRenderer(celestizen).m_5478_(celestizen).m_135815_().contains("xmas"));
+            MultiBufferSource.BufferSource buffers = minecraft.m_91269_().m_110104_();
+            List<RenderType> types = new ArrayList<>();
+            MultiBufferSource recording = type -> {
+                types.add(type);
+                return buffers.m_6299_(type);
+            };
+            minecraft.m_91290_().getRenderer(boar).m_7392_(boar, 0, 0, new PoseStack(), recording, 15 << 4 | 15 << 20);
+            asked.add(types.size());
+        }
+        assertEquals(asked.get(1) + 1, asked.get(0));
+        holiday.xmasMode.set(mode);
+        HolidayManager.refresh();
+        for (Entity entity : spawned) entity.m_146870_();
+        Example.tick(server, 1);
     }
 }
