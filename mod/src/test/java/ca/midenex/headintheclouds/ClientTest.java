@@ -31,6 +31,8 @@ import ca.midenex.headintheclouds.client.gui.screens.ClientDisbanderTooltip;
 import ca.midenex.headintheclouds.client.gui.screens.ClientDustTooltip;
 import ca.midenex.headintheclouds.world.item.food.DyeableCandyItem;
 
+import com.mojang.authlib.GameProfile;
+
 import host.Client;
 import host.Example;
 
@@ -69,6 +71,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -393,5 +396,19 @@ class ClientTest {
         HolidayManager.refresh();
         for (Entity entity : spawned) entity.m_146870_();
         Example.tick(server, 1);
+    }
+
+    @Test
+    void aNewLocalPlayerTakesThePlayerDataOfTheOldOne() {
+        // The game makes a new local player on respawn and on a change of dimension, and posts the clone event; the host keeps one local player, so the event is posted here.
+        LocalPlayer old = minecraft.f_91074_;
+        IPlayerData data = old.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
+        boolean raiseArms = data.raiseArms();
+        data.setRaiseArms(!raiseArms);
+        LocalPlayer fresh = new LocalPlayer(minecraft.f_91073_, new GameProfile(old.m_20148_(), "Dev")) {
+        };
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(old, fresh));
+        data.setRaiseArms(raiseArms);
+        assertEquals(!raiseArms, fresh.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow().raiseArms());
     }
 }

@@ -297,7 +297,7 @@ public class ClientForgeEvents {
         Player entity = event.getNewPlayer();
         Player original = event.getOldPlayer();
         CommonForgeEvents.cloneCap(entity, original, HITCCapabilities.ENTITY_DATA, false);
-        CommonForgeEvents.cloneCap(entity, original, HITCCapabilities.ENTITY_DATA, false);
+        CommonForgeEvents.cloneCap(entity, original, HITCCapabilities.PLAYER_DATA, false);
     }
 
     @SubscribeEvent
