@@ -72,7 +72,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.common.MinecraftForge;
@@ -410,5 +412,24 @@ class ClientTest {
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(old, fresh));
         data.setRaiseArms(raiseArms);
         assertEquals(!raiseArms, fresh.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow().raiseArms());
+    }
+
+    @Test
+    void theExperienceBarIsHiddenWhileTheWornJetpackIsHot() {
+        List<RenderGuiOverlayEvent.Pre> experienceBars = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, (RenderGuiOverlayEvent.Pre event) -> {
+            if (event.getOverlay() == VanillaGuiOverlay.EXPERIENCE_BAR.type()) experienceBars.add(event);
+        });
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(HITCItems.JETPACK.get()));
+        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        Example.tick(server, 2);
+        assertFalse(experienceBars.get(experienceBars.size() - 1).isCanceled());
+        // The client's own copy of the worn jetpack heats up, as a boost heats it.
+        ItemStack worn = minecraft.f_91074_.m_6844_(EquipmentSlot.CHEST);
+        ((HeatedItem) worn.m_41720_()).setHeat(worn, 10);
+        Example.tick(server, 1);
+        assertTrue(experienceBars.get(experienceBars.size() - 1).isCanceled());
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        Example.tick(server, 1);
     }
 }
