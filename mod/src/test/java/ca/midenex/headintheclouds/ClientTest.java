@@ -21,7 +21,9 @@ import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.init.HITCPaintingVariants;
 import ca.midenex.headintheclouds.init.HITCParticleTypes;
+import ca.midenex.headintheclouds.client.resources.HITCPaintingTextureManager;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 
 import ca.midenex.headintheclouds.world.item.equipment.ValleniteShieldItem;
@@ -63,6 +65,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.decoration.PaintingVariant;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
@@ -431,5 +434,14 @@ class ClientTest {
         assertTrue(experienceBars.get(experienceBars.size() - 1).isCanceled());
         player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
         Example.tick(server, 1);
+    }
+
+    @Test
+    void eachPaintingOfTheModHasItsSpriteAndBackSpriteInThePaintingAtlas() {
+        HITCPaintingTextureManager textures = HITCPaintingTextureManager.getInstance();
+        for (RegistryObject<PaintingVariant> variant : HITCPaintingVariants.REGISTRY_DEFERRED.getEntries()) {
+            assertEquals(HITCMod.prefix("textures/atlas/paintings.png"), textures.get(variant.get()).m_247685_());
+            assertNotNull(textures.getBackSprite(variant.get(), minecraft.m_91098_()), variant.getId().toString());
+        }
     }
 }
