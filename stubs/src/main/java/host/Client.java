@@ -27,6 +27,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
@@ -38,6 +39,7 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraft.client.color.block.BlockColor;
+import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -71,6 +73,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.biome.Biome;
@@ -115,7 +120,6 @@ public final class Client {
 
     /** Block and sky light both 15, packed as the renderers take it. */
     private static final int FULL_BRIGHT = 15 << 4 | 15 << 20;
-    private static final Map<EntityType<?>, EntityRenderer<?>> entityRenderers = new HashMap<>();
     private static final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
 
     private Client() {
@@ -123,7 +127,7 @@ public final class Client {
 
     /** Makes the game client, as the game does before it loads the mods: its options, window, resources, packs, and the model and colour tables the registration events fill. */
     static Minecraft create() {
-        return new Minecraft(new Options(), new Window(427, 240), new ReloadableResourceManager(), new PackRepository(), new EntityModelSet(LAYERS), new ItemColors(ITEM_COLORS));
+        return new Minecraft(new Options(), new Window(427, 240), new ReloadableResourceManager(), new PackRepository(), new EntityModelSet(LAYERS), new BlockColors(BLOCK_COLORS), new ItemColors(ITEM_COLORS));
     }
 
     /** Posts the client setup and the client registration events on the mod bus, after common setup, each filling the client's table of its kind. */
@@ -190,13 +194,14 @@ public final class Client {
 
     /**
      * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
-     * entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
+     * block colours of the blocks around the local player, the registered entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
      * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, their model properties,
-     * colours and hotbar decorations) and the boss bars.
+     * colours and hotbar decorations) and the boss bars. A burning local player's fire overlay comes before the HUD.
      */
     static void frame(Minecraft minecraft) {
         Mirror level = (Mirror) minecraft.f_91073_;
         float partialTick = minecraft.m_91296_();
+        Map<EntityType<?>, EntityRenderer<?>> entityRenderers = minecraft.m_91290_().renderers();
         if (entityRenderers.isEmpty()) {
             EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), minecraft.m_167973_());
             ENTITY_RENDERERS.forEach((type, provider) -> entityRenderers.put(type, provider.m_174009_(context)));
@@ -211,6 +216,11 @@ public final class Client {
         DimensionSpecialEffects effects = level.m_104583_();
         if (effects != null) effects.renderSky(level, minecraft.f_91063_.f_109065_, partialTick, poseStack, camera, projection, false, () -> { });
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, minecraft.f_91060_, poseStack, projection, partialTick, camera));
+        // The blocks around the local player, as the chunk drawn there asks each block's registered colour for its tinted faces.
+        BlockPos feet = minecraft.f_91074_.m_20183_();
+        for (BlockPos pos : BlockPos.m_121940_(feet.m_7918_(-2, -2, -2), feet.m_7918_(2, 2, 2))) {
+            for (int tint = 0; tint < 2; tint++) minecraft.getBlockColors().m_92577_(level.m_8055_(pos), level, pos, tint);
+        }
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SOLID_BLOCKS, minecraft.f_91060_, poseStack, projection, partialTick, camera));
         for (Entity entity : level.copies.values()) {
             EntityRenderer<Entity> renderer = renderer(entityRenderers, entity.m_6095_());
@@ -234,6 +244,8 @@ public final class Client {
         if (effects != null) effects.renderClouds(level, minecraft.f_91063_.f_109065_, partialTick, poseStack, eyes.f_82479_, eyes.f_82480_, eyes.f_82481_, projection);
         MinecraftForge.EVENT_BUS.post(new ViewportEvent.RenderFog(FogRenderer.FogMode.FOG_TERRAIN, camera, partialTick, 0.0F, minecraft.f_91063_.m_109152_()));
         MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(camera, partialTick, 0.5F, 0.5F, 1.0F));
+        // The screen effect of a burning local player: the game's fire overlay, unless a listener cancels it to draw its own.
+        if (minecraft.f_91074_.m_6060_()) MinecraftForge.EVENT_BUS.post(new RenderBlockScreenEffectEvent(minecraft.f_91074_, poseStack, RenderBlockScreenEffectEvent.OverlayType.FIRE));
         GuiGraphics graphics = new GuiGraphics();
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(partialTick));
         Window window = minecraft.m_91268_();
@@ -255,6 +267,27 @@ public final class Client {
             MinecraftForge.EVENT_BUS.post(progress);
             y += progress.getIncrement();
         }
+    }
+
+    /**
+     * The tooltip of a stack, built as a hovered inventory slot builds it: the item's lines (the hover name, which needs the language file, is left out), then
+     * `ItemTooltipEvent`; its image (the item's tooltip component) is made by the client tooltip component registered for its class, measured and drawn.
+     * Gives the lines, then the drawn image component if any.
+     */
+    public static List<Object> tooltip(ItemStack stack, boolean advanced) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        List<Component> lines = new ArrayList<>();
+        TooltipFlag flag = () -> advanced;
+        stack.m_41720_().m_7373_(stack, minecraft.f_91073_, lines, flag);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, minecraft.f_91074_, lines, flag));
+        List<Object> tooltip = new ArrayList<>(lines);
+        stack.m_41720_().m_142422_(stack).map(image -> TOOLTIPS.get(image.getClass()).apply(image)).ifPresent(component -> {
+            component.m_142103_();
+            component.m_142069_(minecraft.f_91062_);
+            component.m_183452_(minecraft.f_91062_, 8, 8, new GuiGraphics());
+            tooltip.add(component);
+        });
+        return tooltip;
     }
 
     @SuppressWarnings("unchecked")

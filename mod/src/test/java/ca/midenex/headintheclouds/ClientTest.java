@@ -6,20 +6,36 @@ import ca.midenex.headintheclouds.client.gui.HITCLerpingBossEvent;
 import ca.midenex.headintheclouds.client.gui.components.toasts.PaintingToast;
 import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
 import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
+import ca.midenex.headintheclouds.client.sound.MeteorFallSoundInstance;
 import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
+import ca.midenex.headintheclouds.registry.HITCMusics;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
 
 import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
 import ca.midenex.headintheclouds.config.HITCClientConfig;
+import ca.midenex.headintheclouds.config.HITCCommonConfig;
+import ca.midenex.headintheclouds.config.HolidayManager;
 import ca.midenex.headintheclouds.events.ClientModEvents;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.init.HITCPaintingVariants;
 import ca.midenex.headintheclouds.init.HITCParticleTypes;
+import ca.midenex.headintheclouds.client.resources.HITCPaintingTextureManager;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 
+import ca.midenex.headintheclouds.world.item.equipment.ValleniteShieldItem;
+import ca.midenex.headintheclouds.world.item.extension.HeatedItem;
+import ca.midenex.headintheclouds.client.gui.screens.ClientCompassTooltip;
+import ca.midenex.headintheclouds.client.gui.screens.ClientDisbanderTooltip;
+import ca.midenex.headintheclouds.client.gui.screens.ClientDustTooltip;
+import ca.midenex.headintheclouds.world.item.food.DyeableCandyItem;
+
+import com.mojang.authlib.GameProfile;
+
+import host.Client;
 import host.Example;
 
 import java.util.ArrayList;
@@ -30,23 +46,40 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.toasts.Toast;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.Music;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.decoration.PaintingVariant;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
@@ -138,6 +171,126 @@ class ClientTest {
     }
 
     @Test
+    void theRegisteredColoursAndItemPropertiesGiveWhatTheModComputesForABlockInTheLevelAndAnItemInHand() {
+        // Grass and serpentine tints: a block beside the player takes the grass colour of its biome.
+        ServerLevel level = player.m_284548_();
+        BlockPos pos = player.m_20183_().m_7918_(1, 0, 0);
+        int grass = level.m_204166_(pos).m_203334_().m_47464_(pos.m_123341_(), pos.m_123343_());
+        for (Block block : List.of(HITCBlocks.SERPENTINE_GRASS.get(), HITCBlocks.OPHISWEED.get())) {
+            level.m_7731_(pos, block.m_49966_(), 3);
+            Example.tick(server, 1);
+            assertEquals(grass, minecraft.getBlockColors().m_92577_(minecraft.f_91073_.m_8055_(pos), minecraft.f_91073_, pos, 0), block.toString());
+        }
+        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+
+        // Candy dye and rainbow: a dyed star candy is tinted its colour; empty star candies take a random colour whose channels share 255.
+        ItemStack candy = DyeableCandyItem.dyeCandy(new ItemStack(HITCItems.STAR_CANDY.get()), List.of((DyeItem) Items.f_42494_));
+        assertEquals(((DyeableCandyItem) candy.m_41720_()).getColor(candy), minecraft.getItemColors().m_92676_(candy, 0));
+        assertEquals(0xFFFFFF, minecraft.getItemColors().m_92676_(candy, 1));
+        int rainbow = minecraft.getItemColors().m_92676_(new ItemStack(HITCItems.STAR_CANDIES.get()), 0);
+        assertEquals(255, (rainbow >> 16 & 255) + (rainbow >> 8 & 255) + (rainbow & 255));
+
+        // Compass, shield and knife, each held in the local player's main hand.
+        LocalPlayer local = minecraft.f_91074_;
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(HITCItems.CAERULITE_COMPASS.get()));
+        Example.tick(server, 1);
+        assertEquals(0.0F, property(local.m_21205_(), "has_needle"));
+        assertEquals(0.0F, property(local.m_21205_(), "angle"));
+        ItemStack shield = new ItemStack(HITCItems.VALLENITE_SHIELD.get());
+        ValleniteShieldItem.setActive(shield, true);
+        player.m_8061_(EquipmentSlot.MAINHAND, shield);
+        // The shield stays active only while its holder is using it.
+        player.m_6672_(InteractionHand.MAIN_HAND);
+        Example.tick(server, 1);
+        assertEquals(1.0F, property(local.m_21205_(), "blocking"));
+        player.m_5810_();
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()));
+        Example.tick(server, 1);
+        assertEquals(0.0F, property(local.m_21205_(), "throwing"));
+        // The client starts using the item in hand when the use key is pressed.
+        local.m_6672_(InteractionHand.MAIN_HAND);
+        assertEquals(1.0F, property(local.m_21205_(), "throwing"));
+        local.m_5810_();
+        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        Example.tick(server, 1);
+    }
+
+    private float property(ItemStack stack, String name) {
+        return ItemProperties.properties(stack.m_41720_()).get(HITCMod.prefix(name)).m_141951_(stack, minecraft.f_91073_, minecraft.f_91074_, 0);
+    }
+
+    @Test
+    void theHudShowsTheCosmicFireOverlayAndTooltipsShowHeatAndTheirImages() {
+        // A player burning in cosmic fire: the entity event tells the client, whose frame draws the cosmic fire overlay in place of the game's.
+        List<RenderBlockScreenEffectEvent> effects = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, (RenderBlockScreenEffectEvent event) -> effects.add(event));
+        player.m_20242_(true);
+        player.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow().setBurningAndSync(true);
+        player.m_20254_(2);
+        Example.tick(server, 2);
+        assertFalse(effects.isEmpty());
+        assertTrue(effects.get(effects.size() - 1).isCanceled());
+        player.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow().setBurningAndSync(false);
+        player.m_20095_();
+        player.m_20242_(false);
+        Example.tick(server, 1);
+
+        // Tooltips: a heated cannon shows its heat in advanced mode only, and the cannon, mortar and star candies show their images.
+        ItemStack cannon = new ItemStack(HITCItems.SCRAPSHOT_CANNON.get());
+        ((HeatedItem) cannon.m_41720_()).setHeat(cannon, 5);
+        List<Object> advanced = Client.tooltip(cannon, true);
+        assertEquals(Client.tooltip(cannon, false).size() + 1, advanced.size());
+        assertInstanceOf(ClientDustTooltip.class, advanced.get(advanced.size() - 1));
+        List<Object> mortar = Client.tooltip(new ItemStack(HITCItems.METEOR_MORTAR.get()), false);
+        assertInstanceOf(ClientDisbanderTooltip.class, mortar.get(mortar.size() - 1));
+        List<Object> candies = Client.tooltip(new ItemStack(HITCItems.STAR_CANDIES.get()), false);
+        assertInstanceOf(ClientCompassTooltip.class, candies.get(candies.size() - 1));
+    }
+
+    @Test
+    void theClientPicksTheStratosBiomeMusicAndTheDriftingMusicWhileTheLevelDrifts() {
+        player.m_20242_(true);
+        player.m_8999_(server.m_129880_(HITCResourceKeys.STRATOS), 8.5, 90, 8.5, 0, 0);
+        Example.tick(server, 1);
+        // As the music manager asks each tick: in the Stratos, the music of the player's biome.
+        Music biomeMusic = minecraft.f_91073_.m_204166_(minecraft.f_91074_.m_20183_()).m_203334_().m_47566_().orElseThrow();
+        assertSame(biomeMusic, minecraft.getSituationalMusic());
+        double chance = HITCClientConfig.get().aesthetic.driftingMusicChance.get();
+        HITCClientConfig.get().aesthetic.driftingMusicChance.set(1.0);
+        Example.run(server, "hitc drifting world set head_in_the_clouds:stratos 100");
+        Example.tick(server, 3);
+        assertSame(HITCMusics.WEATHER_DRIFTING, minecraft.getSituationalMusic());
+        Example.run(server, "hitc drifting world clear head_in_the_clouds:stratos");
+        Example.tick(server, 3);
+        assertSame(biomeMusic, minecraft.getSituationalMusic());
+        HITCClientConfig.get().aesthetic.driftingMusicChance.set(chance);
+        player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
+        player.m_20242_(false);
+        Example.tick(server, 1);
+    }
+
+    @Test
+    void aMeteorSpawnedOnTheServerFallsWithItsSoundTickingInTheClientSoundManagerUntilItStops() {
+        List<SoundInstance> played = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((PlaySoundEvent event) -> played.add(event.getSound()));
+        player.m_20242_(true);
+        // The shortest fall; the fall sound starts once the meteor is close, at most 110 ticks before it lands.
+        int fallTime = HITCCommonConfig.get().meteors.fallTime.get();
+        HITCCommonConfig.get().meteors.fallTime.set(200);
+        Example.run(server, "hitc meteor spawn 0 100 0 1");
+        HITCCommonConfig.get().meteors.fallTime.set(fallTime);
+        for (int tick = 0; tick < 200 && played.stream().noneMatch(MeteorFallSoundInstance.class::isInstance); tick++) Example.tick(server, 1);
+        MeteorFallSoundInstance fall = (MeteorFallSoundInstance) played.stream().filter(MeteorFallSoundInstance.class::isInstance).findFirst().orElseThrow();
+        assertFalse(fall.m_7801_());
+        // It plays for its length (200 ticks), following the meteor, then stops.
+        Example.tick(server, fall.length + 2);
+        assertTrue(fall.m_7801_());
+        // The meteor has landed meanwhile; its guards are sent away.
+        for (Entity entity : List.copyOf(player.m_284548_().entities())) if (entity != player) entity.m_146870_();
+        player.m_20242_(false);
+    }
+
+    @Test
     void theClientInputBoostsAndDashesTheWornJetpackOnTheServer() {
         IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
         ItemStack jetpack = new ItemStack(HITCItems.JETPACK.get());
@@ -198,5 +351,100 @@ class ClientTest {
         HITCClientConfig.get().preferences.raiseArms.set(raiseArms);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
         assertEquals(raiseArms, data.raiseArms());
+    }
+
+    @Test
+    void theFoolsDayPackIsSelectedExactlyWhileItIsFoolsDayWhenTheClientConfigReloads() {
+        HITCClientConfig.Holiday holiday = HITCClientConfig.get().holiday;
+        HolidayManager.FoolsDayMode mode = holiday.foolsDayMode.get();
+        String pack = "builtin/head_in_the_clouds/fools_day";
+        holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.ALWAYS);
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        assertTrue(minecraft.m_91099_().m_10523_().contains(pack));
+        holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.NEVER);
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        assertFalse(minecraft.m_91099_().m_10523_().contains(pack));
+        holiday.foolsDayMode.set(mode);
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+    }
+
+    @Test
+    void atXmasTheGreaterCelestizenWearsItsXmasArmourAndTheBoarItsXmasNose() {
+        HITCClientConfig.Holiday holiday = HITCClientConfig.get().holiday;
+        HolidayManager.XmasMode mode = holiday.xmasMode.get();
+        ServerLevel level = player.m_284548_();
+        List<Entity> spawned = new ArrayList<>();
+        for (EntityType<?> type : List.of(HITCEntities.GREATER_CELESTIZEN.get(), HITCEntities.BLOSSIE_BOAR.get())) {
+            Entity entity = type.m_20615_(level);
+            entity.m_6034_(player.m_20185_() + 2, player.m_20186_(), player.m_20189_() + 2);
+            entity.m_20242_(true);
+            level.m_7967_(entity);
+            spawned.add(entity);
+        }
+        Example.tick(server, 1);
+        Entity celestizen = minecraft.f_91073_.m_6815_(spawned.get(0).m_19879_());
+        Entity boar = minecraft.f_91073_.m_6815_(spawned.get(1).m_19879_());
+        // The boar's renderer asks the buffers for one more render type, its Xmas nose, at Xmas.
+        List<Integer> asked = new ArrayList<>();
+        for (HolidayManager.XmasMode xmas : List.of(HolidayManager.XmasMode.ALWAYS, HolidayManager.XmasMode.NEVER)) {
+            holiday.xmasMode.set(xmas);
+            HolidayManager.refresh();
+            assertEquals(xmas == HolidayManager.XmasMode.ALWAYS, minecraft.m_91290_().getRenderer(celestizen).m_5478_(celestizen).m_135815_().contains("xmas"));
+            MultiBufferSource.BufferSource buffers = minecraft.m_91269_().m_110104_();
+            List<RenderType> types = new ArrayList<>();
+            MultiBufferSource recording = type -> {
+                types.add(type);
+                return buffers.m_6299_(type);
+            };
+            minecraft.m_91290_().getRenderer(boar).m_7392_(boar, 0, 0, new PoseStack(), recording, 15 << 4 | 15 << 20);
+            asked.add(types.size());
+        }
+        assertEquals(asked.get(1) + 1, asked.get(0));
+        holiday.xmasMode.set(mode);
+        HolidayManager.refresh();
+        for (Entity entity : spawned) entity.m_146870_();
+        Example.tick(server, 1);
+    }
+
+    @Test
+    void aNewLocalPlayerTakesThePlayerDataOfTheOldOne() {
+        // The game makes a new local player on respawn and on a change of dimension, and posts the clone event; the host keeps one local player, so the event is posted here.
+        LocalPlayer old = minecraft.f_91074_;
+        IPlayerData data = old.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
+        boolean raiseArms = data.raiseArms();
+        data.setRaiseArms(!raiseArms);
+        LocalPlayer fresh = new LocalPlayer(minecraft.f_91073_, new GameProfile(old.m_20148_(), "Dev")) {
+        };
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(old, fresh));
+        data.setRaiseArms(raiseArms);
+        assertEquals(!raiseArms, fresh.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow().raiseArms());
+    }
+
+    @Test
+    void theExperienceBarIsHiddenWhileTheWornJetpackIsHot() {
+        List<RenderGuiOverlayEvent.Pre> experienceBars = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, (RenderGuiOverlayEvent.Pre event) -> {
+            if (event.getOverlay() == VanillaGuiOverlay.EXPERIENCE_BAR.type()) experienceBars.add(event);
+        });
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(HITCItems.JETPACK.get()));
+        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        Example.tick(server, 2);
+        assertFalse(experienceBars.get(experienceBars.size() - 1).isCanceled());
+        // The client's own copy of the worn jetpack heats up, as a boost heats it.
+        ItemStack worn = minecraft.f_91074_.m_6844_(EquipmentSlot.CHEST);
+        ((HeatedItem) worn.m_41720_()).setHeat(worn, 10);
+        Example.tick(server, 1);
+        assertTrue(experienceBars.get(experienceBars.size() - 1).isCanceled());
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        Example.tick(server, 1);
+    }
+
+    @Test
+    void eachPaintingOfTheModHasItsSpriteAndBackSpriteInThePaintingAtlas() {
+        HITCPaintingTextureManager textures = HITCPaintingTextureManager.getInstance();
+        for (RegistryObject<PaintingVariant> variant : HITCPaintingVariants.REGISTRY_DEFERRED.getEntries()) {
+            assertEquals(HITCMod.prefix("textures/atlas/paintings.png"), textures.get(variant.get()).m_247685_());
+            assertNotNull(textures.getBackSprite(variant.get(), minecraft.m_91098_()), variant.getId().toString());
+        }
     }
 }

@@ -2,10 +2,12 @@
 package net.minecraft.client;
 
 import java.util.ArrayDeque;
+import java.util.Optional;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
+import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
@@ -25,7 +27,9 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.core.Holder;
 import net.minecraft.sounds.Music;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.HitResult;
 
@@ -52,6 +56,7 @@ public class Minecraft implements Executor {
     private final EntityModelSet entityModels;
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
     private final EntityRenderDispatcher entityRenderDispatcher;
+    private final BlockColors blockColors;
     private final ItemColors itemColors;
     private final ToastComponent toasts;
     private final ResourceManager resourceManager;
@@ -62,7 +67,7 @@ public class Minecraft implements Executor {
     private float partialTick;
     private final Queue<Runnable> tasks = new ArrayDeque<>();
 
-    public Minecraft(Options options, Window window, ResourceManager resourceManager, PackRepository resourcePackRepository, EntityModelSet entityModels, ItemColors itemColors) {
+    public Minecraft(Options options, Window window, ResourceManager resourceManager, PackRepository resourcePackRepository, EntityModelSet entityModels, BlockColors blockColors, ItemColors itemColors) {
         this.f_91066_ = options;
         this.window = window;
         this.resourceManager = resourceManager;
@@ -78,6 +83,7 @@ public class Minecraft implements Executor {
         this.renderBuffers = new RenderBuffers();
         this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
         this.entityRenderDispatcher = new EntityRenderDispatcher();
+        this.blockColors = blockColors;
         this.itemColors = itemColors;
         this.toasts = new ToastComponent(this);
         instance = this;
@@ -164,6 +170,10 @@ public class Minecraft implements Executor {
         return partialTick;
     }
 
+    public BlockColors getBlockColors() {
+        return blockColors;
+    }
+
     public ItemColors getItemColors() {
         return itemColors;
     }
@@ -172,7 +182,13 @@ public class Minecraft implements Executor {
         return toasts;
     }
 
+    /** The music the client picks now (nothing plays it): none with no player; the music of the player's biome where it replaces the current music; else the game's own, none here. */
     public Music getSituationalMusic() {
-        return null;
+        if (f_91074_ == null) return null;
+        Music music = null;
+        Holder<Biome> holder = f_91073_.m_204166_(f_91074_.m_20183_());
+        Optional<Music> biomeMusic = holder.m_203334_().m_47566_();
+        if (biomeMusic.isPresent() && biomeMusic.get().m_11642_()) return biomeMusic.get();
+        return music;
     }
 }
