@@ -31,7 +31,6 @@ import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.init.HITCMobEffects;
 import ca.midenex.headintheclouds.init.HITCSounds;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
-import ca.midenex.headintheclouds.registry.HITCDamageSources;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.server.commands.HITCCommand;
@@ -291,7 +290,7 @@ public class CommonForgeEvents {
      */
     @SubscribeEvent
     public static void onHurt(LivingHurtEvent event) {
-        if (event.getSource() == HITCDamageSources.ON_COSMIC_FIRE) {
+        if (event.getSource().m_276093_(HITCDamageTypes.ON_COSMIC_FIRE)) {
             // Only a timer at exactly 20, a freshly started one, is cleared, so repeated cosmic
             // fire damage is not held back by the timer this hit would start.
             if (event.getEntity().f_19802_ == 20) {

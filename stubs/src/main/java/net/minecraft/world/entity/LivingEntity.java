@@ -378,10 +378,10 @@ public abstract class LivingEntity extends Entity {
         if (this.f_19802_ > 10) {
             return false;
         }
+        this.f_19802_ = 20;
         if (MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source))) {
             return false;
         }
-        this.f_19802_ = 20;
         if (source.m_7639_() instanceof LivingEntity attacker) {
             this.m_6703_(attacker);
             attacker.lastHurtMob = this;
@@ -639,6 +639,8 @@ public abstract class LivingEntity extends Entity {
             ItemStack now = this.m_6844_(slot);
             if (last != now && !(last.m_41619_() && now.m_41619_())) {
                 MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, last, now));
+                this.m_21204_().m_22161_(last.m_41638_(slot));
+                this.m_21204_().m_22178_(now.m_41638_(slot));
                 this.lastEquipment.put(slot, now);
             }
         }

@@ -84,11 +84,11 @@ public final class CuriosApi {
                 for (int i = 0; i < stacks.size(); i++) {
                     SlotContext context = new SlotContext(identifier, entity, i, false, true);
                     Multimap<Attribute, AttributeModifier> previous = modifiers.remove(identifier + i);
-                    if (previous != null) entity.m_21204_().m_22178_(previous);
+                    if (previous != null) entity.m_21204_().m_22161_(previous);
                     if (stacks.get(i).m_41720_() instanceof ICurioItem curio) {
                         curio.curioTick(context, stacks.get(i));
                         Multimap<Attribute, AttributeModifier> current = curio.getAttributeModifiers(context, UUID.nameUUIDFromBytes((identifier + i).getBytes()), stacks.get(i));
-                        entity.m_21204_().m_22161_(current);
+                        entity.m_21204_().m_22178_(current);
                         modifiers.put(identifier + i, current);
                     }
                 }

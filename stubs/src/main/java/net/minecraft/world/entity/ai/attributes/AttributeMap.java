@@ -21,7 +21,7 @@ public class AttributeMap {
         return this.attributes.get(attribute) != null || this.supplier.hasAttribute(attribute);
     }
 
-    public void m_22161_(Multimap<Attribute, AttributeModifier> modifiers) {
+    public void m_22178_(Multimap<Attribute, AttributeModifier> modifiers) {
         modifiers.forEach((attribute, modifier) -> {
             AttributeInstance instance = this.getInstance(attribute);
             if (instance != null) {
@@ -31,7 +31,7 @@ public class AttributeMap {
         });
     }
 
-    public void m_22178_(Multimap<Attribute, AttributeModifier> modifiers) {
+    public void m_22161_(Multimap<Attribute, AttributeModifier> modifiers) {
         modifiers.asMap().forEach((attribute, list) -> {
             AttributeInstance instance = this.attributes.get(attribute);
             if (instance != null) {

@@ -1,0 +1,215 @@
+package ca.midenex.headintheclouds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ca.midenex.headintheclouds.init.HITCAdvancements;
+import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
+import ca.midenex.headintheclouds.capabilities.entity.ILiving;
+import ca.midenex.headintheclouds.init.HITCAttributes;
+import ca.midenex.headintheclouds.init.HITCBlocks;
+import ca.midenex.headintheclouds.init.HITCEnchantments;
+import ca.midenex.headintheclouds.init.HITCEntities;
+import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.init.HITCMobEffects;
+import ca.midenex.headintheclouds.registry.HITCCapabilities;
+import ca.midenex.headintheclouds.registry.HITCDamageSources;
+import ca.midenex.headintheclouds.world.entity.Celestizen;
+import ca.midenex.headintheclouds.world.entity.animal.Boar;
+import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
+import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
+
+import host.Example;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+
+import net.minecraftforge.registries.RegistryObject;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** The mod's combat hooks, attacks, effects, enchantments and spawn rules, driven in the overworld (x 3000..4000) as the host drives them. */
+class CombatTest {
+    private final MinecraftServer server = TestServer.get();
+    private final ServerLevel level = server.m_129783_();
+    private final ServerPlayer player = server.m_6846_().m_11314_().get(0);
+
+    /** Puts the player, alive, healed and rid of effects and items in hand, on a stone floor at the given column, at y 64. */
+    private void standAt(int x, int z) {
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(x - 16, 63, z - 16), new BlockPos(x + 16, 63, z + 16))) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+        // A player killed by an earlier test of the suite stands up again, as after a respawn.
+        player.m_146867_();
+        player.f_20890_ = false;
+        player.f_20919_ = 0;
+        if (player.m_9236_() == level && !level.entities().contains(player)) level.m_8817_(player);
+        player.m_21153_(player.m_21233_());
+        player.m_21219_();
+        player.m_5810_();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+        player.m_8999_(level, x + 0.5, 64, z + 0.5, 0, 0);
+        player.m_20256_(Vec3.f_82478_);
+        player.f_19789_ = 0;
+        player.f_19802_ = 0;
+    }
+
+    private <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_7678_(x, 64, z, 0, 0);
+        if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_20183_()), MobSpawnType.EVENT, null, null);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    private <T extends Entity> T shoot(T projectile, double x, double y, double z, double dx) {
+        projectile.m_6034_(x, y, z);
+        projectile.m_20334_(dx, 0, 0);
+        level.m_7967_(projectile);
+        return projectile;
+    }
+
+    private void tickUntil(BooleanSupplier done, int ticks) {
+        for (int i = 0; i < ticks && !done.getAsBoolean(); i++) Example.tick(server, 1);
+    }
+
+    /** The stack with the enchantment at level 1, in its tag as an enchanting table leaves it. */
+    private static ItemStack enchanted(ItemStack stack, ResourceLocation enchantment) {
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", enchantment.toString());
+        entry.m_128405_("lvl", 1);
+        ListTag enchantments = new ListTag();
+        enchantments.add(entry);
+        stack.m_41784_().m_128365_("Enchantments", enchantments);
+        return stack;
+    }
+
+    private boolean done(ResourceLocation advancement) {
+        return player.m_8960_().m_135996_(server.m_129889_().m_136041_(advancement)).m_8193_();
+    }
+
+    @AfterEach
+    void clearEntities() {
+        level.entities().stream().filter(entity -> !(entity instanceof Player)).forEach(Entity::m_146870_);
+        player.m_5810_();
+        player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+        player.m_21153_(player.m_21233_());
+    }
+
+    @Test
+    void theCombatHooksParryReflectRewardAKnifeKillResetAJetdashAndLeaveCosmicFireWithoutIframes() {
+        standAt(3000, 0);
+        Celestizen attacker = spawn(HITCEntities.CELESTIZEN.get(), 3002.5, 0.5);
+        attacker.m_21557_(true);
+        ItemStack shield = new ItemStack(HITCItems.VALLENITE_SHIELD.get());
+        player.m_21008_(InteractionHand.OFF_HAND, shield);
+        shield.m_41720_().m_7203_(level, player, InteractionHand.OFF_HAND);
+        Example.tick(server, 6);
+        // The parry takes the blow and gives the player its effect.
+        assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
+        assertEquals(player.m_21233_(), player.m_21223_());
+        assertTrue(player.m_21023_(MobEffects.f_19596_));
+
+        // A cosmic fireball blocked is sent along the player's look, now the player's own.
+        shield.m_41720_().m_7203_(level, player, InteractionHand.OFF_HAND);
+        Example.tick(server, 6);
+        CosmicFireball fireball = shoot(new CosmicFireball(level, attacker, -1, 0, 0), 3001.8, 64.8, 0.5, -0.3);
+        tickUntil(() -> fireball.m_19749_() == player || fireball.m_213877_(), 20);
+        assertSame(player, fireball.m_19749_());
+        assertTrue(fireball.m_20184_().f_82481_ > 0);
+        assertEquals(player.m_21233_(), player.m_21223_());
+        player.m_5810_();
+
+        // A thrown knife that kills a boar at full health grants the advancement.
+        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 2996.5, 0.5);
+        boar.m_21557_(true);
+        ThrownKnife knife = shoot(new ThrownKnife(level, player, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), 3), 2998.5, 65, 0.5, -1.5);
+        tickUntil(boar::m_21224_, 20);
+        assertTrue(boar.m_21224_());
+        assertTrue(done(HITCAdvancements.LOCATION_HUNTERS_BEST_FRIEND));
+
+        // A kill with a jetdash hammer while dashing ends the jetpack's cooldown.
+        player.m_8061_(EquipmentSlot.CHEST, enchanted(new ItemStack(HITCItems.JETPACK.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
+        player.m_21008_(InteractionHand.MAIN_HAND, enchanted(new ItemStack(HITCItems.HADEAN_HAMMER.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
+        player.m_36335_().m_41527_(HITCItems.JETPACK.get());
+        Example.tick(server, 1);
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().get();
+        data.startJetdash(false);
+        assertTrue(data.isDashing());
+        player.m_36335_().m_41524_(HITCItems.JETPACK.get(), 100);
+        Boar prey = spawn(HITCEntities.BLOSSIE_BOAR.get(), 3000.5, 2);
+        prey.m_21153_(1);
+        player.m_5706_(prey);
+        assertTrue(prey.m_21224_());
+        assertFalse(player.m_36335_().m_41519_(HITCItems.JETPACK.get()));
+        assertTrue(data.shouldSkipJetdashCooldown());
+        data.cancelJetdash(false);
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+
+        // Burning in cosmic fire hurts again and again: its hits start no invulnerability.
+        assertTrue(player.m_6469_(HITCDamageSources.ON_COSMIC_FIRE.apply(level), 1));
+        assertEquals(0, player.f_19802_);
+    }
+
+    @Test
+    void aPlayerKeptInNebulousFluidBecomesAHostHasTheModsAttributesAndEachEnchantmentFitsItsCategory() {
+        standAt(3100, 0);
+        // Under nebulous fluid for more than 200 ticks' worth (two blocks count each tick), the player becomes a host on surfacing.
+        BlockPos feet = player.m_20183_();
+        level.m_7731_(feet, HITCBlocks.NEBULOUS_FLUID.get().m_49966_(), 3);
+        level.m_7731_(feet.m_7494_(), HITCBlocks.NEBULOUS_FLUID.get().m_49966_(), 3);
+        Example.tick(server, 80);
+        assertFalse(player.m_21023_(HITCMobEffects.HOST.get()));
+        // Surfacing, the head out and the feet still in: the effect comes.
+        level.m_7731_(feet.m_7494_(), Blocks.f_50016_.m_49966_(), 3);
+        Example.tick(server, 1);
+        level.m_7731_(feet, Blocks.f_50016_.m_49966_(), 3);
+        assertTrue(player.m_21023_(HITCMobEffects.HOST.get()));
+        assertTrue(player.getCapability(HITCCapabilities.ENTITY_LIVING).map(ILiving::shouldRenderNebulous).orElse(false));
+
+        // The player's own attributes, at the mod's bases, and the thrust a worn jetpack adds.
+        assertEquals(2.5, player.m_21051_(HITCAttributes.AIR_CONTROL.get()).getBaseValue());
+        assertEquals(0, player.m_21051_(HITCAttributes.COSMIC_FIREBALL_DAMAGE.get()).getBaseValue());
+        assertEquals(18, player.m_21051_(HITCAttributes.DUSTER_SHOT_DAMAGE.get()).getBaseValue());
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(HITCItems.JETPACK.get()));
+        Example.tick(server, 1);
+        double thrust = player.m_21133_(HITCAttributes.THRUST.get());
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        Example.tick(server, 1);
+        assertEquals(thrust - 1, player.m_21133_(HITCAttributes.THRUST.get()), 1e-6);
+
+        // Each enchantment goes on the items of its category and on nothing else.
+        ItemStack stick = new ItemStack(Items.f_42398_);
+        Map<RegistryObject<Enchantment>, Item> fits = Map.of(HITCEnchantments.KNIFE_KEEPING, HITCItems.CELESTIAL_GEM_KNIFE.get(),
+                HITCEnchantments.KNIFE_BARRAGE, HITCItems.CELESTIAL_GEM_KNIFE.get(), HITCEnchantments.KNIFE_RICOCHET, HITCItems.CELESTIAL_GEM_KNIFE.get(),
+                HITCEnchantments.HEATED_OVERCLOCK, HITCItems.PRONGSWORD.get(), HITCEnchantments.HEATED_RECLAIMING, HITCItems.HADEAN_HAMMER.get(),
+                HITCEnchantments.SCRAPSHOT_DISRUPTOR, HITCItems.SCRAPSHOT_CANNON.get(), HITCEnchantments.JETPACK_JETDASH, HITCItems.JETPACK.get(),
+                HITCEnchantments.SHIELD_VIGOROUS, HITCItems.VALLENITE_SHIELD.get());
+        fits.forEach((enchantment, item) -> {
+            assertTrue(enchantment.get().m_6081_(new ItemStack(item)), enchantment.getId() + " on " + item);
+            assertFalse(enchantment.get().m_6081_(stick), enchantment.getId() + " on a stick");
+        });
+        assertFalse(HITCEnchantments.SCRAPSHOT_DISRUPTOR.get().m_6081_(new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get())));
+    }
+}
