@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.init.HITCAdvancements;
 import ca.midenex.headintheclouds.capabilities.entity.IPlayerData;
+import ca.midenex.headintheclouds.capabilities.item.IShield;
 import ca.midenex.headintheclouds.capabilities.entity.ILiving;
 import ca.midenex.headintheclouds.init.HITCAttributes;
 import ca.midenex.headintheclouds.init.HITCBlocks;
@@ -17,6 +18,7 @@ import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.animal.Boar;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
+import ca.midenex.headintheclouds.world.level.attack.DusterShot;
 
 import host.Example;
 
@@ -211,5 +213,30 @@ class CombatTest {
             assertFalse(enchantment.get().m_6081_(stick), enchantment.getId() + " on a stick");
         });
         assertFalse(HITCEnchantments.SCRAPSHOT_DISRUPTOR.get().m_6081_(new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get())));
+    }
+
+    @Test
+    void aDusterShotHurtsWhatIsInFrontAndSpendsTheCritOfAVigorousShield() {
+        standAt(3200, 0);
+        Celestizen attacker = spawn(HITCEntities.CELESTIZEN.get(), 3203.5, 0.5);
+        attacker.m_21557_(true);
+        ItemStack shield = enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
+        player.m_21008_(InteractionHand.OFF_HAND, shield);
+        player.m_6672_(InteractionHand.OFF_HAND);
+        Example.tick(server, 6);
+        assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
+        player.m_5810_();
+        assertEquals(1, shield.getCapability(HITCCapabilities.ITEM_SHIELD).map(IShield::getCrits).orElse(0));
+        attacker.m_146870_();
+
+        // Shot along the x axis from the player's eyes: the boar ahead takes it, and the stored crit is spent on it (DusterShotCritEvent).
+        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 3202.5, 0.5);
+        boar.m_21557_(true);
+        Boar behind = spawn(HITCEntities.BLOSSIE_BOAR.get(), 3197.5, 0.5);
+        behind.m_21557_(true);
+        DusterShot.shoot(level, player.m_146892_(), new Vec3(1, 0, 0), player, 10);
+        assertTrue(boar.m_21223_() < boar.m_21233_());
+        assertEquals(behind.m_21233_(), behind.m_21223_());
+        assertEquals(0, shield.getCapability(HITCCapabilities.ITEM_SHIELD).map(IShield::getCrits).orElse(0));
     }
 }
