@@ -15,6 +15,7 @@ import ca.midenex.headintheclouds.init.HITCMobEffects;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 import ca.midenex.headintheclouds.registry.HITCDamageSources;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
+import ca.midenex.headintheclouds.world.entity.GreaterCelestizen;
 import ca.midenex.headintheclouds.world.entity.animal.Boar;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
@@ -238,5 +239,21 @@ class CombatTest {
         assertTrue(boar.m_21223_() < boar.m_21233_());
         assertEquals(behind.m_21233_(), behind.m_21223_());
         assertEquals(0, shield.getCapability(HITCCapabilities.ITEM_SHIELD).map(IShield::getCrits).orElse(0));
+    }
+
+    @Test
+    void aGreaterCelestizenBehindItsShieldsSendsAFireballBack() {
+        standAt(3400, 0);
+        GreaterCelestizen boss = spawn(HITCEntities.GREATER_CELESTIZEN.get(), 3410.5, 0.5);
+        boss.m_21557_(true);
+        boss.m_6469_(boss.m_269291_().m_268989_(), 1000);
+        Example.tick(server, 61);
+        assertEquals(4, boss.getShields());
+        float health = boss.m_21223_();
+        // Its shields block the hit (ProjectileImpactEvent): the fireball flies back the way it came.
+        CosmicFireball fireball = shoot(new CosmicFireball(level, player, 1, 0, 0), 3407, 65, 0.5, 0.5);
+        tickUntil(() -> fireball.m_20184_().f_82479_ < 0 || fireball.m_213877_(), 20);
+        assertTrue(fireball.m_20184_().f_82479_ < 0);
+        assertEquals(health, boss.m_21223_());
     }
 }
