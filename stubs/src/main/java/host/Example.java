@@ -75,6 +75,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -132,7 +133,7 @@ public final class Example {
         if (client) Client.setup(modBus, context.modId());
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.suppliers()));
         modBus.post(new EntityAttributeModificationEvent(DefaultAttributes.modifications()));
-        modBus.post(new SpawnPlacementRegisterEvent(new HashMap<>()));
+        modBus.post(new SpawnPlacementRegisterEvent(SpawnPlacements.DATA_BY_TYPE));
         modBus.post(new RegisterCapabilitiesEvent());
         for (ResourceKey<CreativeModeTab> tab : creativeTabs()) modBus.post(new BuildCreativeModeTabContentsEvent(tab, new ArrayList<>()));
         for (PackType type : PackType.values()) modBus.post(new AddPackFindersEvent(type, source -> { }));

@@ -14,6 +14,7 @@ import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.init.HITCMobEffects;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 import ca.midenex.headintheclouds.registry.HITCDamageSources;
+import ca.midenex.headintheclouds.registry.HITCMobCategories;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.GreaterCelestizen;
 import ca.midenex.headintheclouds.world.entity.animal.Boar;
@@ -21,8 +22,11 @@ import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
 import ca.midenex.headintheclouds.world.level.attack.DusterShot;
 
+import ca.midenex.util.World;
+
 import host.Example;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -33,13 +37,16 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -255,5 +262,20 @@ class CombatTest {
         tickUntil(() -> fireball.m_20184_().f_82479_ < 0 || fireball.m_213877_(), 20);
         assertTrue(fireball.m_20184_().f_82479_ < 0);
         assertEquals(health, boss.m_21223_());
+    }
+
+    @Test
+    void theHostKeepsTheModsSpawnPlacementsAndItsMobCategory() {
+        standAt(3500, 0);
+        // Posted by the example's start (SpawnPlacementRegisterEvent), read when the Stratos spawns its creatures.
+        assertSame(World.CONTINENTAL_NO_LEAVES, SpawnPlacements.getHeightmapType(HITCEntities.BLOSSIE_BOAR.get()));
+        assertSame(World.CONTINENTAL_NO_LEAVES, SpawnPlacements.getHeightmapType(HITCEntities.FALSE_PROPHET.get()));
+        RandomSource random = RandomSource.m_216335_(0);
+        assertTrue(SpawnPlacements.checkSpawnRules(HITCEntities.BLOSSIE_BOAR.get(), level, MobSpawnType.CHUNK_GENERATION, new BlockPos(3500, 64, 4), random));
+        assertFalse(SpawnPlacements.checkSpawnRules(HITCEntities.BLOSSIE_BOAR.get(), level, MobSpawnType.CHUNK_GENERATION, new BlockPos(3500, 70, 4), random));
+        // The mod's category is made when its class loads (no type or biome of the mod names it), and the enum then lists it.
+        MobCategory night = HITCMobCategories.AMBIENT_NIGHT;
+        assertTrue(Arrays.asList(MobCategory.values()).contains(night));
+        assertEquals("head_in_the_clouds:ambient_night", night.getName());
     }
 }

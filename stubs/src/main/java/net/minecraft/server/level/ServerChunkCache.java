@@ -99,9 +99,9 @@ public class ServerChunkCache {
         MobSpawnSettings.SpawnerData data = MobSpawnSettings.pick(spawners, random);
         int count = data.f_48405_ + random.m_188503_(1 + data.f_48406_ - data.f_48405_);
         for (int i = 0; i < count; i++) {
-            BlockPos at = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.m_45615_().m_7918_(random.m_188503_(16), 0, random.m_188503_(16)));
             EntityType<?> type = data.f_48404_;
-            if (NaturalSpawner.m_47051_(SpawnPlacements.Type.ON_GROUND, level, at, type)) type.m_20592_(level, null, null, at, MobSpawnType.CHUNK_GENERATION, false, false);
+            BlockPos at = level.m_5452_(SpawnPlacements.getHeightmapType(type), pos.m_45615_().m_7918_(random.m_188503_(16), 0, random.m_188503_(16)));
+            if (NaturalSpawner.m_47051_(SpawnPlacements.getPlacementType(type), level, at, type) && SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.CHUNK_GENERATION, at, random)) type.m_20592_(level, null, null, at, MobSpawnType.CHUNK_GENERATION, false, false);
         }
     }
 }
