@@ -128,7 +128,7 @@ class CombatTest {
     }
 
     @Test
-    void theCombatHooksParryReflectRewardAKnifeKillResetAJetdashAndLeaveCosmicFireWithoutIframes() {
+    void theCombatHooksParryReflectDeflectRewardAKnifeKillResetAJetdashAndLeaveCosmicFireWithoutIframes() {
         standAt(3000, 0);
         Celestizen attacker = spawn(HITCEntities.CELESTIZEN.get(), 3002.5, 0.5);
         attacker.m_21557_(true);
@@ -150,6 +150,17 @@ class CombatTest {
         assertTrue(fireball.m_20184_().f_82481_ > 0);
         assertEquals(player.m_21233_(), player.m_21223_());
         player.m_5810_();
+
+        // A scrap shield in use deflects a cosmic fireball back along its path, faster.
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(HITCItems.SCRAP_SHIELD.get()));
+        player.m_6672_(InteractionHand.OFF_HAND);
+        Example.tick(server, 6);
+        CosmicFireball deflected = shoot(new CosmicFireball(level, attacker, -1, 0, 0), 3001.8, 64.8, 0.5, -0.3);
+        tickUntil(() -> deflected.m_20184_().f_82479_ > 0 || deflected.m_213877_(), 20);
+        assertTrue(deflected.m_20184_().f_82479_ > 0.3);
+        assertEquals(player.m_21233_(), player.m_21223_());
+        player.m_5810_();
+        player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
 
         // A thrown knife that kills a boar at full health grants the advancement.
         Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 2996.5, 0.5);
