@@ -6,6 +6,8 @@ import ca.midenex.headintheclouds.data.loot.CompassNeedleFunction;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.init.worldgen.HITCBiomes;
+import ca.midenex.headintheclouds.init.worldgen.HITCConfiguredFeatures;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.block.foliage.DoubleSaplingBlock;
@@ -18,13 +20,19 @@ import com.mojang.authlib.GameProfile;
 
 import host.Example;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -34,10 +42,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
@@ -154,6 +166,82 @@ class WorldGenTest {
         // Bone meal advances the stage, then grows the tree through the grower's configured feature.
         for (int i = 0; i < 8 && stratos.m_8055_(pos).m_60713_(sapling); i++) sapling.m_214148_(stratos, random, pos, stratos.m_8055_(pos));
         assertTrue(stratos.m_8055_(pos).m_60713_(HITCBlocks.WISP_WILLOW_LOG.get()), stratos.m_8055_(pos).toString());
+    }
+
+    @Test
+    void theModsFeaturesPlaceBlocksThroughTheirConfiguredFeatures() {
+        // A spot of its own, away from the blocks the other tests count around the entry.
+        BlockPos spot = ENTRY.m_7918_(0, 0, 96);
+        ServerLevel stratos = enterStratos(spot);
+        ChunkGenerator generator = stratos.m_7726_().m_8481_();
+        Registry<ConfiguredFeature<?, ?>> configured = stratos.m_9598_().<ConfiguredFeature<?, ?>>m_6632_(Registries.f_256911_).orElseThrow();
+        // The ground each feature needs (by configured feature or feature: its replaceable tag or the stone it looks for) and what covers it; the rest stand on stratostone.
+        Map<String, List<Block>> grounds = Map.of(
+                "bog", List.of(HITCBlocks.MIDNIGHT_SILT.get()),
+                "layered_deposit", List.of(HITCBlocks.MIDNIGHT_SILT.get()),
+                "coarse_igneous_stone", List.of(HITCBlocks.PERIDOTITE.get()),
+                "leaf_cover", List.of(HITCBlocks.STRATOSTONE.get(), HITCBlocks.BOG_GRASS.get()),
+                "soil_selector", List.of(HITCBlocks.MIRY_GRASS.get()),
+                "bog_nebulous", List.of(HITCBlocks.STRATOSTONE.get()));
+        // These two rest only on the game's own dirt or stone (its tags minecraft:dirt and base_stone_overworld), whose blocks have no id here; snow and freeze, below.
+        Set<String> notHere = Set.of("forest_rock", "wisp_willow_stump", "freeze_top_layer");
+        Map<String, List<String>> placed = new TreeMap<>();
+        Map<String, List<String>> nothing = new TreeMap<>();
+        // The prepared spot: 12 blocks of ground up to y 64, a cover on it where the feature needs one, air above.
+        BlockPos surface = spot.m_175288_(64);
+        long seed = 0;
+        for (ConfiguredFeature<?, ?> feature : configured) {
+            ResourceLocation type = ForgeRegistries.FEATURES.getKey(feature.f_65377_());
+            if (type == null || !type.m_135827_().equals("head_in_the_clouds") || notHere.contains(type.m_135815_())) continue;
+            String name = configured.m_7981_(feature).m_135815_();
+            List<Block> ground = grounds.getOrDefault(name, grounds.getOrDefault(type.m_135815_(), List.of(HITCBlocks.STRATOSTONE.get())));
+            boolean changed = false;
+            // From the ground's surface, and from within the ground.
+            for (int depth : new int[] {0, 3, 6}) {
+                for (BlockPos pos : BlockPos.m_121940_(surface.m_7918_(-16, -12, -16), surface.m_7918_(23, 20, 23))) {
+                    Block block = pos.m_123342_() < surface.m_123342_() ? ground.get(0) : pos.m_123342_() == surface.m_123342_() && ground.size() > 1 ? ground.get(1) : Blocks.f_50016_;
+                    stratos.m_7731_(pos, block.m_49966_(), 2);
+                }
+                Map<BlockPos, BlockState> before = snapshot(stratos, surface);
+                feature.m_224953_(stratos, generator, RandomSource.m_216335_(seed++), surface.m_6625_(depth));
+                if (!before.equals(snapshot(stratos, surface))) {
+                    changed = true;
+                    break;
+                }
+            }
+            (changed ? placed : nothing).computeIfAbsent(type.m_135815_(), k -> new ArrayList<>()).add(name);
+        }
+        assertEquals(Map.of(), nothing);
+        assertEquals(Set.of("bog", "bramble", "block_row", "coarse_igneous_stone", "crystal_deposit", "floating_ore", "jagged_deposit", "layered_deposit", "leaf_cover", "moss_patch",
+                "nebulous_pool", "soil_selector", "stone_spire"), placed.keySet());
+
+        // Snow and freeze, in the debris drifts (the one cold biome), on a floor of stratostone laid where the biome is drifts.
+        BlockPos drifts = null;
+        for (int x = -8192; x <= 8192 && drifts == null; x += 512) {
+            for (int z = -8192; z <= 8192 && drifts == null; z += 512) {
+                for (int y = 8; y < 256 && drifts == null; y += 40) if (stratos.m_204166_(new BlockPos(x, y, z)).m_203565_(HITCBiomes.DEBRIS_DRIFTS)) drifts = new BlockPos(x, y, z);
+            }
+        }
+        assertNotNull(drifts);
+        enterStratos(drifts);
+        BlockPos corner = new ChunkPos(drifts).m_45615_();
+        for (BlockPos pos : BlockPos.m_121940_(corner.m_175288_(drifts.m_123342_() - 1), corner.m_7918_(15, 0, 15).m_175288_(drifts.m_123342_() - 1))) stratos.m_7731_(pos, HITCBlocks.STRATOSTONE.get().m_49966_(), 2);
+        int before = countIn(stratos, corner, Blocks.f_50125_) + countIn(stratos, corner, Blocks.f_50126_);
+        configured.m_7745_(HITCConfiguredFeatures.FREEZE_TOP_LAYER.m_135782_()).m_224953_(stratos, generator, RandomSource.m_216335_(0L), corner);
+        int after = countIn(stratos, corner, Blocks.f_50125_) + countIn(stratos, corner, Blocks.f_50126_);
+        assertTrue(after > before, before + " snow and ice before, " + after + " after");
+    }
+
+    private static int countIn(ServerLevel level, BlockPos corner, Block block) {
+        int found = 0;
+        for (BlockPos pos : BlockPos.m_121940_(corner.m_175288_(0), corner.m_7918_(15, 0, 15).m_175288_(255))) if (level.m_8055_(pos).m_60713_(block)) found++;
+        return found;
+    }
+
+    private static Map<BlockPos, BlockState> snapshot(ServerLevel level, BlockPos around) {
+        Map<BlockPos, BlockState> states = new HashMap<>();
+        for (BlockPos pos : BlockPos.m_121940_(around.m_7918_(-16, -12, -16), around.m_7918_(23, 20, 23))) states.put(pos.m_7949_(), level.m_8055_(pos));
+        return states;
     }
 
     private static boolean clear(ServerLevel level, BlockPos ground) {

@@ -40,12 +40,13 @@ public abstract class Feature<FC extends FeatureConfiguration> {
         this.configuredCodec = codec;
     }
 
+    /** Dirt: the mod's wisp willow stump takes it for its dirt test, leaving out grass blocks. */
     public static boolean m_159759_(BlockState state) {
-        return state.m_204336_(TagKey.m_203882_(Registries.f_256747_, ResourceLocation.withDefaultNamespace("base_stone_overworld")));
+        return state.m_204336_(TagKey.m_203882_(Registries.f_256747_, ResourceLocation.withDefaultNamespace("dirt")));
     }
 
     public static boolean m_159747_(BlockState state) {
-        return state.m_204336_(TagKey.m_203882_(Registries.f_256747_, ResourceLocation.withDefaultNamespace("dirt")));
+        return state.m_204336_(TagKey.m_203882_(Registries.f_256747_, ResourceLocation.withDefaultNamespace("base_stone_overworld")));
     }
 
     protected void m_159739_(LevelAccessor level, BlockPos pos) {
