@@ -69,7 +69,9 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.Item;
@@ -121,6 +123,7 @@ public final class Client {
     /** Block and sky light both 15, packed as the renderers take it. */
     private static final int FULL_BRIGHT = 15 << 4 | 15 << 20;
     private static final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
+    private static final ItemRenderer itemRenderer = new ItemRenderer();
 
     private Client() {
     }
@@ -195,7 +198,7 @@ public final class Client {
     /**
      * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
      * block colours of the blocks around the local player, the registered entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
-     * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, their model properties,
+     * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, the stack drawn through the item renderer, their model properties,
      * colours and hotbar decorations) and the boss bars. A burning local player's fire overlay comes before the HUD.
      */
     static void frame(Minecraft minecraft) {
@@ -205,7 +208,7 @@ public final class Client {
         if (entityRenderers.isEmpty()) {
             EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), minecraft.m_167973_());
             ENTITY_RENDERERS.forEach((type, provider) -> entityRenderers.put(type, provider.m_174009_(context)));
-            blockEntityRenderers.putAll(BlockEntityRenderers.createRenderers(new BlockEntityRendererProvider.Context(new ItemRenderer(), minecraft.m_167973_())));
+            blockEntityRenderers.putAll(BlockEntityRenderers.createRenderers(new BlockEntityRendererProvider.Context(itemRenderer, minecraft.m_167973_())));
         }
         Camera camera = minecraft.f_91063_.m_109153_();
         camera.follow(minecraft.f_91074_);
@@ -256,7 +259,9 @@ public final class Client {
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack stack = local.m_21120_(hand);
             if (stack.m_41619_()) continue;
-            MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, stack));
+            // The hand event, then the stack drawn in that hand (by its custom renderer, if its client extensions give one) unless a listener cancels the event.
+            boolean right = (hand == InteractionHand.MAIN_HAND) == (local.m_5737_() == HumanoidArm.RIGHT);
+            if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, stack))) itemRenderer.m_269128_(stack, right ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND : ItemDisplayContext.FIRST_PERSON_LEFT_HAND, FULL_BRIGHT, OverlayTexture.f_118083_, poseStack, buffers, level, local.m_19879_());
             for (ItemPropertyFunction property : ItemProperties.properties(stack.m_41720_()).values()) property.m_141951_(stack, level, local, local.m_19879_());
             for (int tint = 0; tint < 2; tint++) minecraft.getItemColors().m_92676_(stack, tint);
             for (IItemDecorator decorator : DECORATORS.getOrDefault(stack.m_41720_(), List.of())) decorator.render(graphics, minecraft.f_91062_, stack, window.m_85445_() / 2 - 88, window.m_85446_() - 19);

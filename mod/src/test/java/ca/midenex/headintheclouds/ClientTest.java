@@ -7,6 +7,7 @@ import ca.midenex.headintheclouds.client.gui.components.toasts.PaintingToast;
 import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
 import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
 import ca.midenex.headintheclouds.client.sound.MeteorFallSoundInstance;
+import ca.midenex.headintheclouds.client.renderer.item.HITCItemRenderer;
 import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
 import ca.midenex.headintheclouds.registry.HITCMusics;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
@@ -164,6 +165,13 @@ class ClientTest {
             player.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(item.get()));
             Example.tick(server, 1);
         }
+        // A jetdash jetpack in hand is drawn by the mod's item renderer (its client extensions' custom renderer), which hides its jetpack model's wings.
+        HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_ = true;
+        ItemStack jetdash = new ItemStack(HITCItems.JETPACK.get());
+        jetdash.m_41663_(HITCEnchantments.JETPACK_JETDASH.get(), 1);
+        player.m_8061_(EquipmentSlot.MAINHAND, jetdash);
+        Example.tick(server, 1);
+        assertFalse(HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_);
         player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
         player.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
         player.m_20242_(false);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IClientItemExtensions: only what this mod calls. Client-side rendering hooks an item may supply.
+// Stand-in for Forge's IClientItemExtensions: only what this mod and the host call. Client-side rendering hooks an item may supply, asked of the item once and kept.
 package net.minecraftforge.client.extensions.common;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -13,6 +13,14 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public interface IClientItemExtensions {
+    static IClientItemExtensions of(ItemStack stack) {
+        return ClientExtensionsCache.ITEMS.computeIfAbsent(stack.m_41720_(), key -> {
+            IClientItemExtensions[] found = { new IClientItemExtensions() { } };
+            key.initializeClient(extensions -> found[0] = extensions);
+            return found[0];
+        });
+    }
+
     default HumanoidModel.ArmPose getArmPose(LivingEntity entityLiving, InteractionHand hand, ItemStack itemStack) {
         return null;
     }
