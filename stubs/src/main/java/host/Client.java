@@ -20,6 +20,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.ItemEntityRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.item.ItemPropertyFunction;
@@ -71,6 +72,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
@@ -206,8 +208,9 @@ public final class Client {
         float partialTick = minecraft.m_91296_();
         Map<EntityType<?>, EntityRenderer<?>> entityRenderers = minecraft.m_91290_().renderers();
         if (entityRenderers.isEmpty()) {
-            EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), minecraft.m_167973_());
+            EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), itemRenderer, minecraft.m_167973_());
             ENTITY_RENDERERS.forEach((type, provider) -> entityRenderers.put(type, provider.m_174009_(context)));
+            entityRenderers.putIfAbsent(EntityType.ITEM, new ItemEntityRenderer(context));
             blockEntityRenderers.putAll(BlockEntityRenderers.createRenderers(new BlockEntityRendererProvider.Context(itemRenderer, minecraft.m_167973_())));
         }
         Camera camera = minecraft.f_91063_.m_109153_();
@@ -339,6 +342,7 @@ public final class Client {
             copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
             copy.m_20256_(entity.m_20184_());
             copy.m_20088_().assignValues(entity.m_20088_());
+            if (entity instanceof ItemEntity item && copy instanceof ItemEntity itemCopy) itemCopy.m_32045_(item.m_32055_().m_41777_());
             if (entity instanceof LivingEntity living && copy instanceof LivingEntity livingCopy) {
                 for (EquipmentSlot slot : EquipmentSlot.values()) {
                     if (!ItemStack.m_150942_(livingCopy.m_6844_(slot), living.m_6844_(slot))) livingCopy.m_8061_(slot, living.m_6844_(slot).m_41777_());

@@ -67,6 +67,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.decoration.PaintingVariant;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
@@ -174,6 +175,15 @@ class ClientTest {
         assertFalse(HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_);
         player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
         player.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
+        // Dropped beside the player, it is drawn by the item entity renderer, through the item renderer to the same.
+        HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_ = true;
+        ItemEntity dropped = new ItemEntity(overworld, player.m_20185_() + 3, player.m_20186_(), player.m_20189_(), jetdash);
+        dropped.m_32010_(40);
+        dropped.m_20242_(true);
+        overworld.m_7967_(dropped);
+        Example.tick(server, 1);
+        assertFalse(HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_);
+        dropped.m_146870_();
         player.m_20242_(false);
         Example.tick(server, 1);
     }

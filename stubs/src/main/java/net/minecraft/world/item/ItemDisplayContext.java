@@ -6,6 +6,7 @@ public enum ItemDisplayContext {
     THIRD_PERSON_RIGHT_HAND,
     FIRST_PERSON_LEFT_HAND,
     FIRST_PERSON_RIGHT_HAND,
+    GROUND,
     FIXED;
 
     public boolean m_269069_() {
