@@ -111,6 +111,10 @@ class ServerSystemsTest {
             standAt(stratos, 2000, 150, 0, false);
             ServerMeteorHandler meteors = stratos.getCapability(HITCCapabilities.LEVEL_METEORS).map(ServerMeteorHandler::cast).orElseThrow();
             assertTrue(meteors.isEnabled());
+            // A cooldown left by meteors of earlier tests is spent first, as the saved state would load it.
+            CompoundTag state = new CompoundTag();
+            state.m_128405_("Cooldown", 0);
+            meteors.deserialize(state);
             int before = meteors.getMeteorMap().size();
             for (int i = 0; i < 60 && meteors.getMeteorMap().size() == before; i++) Example.tick(server, 20);
             assertTrue(meteors.getMeteorMap().size() > before);
