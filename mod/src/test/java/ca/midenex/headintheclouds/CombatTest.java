@@ -28,11 +28,8 @@ import host.Example;
 
 import java.util.Arrays;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -41,9 +38,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
@@ -85,35 +80,9 @@ class CombatTest {
         player.f_19802_ = 0;
     }
 
-    private <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
-        T entity = type.m_20615_(level);
-        entity.m_7678_(x, 64, z, 0, 0);
-        if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_20183_()), MobSpawnType.EVENT, null, null);
-        level.m_7967_(entity);
-        return entity;
-    }
 
-    private <T extends Entity> T shoot(T projectile, double x, double y, double z, double dx) {
-        projectile.m_6034_(x, y, z);
-        projectile.m_20334_(dx, 0, 0);
-        level.m_7967_(projectile);
-        return projectile;
-    }
 
-    private void tickUntil(BooleanSupplier done, int ticks) {
-        for (int i = 0; i < ticks && !done.getAsBoolean(); i++) Example.tick(server, 1);
-    }
 
-    /** The stack with the enchantment at level 1, in its tag as an enchanting table leaves it. */
-    private static ItemStack enchanted(ItemStack stack, ResourceLocation enchantment) {
-        CompoundTag entry = new CompoundTag();
-        entry.m_128359_("id", enchantment.toString());
-        entry.m_128405_("lvl", 1);
-        ListTag enchantments = new ListTag();
-        enchantments.add(entry);
-        stack.m_41784_().m_128365_("Enchantments", enchantments);
-        return stack;
-    }
 
     private boolean done(ResourceLocation advancement) {
         return player.m_8960_().m_135996_(server.m_129889_().m_136041_(advancement)).m_8193_();
@@ -130,7 +99,7 @@ class CombatTest {
     @Test
     void theCombatHooksParryReflectDeflectRewardAKnifeKillResetAJetdashAndLeaveCosmicFireWithoutIframes() {
         standAt(3000, 0);
-        Celestizen attacker = spawn(HITCEntities.CELESTIZEN.get(), 3002.5, 0.5);
+        Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 3002.5, 0.5);
         attacker.m_21557_(true);
         ItemStack shield = new ItemStack(HITCItems.VALLENITE_SHIELD.get());
         player.m_21008_(InteractionHand.OFF_HAND, shield);
@@ -144,8 +113,8 @@ class CombatTest {
         // A cosmic fireball blocked is sent along the player's look, now the player's own.
         shield.m_41720_().m_7203_(level, player, InteractionHand.OFF_HAND);
         Example.tick(server, 6);
-        CosmicFireball fireball = shoot(new CosmicFireball(level, attacker, -1, 0, 0), 3001.8, 64.8, 0.5, -0.3);
-        tickUntil(() -> fireball.m_19749_() == player || fireball.m_213877_(), 20);
+        CosmicFireball fireball = TestServer.shoot(level, new CosmicFireball(level, attacker, -1, 0, 0), 3001.8, 64.8, 0.5, -0.3);
+        TestServer.tickUntil(server, () -> fireball.m_19749_() == player || fireball.m_213877_(), 20);
         assertSame(player, fireball.m_19749_());
         assertTrue(fireball.m_20184_().f_82481_ > 0);
         assertEquals(player.m_21233_(), player.m_21223_());
@@ -155,31 +124,31 @@ class CombatTest {
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(HITCItems.SCRAP_SHIELD.get()));
         player.m_6672_(InteractionHand.OFF_HAND);
         Example.tick(server, 6);
-        CosmicFireball deflected = shoot(new CosmicFireball(level, attacker, -1, 0, 0), 3001.8, 64.8, 0.5, -0.3);
-        tickUntil(() -> deflected.m_20184_().f_82479_ > 0 || deflected.m_213877_(), 20);
+        CosmicFireball deflected = TestServer.shoot(level, new CosmicFireball(level, attacker, -1, 0, 0), 3001.8, 64.8, 0.5, -0.3);
+        TestServer.tickUntil(server, () -> deflected.m_20184_().f_82479_ > 0 || deflected.m_213877_(), 20);
         assertTrue(deflected.m_20184_().f_82479_ > 0.3);
         assertEquals(player.m_21233_(), player.m_21223_());
         player.m_5810_();
         player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
 
         // A thrown knife that kills a boar at full health grants the advancement.
-        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 2996.5, 0.5);
+        Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 2996.5, 0.5);
         boar.m_21557_(true);
-        ThrownKnife knife = shoot(new ThrownKnife(level, player, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), 3), 2998.5, 65, 0.5, -1.5);
-        tickUntil(boar::m_21224_, 20);
+        ThrownKnife knife = TestServer.shoot(level, new ThrownKnife(level, player, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), 3), 2998.5, 65, 0.5, -1.5);
+        TestServer.tickUntil(server, boar::m_21224_, 20);
         assertTrue(boar.m_21224_());
         assertTrue(done(HITCAdvancements.LOCATION_HUNTERS_BEST_FRIEND));
 
         // A kill with a jetdash hammer while dashing ends the jetpack's cooldown.
-        player.m_8061_(EquipmentSlot.CHEST, enchanted(new ItemStack(HITCItems.JETPACK.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
-        player.m_21008_(InteractionHand.MAIN_HAND, enchanted(new ItemStack(HITCItems.HADEAN_HAMMER.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
+        player.m_8061_(EquipmentSlot.CHEST, TestServer.enchanted(new ItemStack(HITCItems.JETPACK.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
+        player.m_21008_(InteractionHand.MAIN_HAND, TestServer.enchanted(new ItemStack(HITCItems.HADEAN_HAMMER.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
         player.m_36335_().m_41527_(HITCItems.JETPACK.get());
         Example.tick(server, 1);
         IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().get();
         data.startJetdash(false);
         assertTrue(data.isDashing());
         player.m_36335_().m_41524_(HITCItems.JETPACK.get(), 100);
-        Boar prey = spawn(HITCEntities.BLOSSIE_BOAR.get(), 3000.5, 2);
+        Boar prey = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3000.5, 2);
         prey.m_21153_(1);
         player.m_5706_(prey);
         assertTrue(prey.m_21224_());
@@ -237,9 +206,9 @@ class CombatTest {
     @Test
     void aDusterShotHurtsWhatIsInFrontAndSpendsTheCritOfAVigorousShield() {
         standAt(3200, 0);
-        Celestizen attacker = spawn(HITCEntities.CELESTIZEN.get(), 3203.5, 0.5);
+        Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 3203.5, 0.5);
         attacker.m_21557_(true);
-        ItemStack shield = enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
+        ItemStack shield = TestServer.enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
         player.m_21008_(InteractionHand.OFF_HAND, shield);
         player.m_6672_(InteractionHand.OFF_HAND);
         Example.tick(server, 6);
@@ -249,9 +218,9 @@ class CombatTest {
         attacker.m_146870_();
 
         // Shot along the x axis from the player's eyes: the boar ahead takes it, and the stored crit is spent on it (DusterShotCritEvent).
-        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 3202.5, 0.5);
+        Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3202.5, 0.5);
         boar.m_21557_(true);
-        Boar behind = spawn(HITCEntities.BLOSSIE_BOAR.get(), 3197.5, 0.5);
+        Boar behind = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3197.5, 0.5);
         behind.m_21557_(true);
         DusterShot.shoot(level, player.m_146892_(), new Vec3(1, 0, 0), player, 10);
         assertTrue(boar.m_21223_() < boar.m_21233_());
@@ -262,15 +231,15 @@ class CombatTest {
     @Test
     void aGreaterCelestizenBehindItsShieldsSendsAFireballBack() {
         standAt(3400, 0);
-        GreaterCelestizen boss = spawn(HITCEntities.GREATER_CELESTIZEN.get(), 3410.5, 0.5);
+        GreaterCelestizen boss = TestServer.spawn(level, HITCEntities.GREATER_CELESTIZEN.get(), 3410.5, 0.5);
         boss.m_21557_(true);
         boss.m_6469_(boss.m_269291_().m_268989_(), 1000);
         Example.tick(server, 61);
         assertEquals(4, boss.getShields());
         float health = boss.m_21223_();
         // Its shields block the hit (ProjectileImpactEvent): the fireball flies back the way it came.
-        CosmicFireball fireball = shoot(new CosmicFireball(level, player, 1, 0, 0), 3407, 65, 0.5, 0.5);
-        tickUntil(() -> fireball.m_20184_().f_82479_ < 0 || fireball.m_213877_(), 20);
+        CosmicFireball fireball = TestServer.shoot(level, new CosmicFireball(level, player, 1, 0, 0), 3407, 65, 0.5, 0.5);
+        TestServer.tickUntil(server, () -> fireball.m_20184_().f_82479_ < 0 || fireball.m_213877_(), 20);
         assertTrue(fireball.m_20184_().f_82479_ < 0);
         assertEquals(health, boss.m_21223_());
     }

@@ -28,12 +28,10 @@ import ca.midenex.headintheclouds.world.entity.projectile.ThunderFirCone;
 
 import host.Example;
 
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -43,9 +41,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -85,14 +80,6 @@ class MobsTest {
         player.f_19789_ = 0;
     }
 
-    /** Spawns a mob or other entity as the game does: placed, its spawn finalized, added to the level. */
-    private <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
-        T entity = type.m_20615_(level);
-        entity.m_7678_(x, 64, z, 0, 0);
-        if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_20183_()), MobSpawnType.EVENT, null, null);
-        level.m_7967_(entity);
-        return entity;
-    }
 
     /** A false prophet spawned mostly falls asleep (by the difficulty roll); a saved one wakes or sleeps as its save says. */
     private static FalseProphet asleep(FalseProphet prophet, boolean asleep) {
@@ -102,16 +89,6 @@ class MobsTest {
         return prophet;
     }
 
-    /** The stack with the enchantment at level 1, in its tag as an enchanting table leaves it. */
-    private static ItemStack enchanted(ItemStack stack, ResourceLocation enchantment) {
-        CompoundTag entry = new CompoundTag();
-        entry.m_128359_("id", enchantment.toString());
-        entry.m_128405_("lvl", 1);
-        ListTag enchantments = new ListTag();
-        enchantments.add(entry);
-        stack.m_41784_().m_128365_("Enchantments", enchantments);
-        return stack;
-    }
 
     private DamageSource byPlayer() {
         return player.m_269291_().m_269075_(player);
@@ -130,7 +107,7 @@ class MobsTest {
     @Test
     void aBoarFedADelicacyDigsTrufflesOnDuffAndTurnsOnThePlayerWhoHurtsIt() {
         standAt(1000, 0, HITCBlocks.DUFF.get());
-        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), 1008.5, 0.5);
+        Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 1008.5, 0.5);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(HITCItems.CAERULITE_PEAR.get()));
         assertTrue(boar.m_6096_(player, InteractionHand.MAIN_HAND).m_19077_());
         assertEquals(10, boar.getDomestication());
@@ -149,7 +126,7 @@ class MobsTest {
     @Test
     void aCelestizenShootsFireballsRespawnsAtItsAnchorAndSparesASneakingPlayer() {
         standAt(1100, 0, Blocks.f_50069_);
-        Celestizen celestizen = spawn(HITCEntities.CELESTIZEN.get(), 1106.5, 6.5);
+        Celestizen celestizen = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 1106.5, 6.5);
         BlockPos anchor = new BlockPos(1106, 63, 6);
         level.m_7731_(anchor, HITCBlocks.CELESTIAL_RESPAWN_ANCHOR.get().m_49966_(), 3);
         celestizen.setSpawnPoint(anchor);
@@ -178,7 +155,7 @@ class MobsTest {
     @Test
     void theGreaterCelestizenRisesFromItsFirstDeathBehindFourShieldsThenFightsToTheEnd() {
         standAt(1200, 0, Blocks.f_50069_);
-        GreaterCelestizen boss = spawn(HITCEntities.GREATER_CELESTIZEN.get(), 1206.5, 6.5);
+        GreaterCelestizen boss = TestServer.spawn(level, HITCEntities.GREATER_CELESTIZEN.get(), 1206.5, 6.5);
         boss.m_6469_(byPlayer(), 1);
         for (int i = 0; i < 400 && player.m_21223_() == player.m_21233_(); i++) Example.tick(server, 1);
         assertTrue(player.m_21223_() < player.m_21233_());
@@ -206,11 +183,11 @@ class MobsTest {
     @Test
     void theScrapGolemShootsThePlayerAndShutsDownWhenOverheated() {
         standAt(1300, 0, Blocks.f_50069_);
-        CaeruliteScrapGolem golem = spawn(HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 1312.5, 0.5);
+        CaeruliteScrapGolem golem = TestServer.spawn(level, HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 1312.5, 0.5);
         golem.m_6710_(player);
-        tickUntil(() -> !level.m_45976_(Disruptor.class, golem.m_20191_().m_82400_(16)).isEmpty(), 400);
+        TestServer.tickUntil(server, () -> !level.m_45976_(Disruptor.class, golem.m_20191_().m_82400_(16)).isEmpty(), 400);
         assertFalse(level.m_45976_(Disruptor.class, golem.m_20191_().m_82400_(16)).isEmpty());
-        tickUntil(() -> player.m_21223_() < player.m_21233_(), 400);
+        TestServer.tickUntil(server, () -> player.m_21223_() < player.m_21233_(), 400);
         assertTrue(player.m_21223_() < player.m_21233_());
 
         assertTrue(golem.increaseHeat(255));
@@ -230,7 +207,7 @@ class MobsTest {
         BlockState closed = HITCBlocks.CAERULITE_SCRAPDOOR.get().m_49966_().m_61124_(TripleDoorBlock.FACING, Direction.WEST);
         level.m_7731_(door, closed, 3);
         HITCBlocks.CAERULITE_SCRAPDOOR.get().m_6402_(level, door, closed, null, ItemStack.f_41583_);
-        CaeruliteScrapGolem golem = spawn(HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 2008.5, 0.5);
+        CaeruliteScrapGolem golem = TestServer.spawn(level, HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 2008.5, 0.5);
         golem.m_6710_(player);
         // Its path to the player goes through the closed door: it opens the door, walks through and closes it behind it.
         boolean opened = false;
@@ -247,7 +224,7 @@ class MobsTest {
     @Test
     void aSleepingFalseProphetWakesWhenHitAndBurstsIntoABlindingCloud() {
         standAt(1400, 0, Blocks.f_50069_);
-        FalseProphet prophet = asleep(spawn(HITCEntities.FALSE_PROPHET.get(), 1404.5, 4.5), true);
+        FalseProphet prophet = asleep(TestServer.spawn(level, HITCEntities.FALSE_PROPHET.get(), 1404.5, 4.5), true);
         Example.tick(server, 60);
         assertTrue(prophet.isFullyAsleep());
         // Asleep, it stays where it lies though the player is near.
@@ -271,54 +248,45 @@ class MobsTest {
         standAt(1500, 0, Blocks.f_50069_);
         // A wall hides the player from all but the head, which stands still, set on the player; the others join one by one, each behind the last.
         for (BlockPos pos : BlockPos.m_121940_(new BlockPos(1503, 64, -16), new BlockPos(1503, 70, 16))) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
-        FalseProphet head = asleep(spawn(HITCEntities.FALSE_PROPHET.get(), 1506.5, 0.5), false);
+        FalseProphet head = asleep(TestServer.spawn(level, HITCEntities.FALSE_PROPHET.get(), 1506.5, 0.5), false);
         head.m_21557_(true);
         head.m_6710_(player);
         for (int i = 1; i < 10; i++) {
-            FalseProphet follower = asleep(spawn(HITCEntities.FALSE_PROPHET.get(), 1506.5 + i, 0.5), false);
-            tickUntil(() -> follower.m_5448_() != null, 100);
+            FalseProphet follower = asleep(TestServer.spawn(level, HITCEntities.FALSE_PROPHET.get(), 1506.5 + i, 0.5), false);
+            TestServer.tickUntil(server, () -> follower.m_5448_() != null, 100);
         }
         assertTrue(done(HITCAdvancements.LOCATION_PROCESSION_OF_FOOLS));
     }
 
     /** A boar that stands still, full of health, as a target. */
     private Boar target(double x, double z) {
-        Boar boar = spawn(HITCEntities.BLOSSIE_BOAR.get(), x, z);
+        Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), x, z);
         boar.m_21557_(true);
         return boar;
     }
 
-    private <T extends Entity> T shoot(T projectile, double x, double y, double z, double dx) {
-        projectile.m_6034_(x, y, z);
-        projectile.m_20334_(dx, 0, 0);
-        level.m_7967_(projectile);
-        return projectile;
-    }
 
-    private void tickUntil(BooleanSupplier done, int ticks) {
-        for (int i = 0; i < ticks && !done.getAsBoolean(); i++) Example.tick(server, 1);
-    }
 
     @Test
     void cosmicFireballsDischargesAndDisbandersFlyAndHurtWhatTheyHit() {
         standAt(1600, 0, Blocks.f_50069_);
         Boar boar = target(1610.5, 0.5);
-        CosmicFireball fireball = shoot(new CosmicFireball(level, player, 1, 0, 0), 1602, 64.5, 0.5, 0.5);
-        tickUntil(() -> boar.m_21223_() < boar.m_21233_(), 40);
+        CosmicFireball fireball = TestServer.shoot(level, new CosmicFireball(level, player, 1, 0, 0), 1602, 64.5, 0.5, 0.5);
+        TestServer.tickUntil(server, () -> boar.m_21223_() < boar.m_21233_(), 40);
         assertTrue(boar.m_21223_() < boar.m_21233_());
         assertTrue(fireball.m_213877_());
 
         Boar second = target(1610.5, 4.5);
-        Discharge discharge = shoot(new Discharge(level, player, 1, 0, 0), 1602, 64.5, 4.5, 0.5);
-        tickUntil(() -> second.m_21223_() < second.m_21233_(), 40);
+        Discharge discharge = TestServer.shoot(level, new Discharge(level, player, 1, 0, 0), 1602, 64.5, 4.5, 0.5);
+        TestServer.tickUntil(server, () -> second.m_21223_() < second.m_21233_(), 40);
         assertTrue(second.m_21223_() < second.m_21233_());
         assertTrue(discharge.m_213877_());
 
         // A disbander lobbed at a boar explodes on it: the blast hurts the boar beside it too.
         Boar third = target(1610.5, 8.5);
         Boar beside = target(1611.5, 9.5);
-        Disbander disbander = shoot(new Disbander(level, player), 1606, 64.5, 8.5, 0.8);
-        tickUntil(disbander::m_213877_, 60);
+        Disbander disbander = TestServer.shoot(level, new Disbander(level, player), 1606, 64.5, 8.5, 0.8);
+        TestServer.tickUntil(server, disbander::m_213877_, 60);
         assertTrue(disbander.m_213877_());
         assertTrue(third.m_21223_() < third.m_21233_());
         assertTrue(beside.m_21223_() < beside.m_21233_());
@@ -327,11 +295,11 @@ class MobsTest {
     @Test
     void aDisruptorEatsTheProjectileInItsWay() {
         standAt(1700, 0, Blocks.f_50069_);
-        Celestizen shooter = spawn(HITCEntities.CELESTIZEN.get(), 1712.5, 0.5);
+        Celestizen shooter = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 1712.5, 0.5);
         shooter.m_21557_(true);
-        CosmicFireball fireball = shoot(new CosmicFireball(level, shooter, -1, 0, 0), 1710, 64.5, 0.5, -0.3);
-        Disruptor disruptor = shoot(new Disruptor(level, player, 1, 0, 0), 1702, 64.5, 0.5, 0.5);
-        tickUntil(fireball::m_213877_, 40);
+        CosmicFireball fireball = TestServer.shoot(level, new CosmicFireball(level, shooter, -1, 0, 0), 1710, 64.5, 0.5, -0.3);
+        Disruptor disruptor = TestServer.shoot(level, new Disruptor(level, player, 1, 0, 0), 1702, 64.5, 0.5, 0.5);
+        TestServer.tickUntil(server, fireball::m_213877_, 40);
         // Eaten half way, before it reaches the player.
         assertTrue(fireball.m_213877_());
         assertTrue(fireball.m_20185_() > 1704, "eaten at " + fireball.m_20185_());
@@ -342,22 +310,22 @@ class MobsTest {
     void aThrownKnifeShattersOnItsTargetUnlessItCanRicochet() {
         standAt(1800, 0, Blocks.f_50069_);
         Boar boar = target(1804.5, 0.5);
-        ThrownKnife knife = shoot(new ThrownKnife(level, player, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), 1), 1801.5, 65, 0.5, 1.5);
-        tickUntil(knife::m_213877_, 20);
+        ThrownKnife knife = TestServer.shoot(level, new ThrownKnife(level, player, new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), 1), 1801.5, 65, 0.5, 1.5);
+        TestServer.tickUntil(server, knife::m_213877_, 20);
         assertTrue(knife.m_213877_());
         assertTrue(boar.m_21223_() < boar.m_21233_());
 
         Boar second = target(1804.5, 4.5);
-        ItemStack ricochet = enchanted(new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), HITCEnchantments.KNIFE_RICOCHET.getId());
-        ThrownKnife bouncing = shoot(new ThrownKnife(level, player, ricochet, 1), 1801.5, 65, 4.5, 1.5);
-        tickUntil(() -> second.m_21223_() < second.m_21233_(), 20);
+        ItemStack ricochet = TestServer.enchanted(new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), HITCEnchantments.KNIFE_RICOCHET.getId());
+        ThrownKnife bouncing = TestServer.shoot(level, new ThrownKnife(level, player, ricochet, 1), 1801.5, 65, 4.5, 1.5);
+        TestServer.tickUntil(server, () -> second.m_21223_() < second.m_21233_(), 20);
         assertTrue(second.m_21223_() < second.m_21233_());
         assertFalse(bouncing.m_213877_());
         assertTrue(bouncing.m_20184_().f_82480_ > 0);
 
         // A thunder fir cone flies until it lodges in a block.
-        ThunderFirCone cone = shoot(HITCEntities.THUNDER_FIR_CONE.get().m_20615_(level), 1801, 65, 8.5, 0.5);
-        tickUntil(cone::m_213877_, 60);
+        ThunderFirCone cone = TestServer.shoot(level, HITCEntities.THUNDER_FIR_CONE.get().m_20615_(level), 1801, 65, 8.5, 0.5);
+        TestServer.tickUntil(server, cone::m_213877_, 60);
         assertTrue(cone.m_213877_());
         assertTrue(cone.m_20186_() < 65);
     }
@@ -397,9 +365,9 @@ class MobsTest {
     void aVigorousShieldStoresACritWhenItBlocksAndThePlayersNextHitLandsHalfAgainAsHard() {
         standAt(2100, 0, Blocks.f_50069_);
         Boar boar = target(2101.5, 0.5);
-        Celestizen attacker = spawn(HITCEntities.CELESTIZEN.get(), 2103.5, 0.5);
+        Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 2103.5, 0.5);
         attacker.m_21557_(true);
-        ItemStack shield = enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
+        ItemStack shield = TestServer.enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
         player.m_21008_(InteractionHand.OFF_HAND, shield);
         player.m_6672_(InteractionHand.OFF_HAND);
         Example.tick(server, 6);
