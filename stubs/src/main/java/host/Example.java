@@ -23,7 +23,6 @@ import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import com.mojang.authlib.GameProfile;
 
@@ -209,11 +208,12 @@ public final class Example {
             Path root = root(toml);
             FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId.group(1), root);
             Class<?> modClass = null;
-            for (Class<?> type : annotated(root, "Lnet/minecraftforge/fml/common/Mod")) {
-                Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && mod.value().equals(modId.group(1))) modClass = type;
+            for (Class<?> type : ModList.get().annotatedClasses(Mod.class)) {
+                if (type.getAnnotation(Mod.class).value().equals(modId.group(1))) modClass = type;
+            }
+            for (Class<?> type : ModList.get().annotatedClasses(Mod.EventBusSubscriber.class)) {
                 Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                if (subscriber == null || !Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)) continue;
+                if (!Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)) continue;
                 (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? context.getModEventBus() : MinecraftForge.EVENT_BUS).register(type);
             }
             if (modClass == null) throw new IllegalStateException("No @Mod class for " + modId.group(1));
@@ -253,21 +253,6 @@ public final class Example {
         URI uri = toml.toURI();
         if (uri.getScheme().equals("jar")) return FileSystems.newFileSystem(uri, Map.of()).getPath("/");
         return Path.of(uri).getParent().getParent();
-    }
-
-    /** The classes under the root whose bytes name the given annotation, found as the loader's scan finds them. */
-    private static List<Class<?>> annotated(Path root, String descriptor) throws IOException, ClassNotFoundException {
-        List<Class<?>> types = new ArrayList<>();
-        List<Path> files;
-        try (Stream<Path> walk = Files.walk(root)) {
-            files = walk.filter(file -> file.toString().endsWith(".class")).sorted().toList();
-        }
-        for (Path file : files) {
-            if (!new String(Files.readAllBytes(file), java.nio.charset.StandardCharsets.ISO_8859_1).contains(descriptor)) continue;
-            String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-            types.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, Example.class.getClassLoader()));
-        }
-        return types;
     }
 
     /** Posts the registry event for every registry the game knows, the game's own first (attributes before the items whose armour reads them), then Forge's and the mods'. */
