@@ -1,8 +1,10 @@
 // Stand-in for Mojang's Codec: only what this mod calls. Values are written to and read from a Gson tree.
 package com.mojang.serialization;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
+import java.util.List;
 import java.util.function.Function;
 
 public interface Codec<A> {
@@ -64,6 +66,14 @@ public interface Codec<A> {
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         Codec<A> self = this;
         return of(value -> self.encode(from.apply(value)), json -> to.apply(self.decode(json)));
+    }
+
+    default Codec<List<A>> listOf() {
+        return of(list -> {
+            JsonArray array = new JsonArray();
+            list.forEach(value -> array.add(encode(value)));
+            return array;
+        }, json -> json.getAsJsonArray().asList().stream().map(this::decode).toList());
     }
 
     default MapCodec<A> fieldOf(String name) {

@@ -22,6 +22,10 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
             this.key = key;
         }
 
+        public TagKey<T> key() {
+            return key;
+        }
+
         @Override
         public List<Holder<T>> contents() {
             return contents;

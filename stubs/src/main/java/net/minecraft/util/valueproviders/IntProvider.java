@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntProvider: only what this mod calls. A constant is written as a number, others as an object with a type.
+// Stand-in for Minecraft's IntProvider: only what this mod calls. A constant is written as a number, others as an object with their type's id.
 package net.minecraft.util.valueproviders;
 
 import com.google.gson.JsonElement;
@@ -34,7 +34,7 @@ public abstract class IntProvider {
     static JsonElement encode(IntProvider provider) {
         if (provider instanceof ConstantInt constant) return new JsonPrimitive(constant.value());
         JsonObject out = provider.encodeFields();
-        out.addProperty("type", provider.getClass().getSimpleName());
+        out.addProperty("type", provider instanceof UniformInt ? "minecraft:uniform" : provider instanceof BiasedToBottomInt ? "minecraft:biased_to_bottom" : "minecraft:weighted_list");
         return out;
     }
 
@@ -42,11 +42,11 @@ public abstract class IntProvider {
         if (json.isJsonPrimitive()) return ConstantInt.m_146483_(json.getAsInt());
         JsonObject in = json.getAsJsonObject();
         String type = in.get("type").getAsString();
-        return switch (type) {
-            case "ConstantInt" -> ConstantInt.m_146483_(in.get("value").getAsInt());
-            case "UniformInt" -> UniformInt.m_146622_(in.get("min_inclusive").getAsInt(), in.get("max_inclusive").getAsInt());
-            case "BiasedToBottomInt" -> BiasedToBottomInt.m_146367_(in.get("min_inclusive").getAsInt(), in.get("max_inclusive").getAsInt());
-            case "WeightedListInt" -> WeightedListInt.decode(in);
+        return switch (type.startsWith("minecraft:") ? type.substring(10) : type) {
+            case "constant" -> ConstantInt.m_146483_(in.get("value").getAsInt());
+            case "uniform" -> UniformInt.m_146622_(in.get("min_inclusive").getAsInt(), in.get("max_inclusive").getAsInt());
+            case "biased_to_bottom" -> BiasedToBottomInt.m_146367_(in.get("min_inclusive").getAsInt(), in.get("max_inclusive").getAsInt());
+            case "weighted_list" -> WeightedListInt.decode(in);
             default -> throw new IllegalArgumentException("Unknown int provider type " + type);
         };
     }
