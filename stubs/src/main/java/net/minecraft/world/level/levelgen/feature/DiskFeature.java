@@ -7,7 +7,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.DiskConfigurati
 
 public class DiskFeature extends Feature<DiskConfiguration> {
     public DiskFeature() {
-        super(null);
+        super(DiskConfiguration.CODEC);
     }
 
     @Override

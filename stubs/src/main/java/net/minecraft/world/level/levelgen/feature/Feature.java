@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen.feature;
 
 import com.mojang.serialization.Codec;
+import host.TypeCodec;
 import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -22,6 +23,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.RandomPatchConf
 import net.minecraft.world.level.levelgen.feature.configurations.ReplaceSphereConfiguration;
 import net.minecraft.world.level.levelgen.feature.configurations.SimpleBlockConfiguration;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Feature<FC extends FeatureConfiguration> {
     public static final Feature<TreeConfiguration> f_65760_ = new TreeFeature();
@@ -33,11 +35,24 @@ public abstract class Feature<FC extends FeatureConfiguration> {
     public static final Feature<RandomFeatureConfiguration> f_65754_ = new RandomSelectorFeature();
     public static final Feature<RandomBooleanFeatureConfiguration> f_65756_ = new RandomBooleanSelectorFeature();
     public static final Feature<DiskConfiguration> f_65781_ = new DiskFeature();
+    /** Written by the feature's id: the game's own here, the mod's from the feature registry. */
+    static final Codec<ConfiguredFeature<?, ?>> CONFIGURED_CODEC = new TypeCodec<ConfiguredFeature<?, ?>, Feature<?>>(ConfiguredFeature::f_65377_, ForgeRegistries.FEATURES.getRegistryKey(), Feature::configuredCodec)
+            .add("tree", f_65760_, f_65760_::configuredCodec).add("flower", f_65761_, f_65761_::configuredCodec)
+            .add("random_patch", f_65763_, f_65763_::configuredCodec).add("simple_block", f_65741_, f_65741_::configuredCodec)
+            .add("ore", f_65731_, f_65731_::configuredCodec).add("replace_blobs", f_65749_, f_65749_::configuredCodec)
+            .add("random_selector", f_65754_, f_65754_::configuredCodec).add("random_boolean_selector", f_65756_, f_65756_::configuredCodec)
+            .add("disk", f_65781_, f_65781_::configuredCodec);
 
     private final Codec<FC> configuredCodec;
 
     public Feature(Codec<FC> codec) {
         this.configuredCodec = codec;
+    }
+
+    /** The configured features of this feature: its configuration under "config". */
+    @SuppressWarnings("unchecked")
+    Codec<ConfiguredFeature<?, ?>> configuredCodec() {
+        return configuredCodec.fieldOf("config").<ConfiguredFeature<?, ?>>xmap(config -> new ConfiguredFeature<>(this, config), feature -> (FC) feature.f_65378_()).codec();
     }
 
     /** Dirt: the mod's wisp willow stump takes it for its dirt test, leaving out grass blocks. */

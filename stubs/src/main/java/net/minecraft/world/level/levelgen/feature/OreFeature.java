@@ -9,7 +9,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguratio
 
 public class OreFeature extends Feature<OreConfiguration> {
     public OreFeature() {
-        super(null);
+        super(OreConfiguration.CODEC);
     }
 
     @Override

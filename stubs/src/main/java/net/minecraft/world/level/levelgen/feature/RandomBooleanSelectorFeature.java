@@ -5,7 +5,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.RandomBooleanFe
 
 public class RandomBooleanSelectorFeature extends Feature<RandomBooleanFeatureConfiguration> {
     public RandomBooleanSelectorFeature() {
-        super(null);
+        super(RandomBooleanFeatureConfiguration.CODEC);
     }
 
     @Override

@@ -8,7 +8,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.RandomPatchConf
 
 public class RandomPatchFeature extends Feature<RandomPatchConfiguration> {
     public RandomPatchFeature() {
-        super(null);
+        super(RandomPatchConfiguration.CODEC);
     }
 
     @Override

@@ -9,7 +9,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.RandomFeatureCo
 
 public class RandomSelectorFeature extends Feature<RandomFeatureConfiguration> {
     public RandomSelectorFeature() {
-        super(null);
+        super(RandomFeatureConfiguration.CODEC);
     }
 
     @Override

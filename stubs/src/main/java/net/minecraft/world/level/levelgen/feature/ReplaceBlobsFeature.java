@@ -7,7 +7,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.ReplaceSphereCo
 
 public class ReplaceBlobsFeature extends Feature<ReplaceSphereConfiguration> {
     public ReplaceBlobsFeature() {
-        super(null);
+        super(ReplaceSphereConfiguration.CODEC);
     }
 
     @Override

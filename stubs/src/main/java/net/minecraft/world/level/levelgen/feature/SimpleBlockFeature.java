@@ -9,7 +9,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.SimpleBlockConf
 
 public class SimpleBlockFeature extends Feature<SimpleBlockConfiguration> {
     public SimpleBlockFeature() {
-        super(null);
+        super(SimpleBlockConfiguration.CODEC);
     }
 
     @Override

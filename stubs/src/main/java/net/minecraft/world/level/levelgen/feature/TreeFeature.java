@@ -16,7 +16,7 @@ import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 
 public class TreeFeature extends Feature<TreeConfiguration> {
     public TreeFeature() {
-        super(null);
+        super(TreeConfiguration.CODEC);
     }
 
     public static boolean m_67272_(LevelSimulatedReader level, BlockPos pos) {

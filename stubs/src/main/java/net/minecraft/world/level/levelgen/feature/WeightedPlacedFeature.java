@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's WeightedPlacedFeature: only what this mod calls.
 package net.minecraft.world.level.levelgen.feature;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.util.RandomSource;
@@ -9,6 +11,9 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public class WeightedPlacedFeature {
+    public static final Codec<WeightedPlacedFeature> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            PlacedFeature.f_191773_.fieldOf("feature").forGetter(feature -> feature.f_191176_),
+            Codec.floatRange(0.0F, 1.0F).fieldOf("chance").forGetter(feature -> feature.f_191177_)).apply(instance, WeightedPlacedFeature::new));
     public final Holder<PlacedFeature> f_191176_;
     public final float f_191177_;
 

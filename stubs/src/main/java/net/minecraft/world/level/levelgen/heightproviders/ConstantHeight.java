@@ -1,11 +1,13 @@
 // Stand-in for Minecraft's ConstantHeight: only what this mod calls.
 package net.minecraft.world.level.levelgen.heightproviders;
 
+import com.mojang.serialization.Codec;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.VerticalAnchor;
 import net.minecraft.world.level.levelgen.WorldGenerationContext;
 
 public class ConstantHeight extends HeightProvider {
+    static final Codec<ConstantHeight> CODEC = VerticalAnchor.CODEC.fieldOf("value").xmap(ConstantHeight::new, height -> height.value).codec();
     private final VerticalAnchor value;
 
     private ConstantHeight(VerticalAnchor value) {

@@ -1,11 +1,17 @@
 // Stand-in for Minecraft's TrapezoidHeight: only what this mod calls.
 package net.minecraft.world.level.levelgen.heightproviders;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.VerticalAnchor;
 import net.minecraft.world.level.levelgen.WorldGenerationContext;
 
 public class TrapezoidHeight extends HeightProvider {
+    static final Codec<TrapezoidHeight> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            VerticalAnchor.CODEC.fieldOf("min_inclusive").forGetter(height -> height.minInclusive),
+            VerticalAnchor.CODEC.fieldOf("max_inclusive").forGetter(height -> height.maxInclusive),
+            Codec.INT.optionalFieldOf("plateau", 0).forGetter(height -> height.plateau)).apply(instance, TrapezoidHeight::new));
     private final VerticalAnchor minInclusive;
     private final VerticalAnchor maxInclusive;
     private final int plateau;

@@ -1,11 +1,16 @@
 // Stand-in for Minecraft's UniformHeight: only what this mod calls.
 package net.minecraft.world.level.levelgen.heightproviders;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.VerticalAnchor;
 import net.minecraft.world.level.levelgen.WorldGenerationContext;
 
 public class UniformHeight extends HeightProvider {
+    static final Codec<UniformHeight> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            VerticalAnchor.CODEC.fieldOf("min_inclusive").forGetter(height -> height.minInclusive),
+            VerticalAnchor.CODEC.fieldOf("max_inclusive").forGetter(height -> height.maxInclusive)).apply(instance, UniformHeight::new));
     private final VerticalAnchor minInclusive;
     private final VerticalAnchor maxInclusive;
 

@@ -1,12 +1,15 @@
 // Stand-in for Minecraft's BiomeFilter: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 
 public class BiomeFilter extends PlacementModifier {
     private static final BiomeFilter INSTANCE = new BiomeFilter();
+    static final Codec<BiomeFilter> CODEC = Codec.of(filter -> new JsonObject(), json -> INSTANCE);
 
     public static BiomeFilter m_191561_() {
         return INSTANCE;

@@ -1,12 +1,14 @@
 // Stand-in for Minecraft's BlockPredicateFilter: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.blockpredicates.BlockPredicate;
 
 public class BlockPredicateFilter extends PlacementModifier {
+    static final Codec<BlockPredicateFilter> CODEC = BlockPredicate.f_190392_.fieldOf("predicate").xmap(BlockPredicateFilter::new, filter -> filter.predicate).codec();
     private final BlockPredicate predicate;
 
     private BlockPredicateFilter(BlockPredicate predicate) {

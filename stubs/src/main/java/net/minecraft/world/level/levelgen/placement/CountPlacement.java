@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's CountPlacement: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
@@ -9,6 +10,7 @@ import net.minecraft.util.valueproviders.ConstantInt;
 import net.minecraft.util.valueproviders.IntProvider;
 
 public class CountPlacement extends PlacementModifier {
+    static final Codec<CountPlacement> CODEC = IntProvider.m_146545_(0, 256).fieldOf("count").xmap(CountPlacement::new, placement -> placement.count).codec();
     private final IntProvider count;
 
     private CountPlacement(IntProvider count) {

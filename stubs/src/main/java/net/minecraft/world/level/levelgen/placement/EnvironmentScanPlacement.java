@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's EnvironmentScanPlacement: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -8,6 +10,11 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.blockpredicates.BlockPredicate;
 
 public class EnvironmentScanPlacement extends PlacementModifier {
+    static final Codec<EnvironmentScanPlacement> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Direction.f_175356_.fieldOf("direction_of_search").forGetter(placement -> placement.directionOfSearch),
+            BlockPredicate.f_190392_.fieldOf("target_condition").forGetter(placement -> placement.targetCondition),
+            BlockPredicate.f_190392_.optionalFieldOf("allowed_search_condition", BlockPredicate.f_190393_).forGetter(placement -> placement.allowedSearchCondition),
+            Codec.intRange(1, 32).fieldOf("max_steps").forGetter(placement -> placement.maxSteps)).apply(instance, EnvironmentScanPlacement::new));
     private final Direction directionOfSearch;
     private final BlockPredicate targetCondition;
     private final BlockPredicate allowedSearchCondition;

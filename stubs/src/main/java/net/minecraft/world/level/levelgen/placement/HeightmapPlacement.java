@@ -1,12 +1,14 @@
 // Stand-in for Minecraft's HeightmapPlacement: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class HeightmapPlacement extends PlacementModifier {
+    static final Codec<HeightmapPlacement> CODEC = Heightmap.Types.f_64274_.fieldOf("heightmap").xmap(HeightmapPlacement::new, placement -> placement.heightmap).codec();
     private final Heightmap.Types heightmap;
 
     private HeightmapPlacement(Heightmap.Types heightmap) {

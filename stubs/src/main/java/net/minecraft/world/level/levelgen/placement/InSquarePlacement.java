@@ -1,12 +1,15 @@
 // Stand-in for Minecraft's InSquarePlacement: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 
 public class InSquarePlacement extends PlacementModifier {
     private static final InSquarePlacement INSTANCE = new InSquarePlacement();
+    static final Codec<InSquarePlacement> CODEC = Codec.of(placement -> new JsonObject(), json -> INSTANCE);
 
     public static InSquarePlacement m_191715_() {
         return INSTANCE;

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's NoiseBasedCountPlacement: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
@@ -8,6 +10,10 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public class NoiseBasedCountPlacement extends PlacementModifier {
+    static final Codec<NoiseBasedCountPlacement> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Codec.INT.fieldOf("noise_to_count_ratio").forGetter(placement -> placement.noiseToCountRatio),
+            Codec.DOUBLE.fieldOf("noise_factor").forGetter(placement -> placement.noiseFactor),
+            Codec.DOUBLE.optionalFieldOf("noise_offset", 0.0).forGetter(placement -> placement.noiseOffset)).apply(instance, NoiseBasedCountPlacement::new));
     private static final NormalNoise NOISE = NormalNoise.m_230504_(RandomSource.m_216335_(2345L), new NormalNoise.NoiseParameters(0, 1.0));
     private final int noiseToCountRatio;
     private final double noiseFactor;

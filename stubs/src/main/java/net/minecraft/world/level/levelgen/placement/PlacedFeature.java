@@ -1,24 +1,24 @@
 // Stand-in for Minecraft's PlacedFeature: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
-import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.RegistryFileCodec;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
 public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> f_191775_, List<PlacementModifier> f_191776_) {
-    public static final Codec<Holder<PlacedFeature>> f_191773_ = Codec.of(
-            holder -> new JsonPrimitive(holder.m_203543_().orElseThrow(() -> new IllegalArgumentException("Inline placed feature has no id")).m_135782_().toString()),
-            json -> new Holder.Reference<>(ResourceKey.m_135785_(Registries.f_256988_, ResourceLocation.parse(json.getAsString())), null));
+    public static final Codec<PlacedFeature> DIRECT_CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            ConfiguredFeature.CODEC.fieldOf("feature").forGetter(PlacedFeature::f_191775_),
+            PlacementModifier.CODEC.listOf().fieldOf("placement").forGetter(PlacedFeature::f_191776_)).apply(instance, PlacedFeature::new));
+    public static final Codec<Holder<PlacedFeature>> f_191773_ = RegistryFileCodec.create(Registries.f_256988_, () -> DIRECT_CODEC);
 
     public boolean m_226357_(WorldGenLevel level, ChunkGenerator generator, RandomSource random, BlockPos origin) {
         PlacementContext context = new PlacementContext(level, generator, this);

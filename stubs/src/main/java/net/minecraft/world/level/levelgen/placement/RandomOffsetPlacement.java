@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's RandomOffsetPlacement: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
@@ -8,6 +10,9 @@ import net.minecraft.util.valueproviders.ConstantInt;
 import net.minecraft.util.valueproviders.IntProvider;
 
 public class RandomOffsetPlacement extends PlacementModifier {
+    static final Codec<RandomOffsetPlacement> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            IntProvider.m_146545_(-16, 16).fieldOf("xz_spread").forGetter(placement -> placement.xzSpread),
+            IntProvider.m_146545_(-16, 16).fieldOf("y_spread").forGetter(placement -> placement.ySpread)).apply(instance, RandomOffsetPlacement::new));
     private final IntProvider xzSpread;
     private final IntProvider ySpread;
 

@@ -1,11 +1,13 @@
 // Stand-in for Minecraft's RarityFilter: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 
 public class RarityFilter extends PlacementModifier {
+    static final Codec<RarityFilter> CODEC = Codec.INT.fieldOf("chance").xmap(RarityFilter::new, filter -> filter.chance).codec();
     private final int chance;
 
     private RarityFilter(int chance) {

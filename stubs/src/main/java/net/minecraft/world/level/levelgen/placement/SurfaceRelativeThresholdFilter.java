@@ -1,12 +1,18 @@
 // Stand-in for Minecraft's SurfaceRelativeThresholdFilter: only what this mod calls.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class SurfaceRelativeThresholdFilter extends PlacementModifier {
+    static final Codec<SurfaceRelativeThresholdFilter> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Heightmap.Types.f_64274_.fieldOf("heightmap").forGetter(filter -> filter.heightmap),
+            Codec.INT.optionalFieldOf("min_inclusive", Integer.MIN_VALUE).forGetter(filter -> filter.minInclusive),
+            Codec.INT.optionalFieldOf("max_inclusive", Integer.MAX_VALUE).forGetter(filter -> filter.maxInclusive)).apply(instance, SurfaceRelativeThresholdFilter::new));
     private final Heightmap.Types heightmap;
     private final int minInclusive;
     private final int maxInclusive;

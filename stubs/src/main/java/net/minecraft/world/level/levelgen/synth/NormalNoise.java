@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's NormalNoise: only what this mod calls.
 package net.minecraft.world.level.levelgen.synth;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import it.unimi.dsi.fastutil.doubles.DoubleArrayList;
 import it.unimi.dsi.fastutil.doubles.DoubleList;
 import net.minecraft.util.RandomSource;
@@ -88,6 +90,10 @@ public class NormalNoise {
     }
 
     public record NoiseParameters(int f_192851_, DoubleList f_192852_) {
+        public static final Codec<NoiseParameters> DIRECT_CODEC = RecordCodecBuilder.create(instance -> instance.group(
+                Codec.INT.fieldOf("firstOctave").forGetter(NoiseParameters::f_192851_),
+                Codec.DOUBLE.listOf().fieldOf("amplitudes").forGetter(NoiseParameters::f_192852_)).apply(instance, (firstOctave, amplitudes) -> new NoiseParameters(firstOctave, new DoubleArrayList(amplitudes))));
+
         public NoiseParameters(int firstOctave, double firstAmplitude, double... amplitudes) {
             this(firstOctave, prepend(firstAmplitude, amplitudes));
         }

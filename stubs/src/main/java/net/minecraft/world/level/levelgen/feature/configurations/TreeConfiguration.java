@@ -1,17 +1,42 @@
 // Stand-in for Minecraft's TreeConfiguration: only what this mod calls.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
 import java.util.List;
 import java.util.Optional;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.featuresize.FeatureSize;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
+import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacerType;
 import net.minecraft.world.level.levelgen.feature.rootplacers.RootPlacer;
+import net.minecraft.world.level.levelgen.feature.rootplacers.RootPlacerType;
 import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvider;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
+import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
+import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
 
 public class TreeConfiguration implements FeatureConfiguration {
+    public static final Codec<TreeConfiguration> CODEC = Codec.of(config -> {
+        JsonObject json = new JsonObject();
+        json.add("trunk_provider", BlockStateProvider.f_68747_.encode(config.f_68185_));
+        json.add("trunk_placer", TrunkPlacerType.TRUNK_PLACER_CODEC.encode(config.trunkPlacer));
+        json.add("foliage_provider", BlockStateProvider.f_68747_.encode(config.foliageProvider));
+        json.add("foliage_placer", FoliagePlacerType.FOLIAGE_PLACER_CODEC.encode(config.foliagePlacer));
+        config.rootPlacer.ifPresent(placer -> json.add("root_placer", RootPlacerType.ROOT_PLACER_CODEC.encode(placer)));
+        json.add("dirt_provider", BlockStateProvider.f_68747_.encode(config.dirtProvider));
+        json.add("minimum_size", FeatureSize.CODEC.encode(config.minimumSize));
+        json.add("decorators", TreeDecoratorType.DECORATOR_CODEC.listOf().encode(config.decorators));
+        json.addProperty("force_dirt", config.forceDirt);
+        return json;
+    }, element -> {
+        JsonObject json = element.getAsJsonObject();
+        return new TreeConfiguration(BlockStateProvider.f_68747_.decode(json.get("trunk_provider")), TrunkPlacerType.TRUNK_PLACER_CODEC.decode(json.get("trunk_placer")),
+                BlockStateProvider.f_68747_.decode(json.get("foliage_provider")), FoliagePlacerType.FOLIAGE_PLACER_CODEC.decode(json.get("foliage_placer")),
+                Optional.ofNullable(json.get("root_placer")).map(RootPlacerType.ROOT_PLACER_CODEC::decode), BlockStateProvider.f_68747_.decode(json.get("dirt_provider")),
+                FeatureSize.CODEC.decode(json.get("minimum_size")), TreeDecoratorType.DECORATOR_CODEC.listOf().decode(json.get("decorators")), json.get("force_dirt").getAsBoolean());
+    });
     public final BlockStateProvider f_68185_;
     public final TrunkPlacer trunkPlacer;
     public final BlockStateProvider foliageProvider;

@@ -1,19 +1,23 @@
 // Stand-in for Minecraft's AcaciaFoliagePlacer: only what this mod calls.
 package net.minecraft.world.level.levelgen.feature.foliageplacers;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.world.level.LevelSimulatedReader;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 
 public class AcaciaFoliagePlacer extends FoliagePlacer {
+    static final Codec<AcaciaFoliagePlacer> CODEC = RecordCodecBuilder.create(instance -> m_68573_(instance).apply(instance, AcaciaFoliagePlacer::new));
+
     public AcaciaFoliagePlacer(IntProvider radius, IntProvider offset) {
         super(radius, offset);
     }
 
     @Override
     protected FoliagePlacerType<?> m_5897_() {
-        return null;
+        return FoliagePlacerType.ACACIA;
     }
 
     @Override

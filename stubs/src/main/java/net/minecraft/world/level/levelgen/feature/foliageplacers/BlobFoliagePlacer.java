@@ -1,12 +1,17 @@
 // Stand-in for Minecraft's BlobFoliagePlacer: only what this mod calls.
 package net.minecraft.world.level.levelgen.feature.foliageplacers;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.world.level.LevelSimulatedReader;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 
 public class BlobFoliagePlacer extends FoliagePlacer {
+    static final Codec<BlobFoliagePlacer> CODEC = RecordCodecBuilder.create(instance -> m_68573_(instance)
+            .and(Codec.intRange(0, 16).fieldOf("height").forGetter(placer -> placer.f_68410_)).apply(instance, BlobFoliagePlacer::new));
+
     protected final int f_68410_;
 
     public BlobFoliagePlacer(IntProvider radius, IntProvider offset, int height) {
@@ -16,7 +21,7 @@ public class BlobFoliagePlacer extends FoliagePlacer {
 
     @Override
     protected FoliagePlacerType<?> m_5897_() {
-        return null;
+        return FoliagePlacerType.BLOB;
     }
 
     @Override

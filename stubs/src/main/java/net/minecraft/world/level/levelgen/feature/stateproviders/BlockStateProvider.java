@@ -10,6 +10,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.random.SimpleWeightedRandomList;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public abstract class BlockStateProvider {
     public static final Codec<BlockStateProvider> f_68747_ = Codec.of(BlockStateProvider::encode, BlockStateProvider::decode);
@@ -40,6 +41,12 @@ public abstract class BlockStateProvider {
                 entries.add(entry);
             }
             json.add("entries", entries);
+        } else if (provider instanceof NoiseProvider noise) {
+            json.addProperty("type", "noise_provider");
+            json.addProperty("seed", noise.seed);
+            json.add("noise", NormalNoise.NoiseParameters.DIRECT_CODEC.encode(noise.parameters));
+            json.addProperty("scale", noise.scale);
+            json.add("states", BlockState.f_61039_.listOf().encode(noise.states));
         } else {
             throw new IllegalArgumentException("No codec for block state provider " + provider);
         }
@@ -59,6 +66,10 @@ public abstract class BlockStateProvider {
                 builder.m_146271_(BlockState.f_61039_.decode(object.get("data")), object.get("weight").getAsInt());
             }
             return new WeightedStateProvider(builder);
+        }
+        if (type.equals("noise_provider")) {
+            return new NoiseProvider(json.get("seed").getAsLong(), NormalNoise.NoiseParameters.DIRECT_CODEC.decode(json.get("noise")), json.get("scale").getAsFloat(),
+                    BlockState.f_61039_.listOf().decode(json.get("states")));
         }
         throw new IllegalArgumentException("Unknown block state provider type " + type);
     }

@@ -8,11 +8,15 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public class NoiseProvider extends BlockStateProvider {
+    final long seed;
+    final NormalNoise.NoiseParameters parameters;
     private final NormalNoise noise;
-    private final float scale;
-    private final List<BlockState> states;
+    final float scale;
+    final List<BlockState> states;
 
     public NoiseProvider(long seed, NormalNoise.NoiseParameters parameters, float scale, List<BlockState> states) {
+        this.seed = seed;
+        this.parameters = parameters;
         this.noise = NormalNoise.m_230504_(RandomSource.m_216335_(seed), parameters);
         this.scale = scale;
         this.states = states;

@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockMatchTest extends RuleTest {
-    private final Block block;
+    final Block block;
 
     public BlockMatchTest(Block block) {
         this.block = block;

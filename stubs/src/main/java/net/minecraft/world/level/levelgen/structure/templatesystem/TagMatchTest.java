@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TagMatchTest extends RuleTest {
-    private final TagKey<Block> tag;
+    final TagKey<Block> tag;
 
     public TagMatchTest(TagKey<Block> tag) {
         this.tag = tag;
