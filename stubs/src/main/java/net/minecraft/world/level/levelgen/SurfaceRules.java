@@ -1,12 +1,18 @@
-// Stand-in for Minecraft's SurfaceRules: only what this mod calls.
+// Stand-in for Minecraft's SurfaceRules: only what this mod calls, and the codecs its rules and conditions are written with (each by its type's id and arguments).
 package net.minecraft.world.level.levelgen;
 
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.KeyDispatchDataCodec;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeManager;
@@ -14,23 +20,41 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.placement.CaveSurface;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public class SurfaceRules {
+    public static final Codec<RuleSource> RULE_CODEC = Codec.of(RuleSource::encode, json -> {
+        throw new UnsupportedOperationException("Surface rules are built in code here, not read from data");
+    });
+    /** A condition's own codec's fields after its type: the game's own id, or the id the mod registered its codec by. */
+    @SuppressWarnings("unchecked")
+    public static final Codec<ConditionSource> CONDITION_CODEC = Codec.of(condition -> {
+        JsonObject json = ((Codec<ConditionSource>) condition.m_213794_().f_216232_()).encode(condition).getAsJsonObject();
+        ResourceLocation registered = ForgeRegistry.of(Registries.f_256793_).getKey(condition.m_213794_().f_216232_());
+        if (registered != null) json.addProperty("type", registered.toString());
+        return json;
+    }, json -> {
+        throw new UnsupportedOperationException("Surface rules are built in code here, not read from data");
+    });
+
     public static RuleSource m_189390_(BlockState state) {
-        return context -> (x, y, z) -> state;
+        return rule(context -> (x, y, z) -> state, "block", json -> json.add("result_state", BlockState.f_61039_.encode(state)));
     }
 
     public static RuleSource m_189394_(ConditionSource condition, RuleSource then) {
-        return context -> {
+        return rule(context -> {
             Condition test = condition.apply(context);
             SurfaceRule rule = then.apply(context);
             return (x, y, z) -> test.m_183475_() ? rule.m_183550_(x, y, z) : null;
-        };
+        }, "condition", json -> {
+            json.add("if_true", CONDITION_CODEC.encode(condition));
+            json.add("then_run", RULE_CODEC.encode(then));
+        });
     }
 
     public static RuleSource m_198272_(RuleSource... sequence) {
         List<RuleSource> list = List.of(sequence);
-        return context -> {
+        return rule(context -> {
             List<SurfaceRule> rules = list.stream().map(source -> source.apply(context)).toList();
             return (x, y, z) -> {
                 for (SurfaceRule rule : rules) {
@@ -41,18 +65,22 @@ public class SurfaceRules {
                 }
                 return null;
             };
-        };
+        }, "sequence", json -> json.add("sequence", RULE_CODEC.listOf().encode(list)));
     }
 
     public static ConditionSource m_189392_(ConditionSource target) {
         return simple(context -> {
             Condition condition = target.apply(context);
             return () -> !condition.m_183475_();
-        });
+        }, "not", json -> json.add("invert", CONDITION_CODEC.encode(target)));
     }
 
     public static ConditionSource m_189400_(VerticalAnchor anchor, int surfaceDepthMultiplier) {
-        return simple(context -> () -> context.f_189557_ + context.surfaceDepth * surfaceDepthMultiplier >= anchor.m_225899_(context.generationContext));
+        return simple(context -> () -> context.f_189557_ + context.surfaceDepth * surfaceDepthMultiplier >= anchor.m_225899_(context.generationContext), "y_above", json -> {
+            json.add("anchor", VerticalAnchor.CODEC.encode(anchor));
+            json.addProperty("surface_depth_multiplier", surfaceDepthMultiplier);
+            json.addProperty("add_stone_depth", false);
+        });
     }
 
     public static ConditionSource m_189412_(ResourceKey<NormalNoise.NoiseParameters> noise, double minThreshold, double maxThreshold) {
@@ -62,18 +90,22 @@ public class SurfaceRules {
                 double value = normalNoise.m_75380_(context.f_189546_, 0.0, context.f_189547_);
                 return value >= minThreshold && value <= maxThreshold;
             };
+        }, "noise_threshold", json -> {
+            json.addProperty("noise", noise.m_135782_().toString());
+            json.addProperty("min_threshold", minThreshold);
+            json.addProperty("max_threshold", maxThreshold);
         });
     }
 
     public static ConditionSource m_189425_() {
-        return simple(context -> () -> context.steep);
+        return simple(context -> () -> context.steep, "steep", json -> { });
     }
 
     @SafeVarargs
     public static ConditionSource m_189416_(ResourceKey<Biome>... biomes) {
         Set<ResourceKey<Biome>> set = Set.of(biomes);
         return simple(context -> () -> context.biomeManager.m_204214_(new BlockPos(context.f_189546_, context.f_189557_, context.f_189547_))
-                .m_203543_().map(set::contains).orElse(false));
+                .m_203543_().map(set::contains).orElse(false), "biome", json -> json.add("biome_is", ResourceKey.m_195966_(Registries.f_256952_).listOf().encode(List.of(biomes))));
     }
 
     public static ConditionSource m_202171_(int offset, boolean addSurfaceDepth, int secondaryDepthRange, CaveSurface surfaceType) {
@@ -81,14 +113,22 @@ public class SurfaceRules {
             int depth = surfaceType == CaveSurface.CEILING ? context.stoneDepthBelow : context.stoneDepthAbove;
             int limit = 1 + offset + (addSurfaceDepth ? context.surfaceDepth : 0) + (secondaryDepthRange > 0 ? secondaryDepthRange / 2 : 0);
             return depth <= limit;
+        }, "stone_depth", json -> {
+            json.addProperty("offset", offset);
+            json.addProperty("add_surface_depth", addSurfaceDepth);
+            json.addProperty("secondary_depth_range", secondaryDepthRange);
+            json.addProperty("surface_type", surfaceType.name().toLowerCase(Locale.ROOT));
         });
     }
 
-    private static ConditionSource simple(Function<Context, Condition> factory) {
+    /** A condition of the game's types: its test, and its data written as {"type": id, ...arguments}. */
+    private static ConditionSource simple(Function<Context, Condition> factory, String type, Consumer<JsonObject> arguments) {
         return new ConditionSource() {
             @Override
             public KeyDispatchDataCodec<? extends ConditionSource> m_213794_() {
-                throw new UnsupportedOperationException("Built-in surface condition has no data codec here");
+                return new KeyDispatchDataCodec<>(Codec.of(condition -> typed(type, arguments), json -> {
+                    throw new UnsupportedOperationException("Surface rules are built in code here, not read from data");
+                }));
             }
 
             @Override
@@ -98,7 +138,29 @@ public class SurfaceRules {
         };
     }
 
+    private static RuleSource rule(Function<Context, SurfaceRule> rule, String type, Consumer<JsonObject> arguments) {
+        return new RuleSource() {
+            @Override
+            public SurfaceRule apply(Context context) {
+                return rule.apply(context);
+            }
+
+            @Override
+            public JsonObject encode() {
+                return typed(type, arguments);
+            }
+        };
+    }
+
+    private static JsonObject typed(String type, Consumer<JsonObject> arguments) {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:" + type);
+        arguments.accept(json);
+        return json;
+    }
+
     public interface RuleSource extends Function<Context, SurfaceRule> {
+        JsonObject encode();
     }
 
     public interface SurfaceRule {

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's BlendedNoise: only what this mod calls.
+// Stand-in for Minecraft's BlendedNoise: only what this mod calls, and its data as written (DensityFunctions' codec reads it back).
 package net.minecraft.world.level.levelgen.synth;
 
+import com.google.gson.JsonObject;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.DensityFunction;
 
@@ -23,6 +24,17 @@ public class BlendedNoise implements DensityFunction {
 
     public static BlendedNoise m_230477_(double xzScale, double yScale, double xzFactor, double yFactor, double smearScaleMultiplier) {
         return new BlendedNoise(xzScale, yScale, xzFactor, yFactor, smearScaleMultiplier);
+    }
+
+    public JsonObject encode() {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:old_blended_noise");
+        json.addProperty("xz_scale", xzScale);
+        json.addProperty("y_scale", yScale);
+        json.addProperty("xz_factor", xzFactor);
+        json.addProperty("y_factor", yFactor);
+        json.addProperty("smear_scale_multiplier", smearScaleMultiplier);
+        return json;
     }
 
     @Override
