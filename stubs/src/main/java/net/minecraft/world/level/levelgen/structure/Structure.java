@@ -1,11 +1,16 @@
-// Stand-in for Minecraft's Structure: only what this mod calls.
+// Stand-in for Minecraft's Structure: only what this mod calls, and the codec its data files are written with.
 package net.minecraft.world.level.levelgen.structure;
 
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
+import java.util.Locale;
 import java.util.Map;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
@@ -14,6 +19,21 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
 
 public abstract class Structure {
+    public static final Codec<Structure> DIRECT_CODEC = Codec.of(structure -> {
+        JsonObject json = new JsonObject();
+        StructureSettings settings = structure.f_226555_;
+        if (settings.f_226688_() instanceof HolderSet.Named<Biome> tag) json.addProperty("biomes", "#" + tag.key().f_203868_());
+        else json.add("biomes", ResourceKey.m_195966_(Registries.f_256952_).listOf().encode(settings.f_226688_().contents().stream().map(biome -> biome.m_203543_().orElseThrow()).toList()));
+        if (!settings.f_226689_().isEmpty()) throw new IllegalArgumentException("No codec for spawn overrides");
+        json.add("spawn_overrides", new JsonObject());
+        json.addProperty("step", settings.f_226690_().name().toLowerCase(Locale.ROOT));
+        json.addProperty("terrain_adaptation", settings.f_226691_().name().toLowerCase(Locale.ROOT));
+        structure.encode(json);
+        return json;
+    }, json -> {
+        throw new UnsupportedOperationException("Structures are built in code here, not read from data");
+    });
+
     protected final StructureSettings f_226555_;
 
     protected Structure(StructureSettings settings) {
@@ -23,6 +43,9 @@ public abstract class Structure {
     /** Starts the structure in the chunk if the biome at its start allows it, placing its pieces; the start, or null. */
     @Nullable
     public abstract BlockPos start(ServerLevel level, ChunkPos chunk, RandomSource random);
+
+    /** Its type and its own fields, after the settings. */
+    protected abstract void encode(JsonObject json);
 
     protected boolean allows(Holder<Biome> biome) {
         return f_226555_.f_226688_().contents().contains(biome);

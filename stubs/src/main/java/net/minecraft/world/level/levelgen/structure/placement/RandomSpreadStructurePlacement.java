@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's RandomSpreadStructurePlacement: only what this mod calls.
 package net.minecraft.world.level.levelgen.structure.placement;
 
+import com.google.gson.JsonObject;
+import java.util.Locale;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 
@@ -23,6 +25,17 @@ public class RandomSpreadStructurePlacement extends StructurePlacement {
         int cellX = Math.floorDiv(pos.f_45578_, spacing), cellZ = Math.floorDiv(pos.f_45579_, spacing);
         RandomSource random = RandomSource.m_216335_(seed ^ cellX * 341873128712L ^ cellZ * 132897987541L ^ salt);
         return pos.f_45578_ == cellX * spacing + offset(random) && pos.f_45579_ == cellZ * spacing + offset(random);
+    }
+
+    @Override
+    public JsonObject encode() {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:random_spread");
+        json.addProperty("spacing", spacing);
+        json.addProperty("separation", separation);
+        json.addProperty("spread_type", spreadType.name().toLowerCase(Locale.ROOT));
+        json.addProperty("salt", salt);
+        return json;
     }
 
     private int offset(RandomSource random) {

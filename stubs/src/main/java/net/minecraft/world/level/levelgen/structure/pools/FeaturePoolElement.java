@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import java.util.function.Function;
+import com.google.gson.JsonObject;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
@@ -14,6 +15,11 @@ public class FeaturePoolElement extends StructurePoolElement {
     protected FeaturePoolElement(Holder<PlacedFeature> feature, StructureTemplatePool.Projection projection) {
         super(projection);
         this.feature = feature;
+    }
+
+    @Override
+    void encodeFields(JsonObject json) {
+        json.add("feature", PlacedFeature.f_191773_.encode(feature));
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's SinglePoolElement: only what this mod calls.
 package net.minecraft.world.level.levelgen.structure.pools;
 
+import com.google.gson.JsonObject;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
@@ -16,6 +17,12 @@ public class SinglePoolElement extends StructurePoolElement {
         super(projection);
         this.template = template;
         this.processors = processors;
+    }
+
+    @Override
+    void encodeFields(JsonObject json) {
+        json.addProperty("location", template);
+        json.addProperty("processors", processors.m_203543_().orElseThrow().m_135782_().toString());
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's StructurePoolElement: only what this mod calls.
 package net.minecraft.world.level.levelgen.structure.pools;
 
+import com.google.gson.JsonObject;
+import java.util.Locale;
 import java.util.function.Function;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -14,6 +16,17 @@ public abstract class StructurePoolElement {
     protected StructurePoolElement(StructureTemplatePool.Projection projection) {
         this.projection = projection;
     }
+
+    /** The element as written in a pool: its type, its own fields and its projection. */
+    JsonObject encode() {
+        JsonObject json = new JsonObject();
+        json.addProperty("element_type", this instanceof SinglePoolElement ? "minecraft:single_pool_element" : "minecraft:feature_pool_element");
+        encodeFields(json);
+        json.addProperty("projection", projection.name().toLowerCase(Locale.ROOT));
+        return json;
+    }
+
+    abstract void encodeFields(JsonObject json);
 
     public abstract void place(ServerLevel level, BlockPos pos, RandomSource random);
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's JigsawStructure: only what this mod calls.
 package net.minecraft.world.level.levelgen.structure.structures;
 
+import com.google.gson.JsonObject;
 import java.util.Optional;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
@@ -34,6 +35,18 @@ public final class JigsawStructure extends Structure {
         this.useExpansionHack = useExpansionHack;
         this.projectStartToHeightmap = projectStartToHeightmap;
         this.maxDistanceFromCenter = maxDistanceFromCenter;
+    }
+
+    @Override
+    protected void encode(JsonObject json) {
+        json.addProperty("type", "minecraft:jigsaw");
+        json.addProperty("start_pool", startPool.m_203543_().orElseThrow().m_135782_().toString());
+        startJigsawName.ifPresent(name -> json.addProperty("start_jigsaw_name", name.toString()));
+        json.addProperty("size", maxDepth);
+        json.add("start_height", HeightProvider.CODEC.encode(startHeight));
+        json.addProperty("use_expansion_hack", useExpansionHack);
+        projectStartToHeightmap.ifPresent(heightmap -> json.add("project_start_to_heightmap", Heightmap.Types.f_64274_.encode(heightmap)));
+        json.addProperty("max_distance_from_center", maxDistanceFromCenter);
     }
 
     /** The start piece from the start pool at the chunk's middle, its height from the start height over the heightmap. Further pieces hang off the jigsaw connectors of the pieces' templates (within the depth and distance). */
