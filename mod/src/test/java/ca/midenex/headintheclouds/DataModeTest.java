@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import ca.midenex.headintheclouds.init.worldgen.HITCFeatures;
+
 import host.Example;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,6 +39,28 @@ class DataModeTest {
         assertEquals("minecraft:alternatives", grass.get("type").getAsString());
         assertEquals("head_in_the_clouds:serpentine_soil", grass.getAsJsonArray("children").get(1).getAsJsonObject().get("name").getAsString());
         assertEquals("minecraft:match_tool", grass.getAsJsonArray("children").get(0).getAsJsonObject().getAsJsonArray("conditions").get(0).getAsJsonObject().get("condition").getAsString());
+    }
+
+    @Test
+    void dataModeWritesEachWorldgenRegistry(@TempDir Path output) throws IOException {
+        TestServer.get();
+        Example.data(output);
+        Path worldgen = output.resolve("data/head_in_the_clouds/worldgen");
+        JsonObject placed = read(worldgen.resolve("placed_feature/blossie.json"));
+        assertEquals("head_in_the_clouds:blossie", placed.get("feature").getAsString());
+        assertEquals("minecraft:block_predicate_filter", placed.getAsJsonArray("placement").get(0).getAsJsonObject().get("type").getAsString());
+        JsonObject settings = read(worldgen.resolve("noise_settings/stratos.json"));
+        assertEquals("head_in_the_clouds:stratostone", settings.getAsJsonObject("default_block").get("Name").getAsString());
+        assertEquals("minecraft:squeeze", settings.getAsJsonObject("noise_router").getAsJsonObject("final_density").get("type").getAsString());
+        assertEquals("minecraft:random_spread", read(worldgen.resolve("structure_set/sugar_shack.json")).getAsJsonObject("placement").get("type").getAsString());
+        assertTrue(Files.isRegularFile(worldgen.resolve("density_function/stratos/continentalness.json")));
+        assertTrue(Files.isRegularFile(output.resolve("data/head_in_the_clouds/damage_type/bramble.json")));
+        // A configured feature of the mod's own feature reads back through its config's codec and writes the same JSON again.
+        JsonObject spike = read(worldgen.resolve("configured_feature/comet_ice_spike.json"));
+        assertEquals("head_in_the_clouds:jagged_deposit", spike.get("type").getAsString());
+        ConfiguredFeature<?, ?> feature = ConfiguredFeature.DIRECT_CODEC.decode(spike);
+        assertSame(HITCFeatures.JAGGED_DEPOSIT.get(), feature.f_65377_());
+        assertEquals(spike, ConfiguredFeature.DIRECT_CODEC.encode(feature));
     }
 
     private static JsonObject read(Path file) throws IOException {
