@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Biome: only what this mod calls, and the codec its data files are written with (climate, colours, spawns and features; music and ambient particles and sounds are not written).
+// Stand-in for Minecraft's Biome: only what this mod calls, and the codec its data files are written with (climate, effects, spawns and features).
 package net.minecraft.world.level.biome;
 
 import com.google.gson.JsonElement;

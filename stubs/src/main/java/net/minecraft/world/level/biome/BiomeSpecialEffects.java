@@ -36,6 +36,9 @@ public class BiomeSpecialEffects {
         json.addProperty("sky_color", skyColor);
         foliageColorOverride.ifPresent(color -> json.addProperty("foliage_color", color));
         grassColorOverride.ifPresent(color -> json.addProperty("grass_color", color));
+        ambientParticleSettings.ifPresent(settings -> json.add("particle", AmbientParticleSettings.CODEC.encode(settings)));
+        ambientAdditionsSettings.ifPresent(settings -> json.add("additions_sound", AmbientAdditionsSettings.CODEC.encode(settings)));
+        backgroundMusic.ifPresent(music -> json.add("music", Music.CODEC.encode(music)));
         return json;
     }
 
