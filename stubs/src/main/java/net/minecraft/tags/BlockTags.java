@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: only what this mod calls. Each tag is named after its field.
+// Stand-in for Minecraft's BlockTags: only what this mod calls. Each tag is named after its field, but for the dimension types' infiniburn_overworld (the host's overworld names it too).
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -13,7 +13,7 @@ public final class BlockTags {
     public static final TagKey<Block> f_144279_ = create(ResourceLocation.withDefaultNamespace("f_144279"));
     public static final TagKey<Block> f_144287_ = create(ResourceLocation.withDefaultNamespace("f_144287"));
     public static final TagKey<Block> f_144288_ = create(ResourceLocation.withDefaultNamespace("f_144288"));
-    public static final TagKey<Block> f_13058_ = create(ResourceLocation.withDefaultNamespace("f_13058"));
+    public static final TagKey<Block> f_13058_ = create(ResourceLocation.withDefaultNamespace("infiniburn_overworld"));
 
     private BlockTags() {
     }
