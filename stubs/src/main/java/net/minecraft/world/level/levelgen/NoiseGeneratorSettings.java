@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NoiseGeneratorSettings: only what this mod calls, and the codec its data files are written with.
+// Stand-in for Minecraft's NoiseGeneratorSettings: only what this mod calls, and the codec its data files are written and read with.
 package net.minecraft.world.level.levelgen;
 
 import com.google.gson.JsonArray;
@@ -22,9 +22,7 @@ public record NoiseGeneratorSettings(NoiseSettings f_64439_, BlockState f_64440_
     public static final Codec<Holder<NoiseGeneratorSettings>> f_64431_ = Codec.of(
             holder -> new JsonPrimitive(holder.m_203543_().orElseThrow(() -> new IllegalArgumentException("Inline noise settings have no id")).m_135782_().toString()),
             json -> new Holder.Reference<>(ResourceKey.m_135785_(Registries.f_256932_, ResourceLocation.parse(json.getAsString())), null));
-    public static final Codec<NoiseGeneratorSettings> DIRECT_CODEC = Codec.of(NoiseGeneratorSettings::encode, json -> {
-        throw new UnsupportedOperationException("Noise settings are built in code here, not read from data");
-    });
+    public static final Codec<NoiseGeneratorSettings> DIRECT_CODEC = Codec.of(NoiseGeneratorSettings::encode, NoiseGeneratorSettings::decode);
 
     private static JsonElement encode(NoiseGeneratorSettings settings) {
         JsonObject json = new JsonObject();
@@ -39,8 +37,7 @@ public record NoiseGeneratorSettings(NoiseSettings f_64439_, BlockState f_64440_
         JsonObject router = new JsonObject();
         for (RecordComponent component : NoiseRouter.class.getRecordComponents()) {
             try {
-                router.add(component.getName().replaceAll("([A-Z])", "_$1").toLowerCase(Locale.ROOT).replace("_noise", ""),
-                        DensityFunctions.DIRECT_CODEC.encode((DensityFunction) component.getAccessor().invoke(settings.noiseRouter)));
+                router.add(routerName(component), DensityFunctions.DIRECT_CODEC.encode((DensityFunction) component.getAccessor().invoke(settings.noiseRouter)));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -55,5 +52,28 @@ public record NoiseGeneratorSettings(NoiseSettings f_64439_, BlockState f_64440_
         json.addProperty("ore_veins_enabled", settings.oreVeinsEnabled);
         json.addProperty("legacy_random_source", settings.f_209354_);
         return json;
+    }
+
+    private static NoiseGeneratorSettings decode(JsonElement element) {
+        JsonObject json = element.getAsJsonObject();
+        JsonObject noise = json.getAsJsonObject("noise");
+        RecordComponent[] components = NoiseRouter.class.getRecordComponents();
+        Object[] router = new Object[components.length];
+        for (int i = 0; i < components.length; i++) router[i] = DensityFunctions.DIRECT_CODEC.decode(json.getAsJsonObject("noise_router").get(routerName(components[i])));
+        if (!json.getAsJsonArray("spawn_target").isEmpty()) throw new IllegalArgumentException("No codec for spawn targets");
+        try {
+            return new NoiseGeneratorSettings(NoiseSettings.m_224525_(noise.get("min_y").getAsInt(), noise.get("height").getAsInt(), noise.get("size_horizontal").getAsInt(), noise.get("size_vertical").getAsInt()),
+                    BlockState.f_61039_.decode(json.get("default_block")), BlockState.f_61039_.decode(json.get("default_fluid")),
+                    (NoiseRouter) NoiseRouter.class.getDeclaredConstructors()[0].newInstance(router), SurfaceRules.RULE_CODEC.decode(json.get("surface_rule")), List.of(),
+                    json.get("sea_level").getAsInt(), json.get("disable_mob_generation").getAsBoolean(), json.get("aquifers_enabled").getAsBoolean(),
+                    json.get("ore_veins_enabled").getAsBoolean(), json.get("legacy_random_source").getAsBoolean());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The data name of a router function: its field name in snake case, without "noise" (barrierNoise is "barrier"). */
+    private static String routerName(RecordComponent component) {
+        return component.getName().replaceAll("([A-Z])", "_$1").toLowerCase(Locale.ROOT).replace("_noise", "");
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's SurfaceRules: only what this mod calls, and the codecs its rules and conditions are written with (each by its type's id and arguments).
+// Stand-in for Minecraft's SurfaceRules: only what this mod calls, and the codecs its rules and conditions are written and read with (each by its type's id and arguments).
 package net.minecraft.world.level.levelgen;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 import java.util.List;
@@ -23,9 +24,7 @@ import net.minecraft.world.level.levelgen.synth.NormalNoise;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public class SurfaceRules {
-    public static final Codec<RuleSource> RULE_CODEC = Codec.of(RuleSource::encode, json -> {
-        throw new UnsupportedOperationException("Surface rules are built in code here, not read from data");
-    });
+    public static final Codec<RuleSource> RULE_CODEC = Codec.of(RuleSource::encode, SurfaceRules::decodeRule);
     /** A condition's own codec's fields after its type: the game's own id, or the id the mod registered its codec by. */
     @SuppressWarnings("unchecked")
     public static final Codec<ConditionSource> CONDITION_CODEC = Codec.of(condition -> {
@@ -33,9 +32,7 @@ public class SurfaceRules {
         ResourceLocation registered = ForgeRegistry.of(Registries.f_256793_).getKey(condition.m_213794_().f_216232_());
         if (registered != null) json.addProperty("type", registered.toString());
         return json;
-    }, json -> {
-        throw new UnsupportedOperationException("Surface rules are built in code here, not read from data");
-    });
+    }, SurfaceRules::decodeCondition);
 
     public static RuleSource m_189390_(BlockState state) {
         return rule(context -> (x, y, z) -> state, "block", json -> json.add("result_state", BlockState.f_61039_.encode(state)));
@@ -126,9 +123,7 @@ public class SurfaceRules {
         return new ConditionSource() {
             @Override
             public KeyDispatchDataCodec<? extends ConditionSource> m_213794_() {
-                return new KeyDispatchDataCodec<>(Codec.of(condition -> typed(type, arguments), json -> {
-                    throw new UnsupportedOperationException("Surface rules are built in code here, not read from data");
-                }));
+                return new KeyDispatchDataCodec<>(Codec.of(condition -> typed(type, arguments), SurfaceRules::decodeCondition));
             }
 
             @Override
@@ -149,6 +144,36 @@ public class SurfaceRules {
             public JsonObject encode() {
                 return typed(type, arguments);
             }
+        };
+    }
+
+    private static RuleSource decodeRule(JsonElement element) {
+        JsonObject json = element.getAsJsonObject();
+        String type = json.get("type").getAsString();
+        return switch (type.substring(type.indexOf(':') + 1)) {
+            case "block" -> m_189390_(BlockState.f_61039_.decode(json.get("result_state")));
+            case "condition" -> m_189394_(decodeCondition(json.get("if_true")), decodeRule(json.get("then_run")));
+            case "sequence" -> m_198272_(RULE_CODEC.listOf().decode(json.get("sequence")).toArray(RuleSource[]::new));
+            default -> throw new IllegalArgumentException("Unknown surface rule type " + type);
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ConditionSource decodeCondition(JsonElement element) {
+        JsonObject json = element.getAsJsonObject();
+        ResourceLocation type = ResourceLocation.parse(json.get("type").getAsString());
+        Codec<? extends ConditionSource> registered = ForgeRegistry.of(Registries.f_256793_).getValue(type);
+        if (registered != null) return registered.decode(json);
+        return switch (type.m_135815_()) {
+            case "not" -> m_189392_(decodeCondition(json.get("invert")));
+            case "y_above" -> m_189400_(VerticalAnchor.CODEC.decode(json.get("anchor")), json.get("surface_depth_multiplier").getAsInt());
+            case "noise_threshold" -> m_189412_(ResourceKey.m_135785_(Registries.f_256865_, ResourceLocation.parse(json.get("noise").getAsString())),
+                    json.get("min_threshold").getAsDouble(), json.get("max_threshold").getAsDouble());
+            case "steep" -> m_189425_();
+            case "biome" -> m_189416_(ResourceKey.m_195966_(Registries.f_256952_).listOf().decode(json.get("biome_is")).toArray(ResourceKey[]::new));
+            case "stone_depth" -> m_202171_(json.get("offset").getAsInt(), json.get("add_surface_depth").getAsBoolean(), json.get("secondary_depth_range").getAsInt(),
+                    CaveSurface.valueOf(json.get("surface_type").getAsString().toUpperCase(Locale.ROOT)));
+            default -> throw new IllegalArgumentException("Unknown surface condition type " + type);
         };
     }
 

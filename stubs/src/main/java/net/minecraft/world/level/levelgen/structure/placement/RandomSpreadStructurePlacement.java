@@ -38,6 +38,12 @@ public class RandomSpreadStructurePlacement extends StructurePlacement {
         return json;
     }
 
+    static RandomSpreadStructurePlacement decode(JsonObject json) {
+        if (!json.get("type").getAsString().equals("minecraft:random_spread")) throw new IllegalArgumentException("Unknown structure placement type " + json.get("type"));
+        return new RandomSpreadStructurePlacement(json.get("spacing").getAsInt(), json.get("separation").getAsInt(),
+                RandomSpreadType.valueOf(json.get("spread_type").getAsString().toUpperCase(Locale.ROOT)), json.get("salt").getAsInt());
+    }
+
     private int offset(RandomSource random) {
         int range = spacing - separation;
         return spreadType == RandomSpreadType.LINEAR ? random.m_188503_(range) : (random.m_188503_(range) + random.m_188503_(range)) / 2;
