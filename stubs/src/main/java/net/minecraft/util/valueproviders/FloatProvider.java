@@ -9,7 +9,7 @@ public abstract class FloatProvider {
     private static final Codec<FloatProvider> CODEC = Codec.of(provider -> {
         JsonObject out = new JsonObject();
         UniformFloat uniform = (UniformFloat) provider;
-        out.addProperty("type", "uniform");
+        out.addProperty("type", "minecraft:uniform");
         out.addProperty("min_inclusive", uniform.m_142735_());
         out.addProperty("max_exclusive", uniform.m_142734_());
         return out;

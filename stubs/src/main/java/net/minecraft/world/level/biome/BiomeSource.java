@@ -25,7 +25,7 @@ public abstract class BiomeSource {
             biomes.add(biome);
         }
         JsonObject json = new JsonObject();
-        json.addProperty("type", "multi_noise");
+        json.addProperty("type", "minecraft:multi_noise");
         json.add("biomes", biomes);
         return json;
     }

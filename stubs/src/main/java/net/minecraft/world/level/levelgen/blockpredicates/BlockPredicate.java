@@ -87,7 +87,7 @@ public interface BlockPredicate extends BiPredicate<WorldGenLevel, BlockPos> {
 
         JsonElement encode() {
             JsonObject json = arguments.deepCopy();
-            json.addProperty("type", type);
+            json.addProperty("type", "minecraft:" + type);
             return json;
         }
 
@@ -121,7 +121,7 @@ public interface BlockPredicate extends BiPredicate<WorldGenLevel, BlockPos> {
             if (json.has("predicates")) {
                 json.getAsJsonArray("predicates").forEach(child -> children.add(decode(child)));
             }
-            return switch (type) {
+            return switch (type.replace("minecraft:", "")) {
                 case "true" -> f_190393_;
                 case "matching_blocks" -> {
                     List<Block> blocks = new ArrayList<>();

@@ -28,10 +28,10 @@ public abstract class BlockStateProvider {
     private static JsonElement encode(BlockStateProvider provider) {
         JsonObject json = new JsonObject();
         if (provider instanceof SimpleStateProvider simple) {
-            json.addProperty("type", "simple_state_provider");
+            json.addProperty("type", "minecraft:simple_state_provider");
             json.add("state", BlockState.f_61039_.encode(simple.state()));
         } else if (provider instanceof WeightedStateProvider weighted) {
-            json.addProperty("type", "weighted_state_provider");
+            json.addProperty("type", "minecraft:weighted_state_provider");
             JsonArray entries = new JsonArray();
             SimpleWeightedRandomList<BlockState> list = weighted.weightedList();
             for (int i = 0; i < list.items().size(); i++) {
@@ -42,7 +42,7 @@ public abstract class BlockStateProvider {
             }
             json.add("entries", entries);
         } else if (provider instanceof NoiseProvider noise) {
-            json.addProperty("type", "noise_provider");
+            json.addProperty("type", "minecraft:noise_provider");
             json.addProperty("seed", noise.seed);
             json.add("noise", NormalNoise.NoiseParameters.DIRECT_CODEC.encode(noise.parameters));
             json.addProperty("scale", noise.scale);
@@ -55,7 +55,7 @@ public abstract class BlockStateProvider {
 
     private static BlockStateProvider decode(JsonElement element) {
         JsonObject json = element.getAsJsonObject();
-        String type = json.get("type").getAsString();
+        String type = json.get("type").getAsString().replace("minecraft:", "");
         if (type.equals("simple_state_provider")) {
             return new SimpleStateProvider(BlockState.f_61039_.decode(json.get("state")));
         }
