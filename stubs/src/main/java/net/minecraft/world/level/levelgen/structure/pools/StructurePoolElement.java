@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 
 public abstract class StructurePoolElement {
@@ -27,6 +28,12 @@ public abstract class StructurePoolElement {
     }
 
     abstract void encodeFields(JsonObject json);
+
+    static StructurePoolElement decode(JsonObject json) {
+        StructureTemplatePool.Projection projection = StructureTemplatePool.Projection.valueOf(json.get("projection").getAsString().toUpperCase(Locale.ROOT));
+        if (json.get("element_type").getAsString().equals("minecraft:feature_pool_element")) return new FeaturePoolElement(PlacedFeature.f_191773_.decode(json.get("feature")), projection);
+        return new SinglePoolElement(json.get("location").getAsString(), SinglePoolElement.PROCESSORS.decode(json.get("processors")), projection);
+    }
 
     public abstract void place(ServerLevel level, BlockPos pos, RandomSource random);
 

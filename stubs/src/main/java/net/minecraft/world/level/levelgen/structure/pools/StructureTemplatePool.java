@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's StructureTemplatePool: only what this mod calls, and the codec its data files are written with.
+// Stand-in for Minecraft's StructureTemplatePool: only what this mod calls, and the codec its data files are written and read with.
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Codec;
@@ -9,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryFileCodec;
 import net.minecraft.util.RandomSource;
 
 public class StructureTemplatePool {
@@ -31,12 +34,18 @@ public class StructureTemplatePool {
             elements.add(json);
         }
         JsonObject json = new JsonObject();
-        json.addProperty("fallback", pool.fallback.m_203543_().orElseThrow().m_135782_().toString());
+        json.add("fallback", StructureTemplatePool.CODEC.encode(pool.fallback));
         json.add("elements", elements);
         return json;
-    }, json -> {
-        throw new UnsupportedOperationException("Template pools are built in code here, not read from data");
+    }, element -> {
+        List<Pair<Function<Projection, ? extends StructurePoolElement>, Integer>> templates = new ArrayList<>();
+        for (JsonElement entry : element.getAsJsonObject().getAsJsonArray("elements")) {
+            StructurePoolElement decoded = StructurePoolElement.decode(entry.getAsJsonObject().getAsJsonObject("element"));
+            templates.add(Pair.of(projection -> decoded, entry.getAsJsonObject().get("weight").getAsInt()));
+        }
+        return new StructureTemplatePool(StructureTemplatePool.CODEC.decode(element.getAsJsonObject().get("fallback")), templates, Projection.RIGID);
     });
+    public static final Codec<Holder<StructureTemplatePool>> CODEC = RegistryFileCodec.create(Registries.f_256948_, () -> DIRECT_CODEC);
 
     public StructurePoolElement pick(RandomSource random) {
         int total = 0;

@@ -40,13 +40,19 @@ public final class JigsawStructure extends Structure {
     @Override
     protected void encode(JsonObject json) {
         json.addProperty("type", "minecraft:jigsaw");
-        json.addProperty("start_pool", startPool.m_203543_().orElseThrow().m_135782_().toString());
+        json.add("start_pool", StructureTemplatePool.CODEC.encode(startPool));
         startJigsawName.ifPresent(name -> json.addProperty("start_jigsaw_name", name.toString()));
         json.addProperty("size", maxDepth);
         json.add("start_height", HeightProvider.CODEC.encode(startHeight));
         json.addProperty("use_expansion_hack", useExpansionHack);
         projectStartToHeightmap.ifPresent(heightmap -> json.add("project_start_to_heightmap", Heightmap.Types.f_64274_.encode(heightmap)));
         json.addProperty("max_distance_from_center", maxDistanceFromCenter);
+    }
+
+    public static JigsawStructure decode(StructureSettings settings, JsonObject json) {
+        return new JigsawStructure(settings, StructureTemplatePool.CODEC.decode(json.get("start_pool")), Optional.ofNullable(json.get("start_jigsaw_name")).map(name -> ResourceLocation.parse(name.getAsString())),
+                json.get("size").getAsInt(), HeightProvider.CODEC.decode(json.get("start_height")), json.get("use_expansion_hack").getAsBoolean(),
+                Optional.ofNullable(json.get("project_start_to_heightmap")).map(Heightmap.Types.f_64274_::decode), json.get("max_distance_from_center").getAsInt());
     }
 
     /** The start piece from the start pool at the chunk's middle, its height from the start height over the heightmap. Further pieces hang off the jigsaw connectors of the pieces' templates (within the depth and distance). */
