@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -49,12 +50,14 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.biome.BiomeSpecialEffects;
 import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.DensityFunction;
@@ -62,6 +65,7 @@ import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.common.MinecraftForge;
@@ -255,8 +259,18 @@ public final class Example {
         return Path.of(uri).getParent().getParent();
     }
 
-    /** Posts the registry event for every registry the game knows, the game's own first (attributes before the items whose armour reads them), then Forge's and the mods'. */
+    /**
+     * Registers the game's own fluids, blocks and items (their holders register each under its id as they load), then posts the registry event for every
+     * registry the game knows, the game's own first (attributes before the items whose armour reads them), then Forge's and the mods'.
+     */
     private static void postRegisterEvents(IEventBus modBus) {
+        for (Class<?> holder : List.of(Fluids.class, Blocks.class, Items.class)) {
+            try {
+                MethodHandles.lookup().ensureInitialized(holder);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         List<ResourceKey<? extends Registry<?>>> keys = new ArrayList<>();
         for (String name : List.of("game_event", "sound_event", "attribute", "fluid", "mob_effect", "block", "enchantment", "entity_type", "item")) {
             keys.add(ResourceKey.m_135788_(ResourceLocation.withDefaultNamespace(name)));

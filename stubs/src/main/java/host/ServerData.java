@@ -177,7 +177,7 @@ final class ServerData {
 
     /**
      * A tag's members: each value an element id or "#" and a tag id. An entry marked "required": false is skipped where it names nothing, and so is one of the
-     * game's own: the stand-in game holds only the entries the mod uses, most of them without a name.
+     * game's own: the stand-in game holds only the entries the mod uses.
      */
     private static Set<Holder.Reference<Object>> resolve(MappedRegistry<Object> registry, Map<ResourceLocation, List<JsonElement>> tags, ResourceLocation tag,
                                                          Map<ResourceLocation, Set<Holder.Reference<Object>>> resolved, Set<ResourceLocation> visiting) {

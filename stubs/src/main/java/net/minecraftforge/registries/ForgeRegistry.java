@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistry: only what this mod calls. Keeps the entries registered under one registry key in a vanilla MappedRegistry (the game's own one where it has it), which also serves as its defaulted wrapper.
+// Stand-in for Forge's ForgeRegistry: only what this mod calls. Keeps the entries registered under one registry key in a vanilla MappedRegistry (the game's own one where it has it), which also serves as its defaulted wrapper. The game's own holders (Blocks, Items, Fluids) register their entries in it.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashSet;
@@ -48,7 +48,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return this;
     }
 
-    synchronized void register(ResourceLocation name, V value) {
+    public synchronized void register(ResourceLocation name, V value) {
         registry.m_255290_(ResourceKey.m_135785_(key, name), value);
     }
 

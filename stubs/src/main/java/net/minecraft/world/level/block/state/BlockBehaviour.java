@@ -63,7 +63,7 @@ public abstract class BlockBehaviour {
     }
 
     public ResourceLocation m_60589_() {
-        // The stand-in game's own blocks have no id, and so no loot table.
+        // A block with no id has no loot table (the game's own blocks have none loaded here).
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(f_60439_.lootTableSupplier != null ? f_60439_.lootTableSupplier.get() : (Block) this);
         return f_60439_.noLootTable || id == null ? new ResourceLocation("empty") : id.m_246208_("blocks/");
     }
