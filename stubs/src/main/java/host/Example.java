@@ -51,6 +51,8 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
@@ -129,10 +131,10 @@ public final class Example {
     public static MinecraftServer start() {
         boolean client = FMLEnvironment.dist == Dist.CLIENT;
         if (client) Client.create();
-        loadOtherMods(System.getProperty("hitc.mods", ""));
+        List<IEventBus> otherBuses = loadOtherMods(System.getProperty("hitc.mods", ""));
         FMLJavaModLoadingContext context = loadMod();
         IEventBus modBus = loadedModBus = context.getModEventBus();
-        postRegisterEvents(modBus);
+        postRegisterEvents(modBus, otherBuses);
         modBus.post(new FMLCommonSetupEvent());
         if (client) Client.setup(modBus, context.modId());
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.suppliers()));
@@ -177,7 +179,7 @@ public final class Example {
     /** The data mode: loads the mod (unless started already in this process), posts GatherDataEvent with the output folder and runs every provider the mod adds, each writing its files there; returns whether all succeeded. */
     public static boolean data(Path output) {
         IEventBus modBus = loadedModBus;
-        if (modBus == null) postRegisterEvents(modBus = loadMod().getModEventBus());
+        if (modBus == null) postRegisterEvents(modBus = loadMod().getModEventBus(), List.of());
         DataGenerator generator = new DataGenerator(output);
         modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(gameData()), new ExistingFileHelper(), true));
         return generator.run();
@@ -230,10 +232,10 @@ public final class Example {
         }
     }
 
-    /** Lists each named mod as loaded, with the stand-ins' jar as its file, and constructs its @Mod class there if it has one, before the mod itself loads. */
-    private static void loadOtherMods(String option) {
+    /** Lists each named mod as loaded, with the stand-ins' jar as its file, and constructs its @Mod class there if it has one, before the mod itself loads; returns their buses. */
+    private static List<IEventBus> loadOtherMods(String option) {
         List<String> ids = option.isBlank() ? List.of() : option.strip().equals("all") ? OTHER_MODS : List.of(option.strip().split("\\s*,\\s*"));
-        if (ids.isEmpty()) return;
+        if (ids.isEmpty()) return List.of();
         try {
             Path jar = Path.of(Example.class.getProtectionDomain().getCodeSource().getLocation().toURI());
             Path root = Files.isDirectory(jar) ? jar : FileSystems.newFileSystem(jar).getPath("/");
@@ -246,6 +248,7 @@ public final class Example {
                 FMLJavaModLoadingContext context = contexts.get(type.getAnnotation(Mod.class).value());
                 if (context != null) type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
             }
+            return contexts.values().stream().map(FMLJavaModLoadingContext::getModEventBus).toList();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (ReflectiveOperationException | URISyntaxException e) {
@@ -260,11 +263,12 @@ public final class Example {
     }
 
     /**
-     * Registers the game's own fluids, blocks and items (their holders register each under its id as they load), then posts the registry event for every
-     * registry the game knows, the game's own first (attributes before the items whose armour reads them), then Forge's and the mods'.
+     * Registers the game's own fluids, blocks, enchantments, items and cooking recipe serializers (their holders register each under its id as they load),
+     * then posts the registry event for every registry the game knows, the game's own first (attributes before the items whose armour reads them), then
+     * Forge's and the mods', on the other mods' buses and the mod's.
      */
-    private static void postRegisterEvents(IEventBus modBus) {
-        for (Class<?> holder : List.of(Fluids.class, Blocks.class, Items.class)) {
+    private static void postRegisterEvents(IEventBus modBus, List<IEventBus> otherBuses) {
+        for (Class<?> holder : List.of(Fluids.class, Blocks.class, Enchantments.class, Items.class, RecipeSerializer.class)) {
             try {
                 MethodHandles.lookup().ensureInitialized(holder);
             } catch (IllegalAccessException e) {
@@ -285,7 +289,10 @@ public final class Example {
             }
         }
         for (ResourceKey<? extends Registry<?>> key : ForgeRegistry.registryKeys()) if (!keys.contains(key)) keys.add(key);
-        for (ResourceKey<? extends Registry<?>> key : keys) modBus.post(new RegisterEvent(key));
+        for (ResourceKey<? extends Registry<?>> key : keys) {
+            for (IEventBus bus : otherBuses) bus.post(new RegisterEvent(key));
+            modBus.post(new RegisterEvent(key));
+        }
     }
 
     /** The game's creative tabs and those the mods registered. */

@@ -37,6 +37,21 @@ class DataModeTest {
         assertEquals("minecraft:match_tool", grass.getAsJsonArray("children").get(0).getAsJsonObject().getAsJsonArray("conditions").get(0).getAsJsonObject().get("condition").getAsString());
     }
 
+    @Test
+    void dataModeNamesTheGamesOwnItemsBlocksAndEnchantments(@TempDir Path output) throws IOException {
+        TestServer.get();
+        Example.data(output);
+        Path data = output.resolve("data/head_in_the_clouds");
+        // The trapped chest's tripwire hook, where the recipe provider once stopped, and the recipes after it.
+        assertTrue(read(data.resolve("recipes/crafting/shapeless/trapped_blossie_chest.json")).getAsJsonArray("ingredients").toString().contains("\"minecraft:tripwire_hook\""));
+        assertEquals("minecraft:stonecutter", read(data.resolve("recipes/crafting/shaped/stonecutter.json")).getAsJsonObject("result").get("item").getAsString());
+        assertEquals("minecraft:smelting", read(data.resolve("recipes/smelting/cooked_morel.json")).get("type").getAsString());
+        assertEquals("minecraft:hay_block", read(data.resolve("advancements/stratos/water_bucket_clutch.json")).getAsJsonObject("display").getAsJsonObject("icon").get("item").getAsString());
+        JsonObject grass = read(data.resolve("loot_tables/blocks/serpentine_grass.json")).getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject();
+        assertTrue(grass.getAsJsonArray("children").get(0).toString().contains("\"minecraft:silk_touch\""));
+        assertTrue(read(data.resolve("loot_tables/blocks/blossie_sap_cauldron.json")).toString().contains("\"minecraft:cauldron\""));
+    }
+
     private static JsonObject read(Path file) throws IOException {
         return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
     }
