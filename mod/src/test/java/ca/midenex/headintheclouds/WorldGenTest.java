@@ -182,9 +182,12 @@ class WorldGenTest {
                 "coarse_igneous_stone", List.of(HITCBlocks.PERIDOTITE.get()),
                 "leaf_cover", List.of(HITCBlocks.STRATOSTONE.get(), HITCBlocks.BOG_GRASS.get()),
                 "soil_selector", List.of(HITCBlocks.MIRY_GRASS.get()),
-                "bog_nebulous", List.of(HITCBlocks.STRATOSTONE.get()));
-        // These two rest only on the game's own dirt or stone (its tags minecraft:dirt and base_stone_overworld), whose blocks have no id here; snow and freeze, below.
-        Set<String> notHere = Set.of("forest_rock", "wisp_willow_stump", "freeze_top_layer");
+                "bog_nebulous", List.of(HITCBlocks.STRATOSTONE.get()),
+                // These two rest only on the game's own stone or dirt (its tags minecraft:base_stone_overworld and minecraft:dirt).
+                "forest_rock", List.of(Blocks.f_50069_),
+                "wisp_willow_stump", List.of(Blocks.f_50493_));
+        // Snow and freeze, below.
+        Set<String> notHere = Set.of("freeze_top_layer");
         Map<String, List<String>> placed = new TreeMap<>();
         Map<String, List<String>> nothing = new TreeMap<>();
         // The prepared spot: 12 blocks of ground up to y 64, a cover on it where the feature needs one, air above.
@@ -212,8 +215,8 @@ class WorldGenTest {
             (changed ? placed : nothing).computeIfAbsent(type.m_135815_(), k -> new ArrayList<>()).add(name);
         }
         assertEquals(Map.of(), nothing);
-        assertEquals(Set.of("bog", "bramble", "block_row", "coarse_igneous_stone", "crystal_deposit", "floating_ore", "jagged_deposit", "layered_deposit", "leaf_cover", "moss_patch",
-                "nebulous_pool", "soil_selector", "stone_spire"), placed.keySet());
+        assertEquals(Set.of("bog", "bramble", "block_row", "coarse_igneous_stone", "crystal_deposit", "floating_ore", "forest_rock", "jagged_deposit", "layered_deposit", "leaf_cover",
+                "moss_patch", "nebulous_pool", "soil_selector", "stone_spire", "wisp_willow_stump"), placed.keySet());
 
         // Snow and freeze, in the debris drifts (the one cold biome), on a floor of stratostone laid where the biome is drifts.
         BlockPos drifts = null;
