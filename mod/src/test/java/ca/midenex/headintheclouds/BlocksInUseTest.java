@@ -22,6 +22,7 @@ import ca.midenex.headintheclouds.world.block.foliage.MorelBlock;
 import ca.midenex.headintheclouds.world.block.foliage.OphisweedBlock;
 import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLeavesBlock;
 import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLogBlock;
+import ca.midenex.headintheclouds.world.block.stone.MossyStoneBlock;
 import ca.midenex.headintheclouds.world.block.stone.PorousStratostoneBlock;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 
@@ -420,5 +421,41 @@ class BlocksInUseTest {
             level.m_8055_(bramble).m_60734_().m_7892_(level.m_8055_(bramble), level, bramble, walker);
             assertEquals(booted, walker.m_21223_() == health);
         }
+    }
+
+    @Test
+    void theGamesSnowAndDirtCountForTheModsBlocks() {
+        // Snow on stratostone and on mossy stratostone makes them snowy (the game's snow tag).
+        BlockPos stone = new BlockPos(1160, 64, 0);
+        set(stone, HITCBlocks.STRATOSTONE.get());
+        set(stone.m_7494_(), Blocks.f_50125_);
+        assertEquals(HITCBlocks.SNOWY_STRATOSTONE.get(), level.m_8055_(stone).m_60734_());
+        BlockPos mossy = new BlockPos(1162, 64, 0);
+        set(mossy, HITCBlocks.MOSSY_STRATOSTONE.get());
+        set(mossy.m_7494_(), Blocks.f_50127_);
+        assertTrue(level.m_8055_(mossy).m_61143_(MossyStoneBlock.SNOWY));
+
+        // Bone meal on leaf litter turns the dirt under it to duff.
+        BlockPos litter = new BlockPos(1164, 64, 0);
+        set(litter.m_7495_(), Blocks.f_50493_);
+        set(litter, HITCBlocks.ORANGE_BLOSSIE_LEAF_LITTER.get());
+        assertTrue(PlayerActions.bonemeal(level, litter));
+        assertEquals(HITCBlocks.DUFF.get(), level.m_8055_(litter.m_7495_()).m_60734_());
+
+        // A morel and a hedge placed on dirt stay through a neighbour update.
+        BlockPos plant = new BlockPos(1164, 64, 0);
+        for (Block block : List.of(HITCBlocks.MOREL.get(), HITCBlocks.DEW_HEDGE.get())) {
+            plant = plant.m_7918_(2, 0, 0);
+            set(plant.m_7495_(), Blocks.f_50493_);
+            assertEquals(block, place(plant, new ItemStack(block)).m_60734_());
+            set(plant.m_122029_(), HITCBlocks.STRATOSTONE.get());
+            assertEquals(block, level.m_8055_(plant).m_60734_());
+        }
+
+        // An eco block becomes the game's dirt beside it.
+        BlockPos eco = new BlockPos(1172, 64, 0);
+        set(eco, HITCBlocks.ECO_BLOCK.get());
+        set(eco.m_122029_(), Blocks.f_50493_);
+        randomTickUntil(eco, () -> level.m_8055_(eco).m_60713_(Blocks.f_50493_));
     }
 }
