@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.world.entity.misc.HITCBoat;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
 
@@ -89,6 +90,16 @@ class SetupTablesTest {
         level.m_46597_(eco, HITCBlocks.ECO_BLOCK.get().m_49966_());
         HITCBlocks.ECO_BLOCK.get().m_213898_(level.m_8055_(eco), level, eco, RandomSource.m_216335_(1));
         assertTrue(level.m_8055_(eco).m_60713_(HITCBlocks.STRATOSTONE.get()));
+    }
+
+    @Test
+    void aDispensedBoatTakesToTheWaterInFront() {
+        ServerLevel level = TestServer.get().m_129783_();
+        BlockPos dispenser = new BlockPos(230, 64, 200);
+        level.m_46597_(dispenser, new DispenserBlock(BlockBehaviour.Properties.m_284310_()).m_49966_().m_61124_(DispenserBlock.f_52659_, Direction.EAST));
+        level.m_46597_(dispenser.m_122029_(), Blocks.f_49990_.m_49966_());
+        assertTrue(dispense(level, dispenser, HITCItems.BLOSSIE_BOAT.get()).m_41619_());
+        assertEquals(1, level.m_45976_(HITCBoat.class, new AABB(dispenser, dispenser).m_82400_(3)).size());
     }
 
     /** What a dispenser does when it fires with the stack in its slot: the stack's behaviour dispenses it; the stack left is returned. */
