@@ -47,6 +47,7 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.valueproviders.UniformInt;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -263,12 +264,12 @@ public final class Example {
     }
 
     /**
-     * Registers the game's own fluids, blocks, enchantments, items and cooking recipe serializers (their holders register each under its id as they load),
+     * Registers the game's own fluids, blocks, enchantments, entity types, items and cooking recipe serializers (their holders register each under its id as they load),
      * then posts the registry event for every registry the game knows, the game's own first (attributes before the items whose armour reads them), then
      * Forge's and the mods', on the other mods' buses and the mod's.
      */
     private static void postRegisterEvents(IEventBus modBus, List<IEventBus> otherBuses) {
-        for (Class<?> holder : List.of(Fluids.class, Blocks.class, Enchantments.class, Items.class, RecipeSerializer.class)) {
+        for (Class<?> holder : List.of(Fluids.class, Blocks.class, Enchantments.class, EntityType.class, Items.class, RecipeSerializer.class)) {
             try {
                 MethodHandles.lookup().ensureInitialized(holder);
             } catch (IllegalAccessException e) {

@@ -143,13 +143,19 @@ class BlocksInUseTest {
         level.m_7967_(boar);
         boar.m_20256_(new Vec3(0.2, 0, 0));
         float health = boar.m_21223_();
+        // An item lying there is not snapped at: the game's item entity is snap-immune.
+        ItemEntity item = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, new ItemStack(HITCItems.MOREL.get()));
+        item.m_20256_(Vec3.f_82478_);
+        level.m_7967_(item);
         for (int i = 0; i < 200 && level.m_8055_(pos).m_61143_(OphisweedBlock.STATE) == OphisweedBlock.OphisweedState.OPEN; i++) {
             BlockState state = level.m_8055_(pos);
             state.m_60734_().m_7892_(state, level, pos, boar);
         }
         assertNotEquals(OphisweedBlock.OphisweedState.OPEN, level.m_8055_(pos).m_61143_(OphisweedBlock.STATE));
         assertTrue(boar.m_21223_() < health);
+        assertEquals(Vec3.f_82478_, item.m_20184_());
         boar.m_146870_();
+        item.m_146870_();
         BlockPos head = level.m_8055_(pos).m_61143_(OphisweedBlock.STATE) == OphisweedBlock.OphisweedState.STEM ? pos.m_7494_() : pos;
         PlayerActions.randomTick(level, head);
         assertEquals(OphisweedBlock.OphisweedState.OPEN, level.m_8055_(pos).m_61143_(OphisweedBlock.STATE));

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistry: only what this mod calls. Keeps the entries registered under one registry key in a vanilla MappedRegistry (the game's own one where it has it), which also serves as its defaulted wrapper. The game's own holders (Blocks, Items, Fluids, Enchantments, RecipeSerializer) register their entries in it.
+// Stand-in for Forge's ForgeRegistry: only what this mod calls. Keeps the entries registered under one registry key in a vanilla MappedRegistry (the game's own one where it has it), which also serves as its defaulted wrapper. The game's own holders (Blocks, Items, Fluids, Enchantments, EntityType, RecipeSerializer) register their entries in it.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashSet;

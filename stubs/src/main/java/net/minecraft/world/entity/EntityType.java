@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's EntityType: only what this mod calls.
+// Stand-in for Minecraft's EntityType: only what this mod calls. The game's entity types the mod names are registered under their game ids as the class loads.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -11,14 +13,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
-    public static final EntityType<?> f_20566_ = Builder.<Entity>m_20704_(null, MobCategory.MONSTER).m_20699_(0.6F, 2.9F).m_20712_("enderman");
-    public static final EntityType<ZombifiedPiglin> f_20531_ = Builder.<ZombifiedPiglin>m_20704_(ZombifiedPiglin::new, MobCategory.MONSTER).m_20712_("zombified_piglin");
+    public static final EntityType<Player> f_20532_ = register(Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player"));
+    public static final EntityType<?> f_20566_ = register(Builder.<Entity>m_20704_(null, MobCategory.MONSTER).m_20699_(0.6F, 2.9F).m_20712_("enderman"));
+    public static final EntityType<ZombifiedPiglin> f_20531_ = register(Builder.<ZombifiedPiglin>m_20704_(ZombifiedPiglin::new, MobCategory.MONSTER).m_20712_("zombified_piglin"));
 
-    public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
-    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = Builder.<AreaEffectCloud>m_20704_(AreaEffectCloud::new, MobCategory.MISC).m_20719_().m_20699_(6.0F, 0.5F).m_20712_("area_effect_cloud");
+    public static final EntityType<ItemEntity> ITEM = register(Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item"));
+    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = register(Builder.<AreaEffectCloud>m_20704_(AreaEffectCloud::new, MobCategory.MISC).m_20719_().m_20699_(6.0F, 0.5F).m_20712_("area_effect_cloud"));
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -38,6 +41,11 @@ public class EntityType<T extends Entity> {
         this.clientTrackingRange = clientTrackingRange;
         this.updateInterval = updateInterval;
         this.id = id;
+    }
+
+    private static <T extends Entity> EntityType<T> register(EntityType<T> type) {
+        ForgeRegistry.of(Registries.f_256939_).register(ResourceLocation.withDefaultNamespace(type.id), type);
+        return type;
     }
 
     public float getWidth() {
@@ -89,8 +97,6 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
-    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = Builder.<AreaEffectCloud>m_20704_(AreaEffectCloud::new, MobCategory.MISC).m_20719_().m_20699_(6.0F, 0.5F).m_20712_("area_effect_cloud");
 
     private final EntityFactory<T> factory;
         private final MobCategory category;
