@@ -180,7 +180,10 @@ public final class Example {
     /** The data mode: loads the mod (unless started already in this process), posts GatherDataEvent with the output folder and runs every provider the mod adds, each writing its files there; returns whether all succeeded. */
     public static boolean data(Path output) {
         IEventBus modBus = loadedModBus;
-        if (modBus == null) postRegisterEvents(modBus = loadMod().getModEventBus(), List.of());
+        if (modBus == null) {
+            List<IEventBus> otherBuses = loadOtherMods(System.getProperty("hitc.mods", ""));
+            postRegisterEvents(modBus = loadMod().getModEventBus(), otherBuses);
+        }
         DataGenerator generator = new DataGenerator(output);
         modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(gameData()), new ExistingFileHelper(), true));
         return generator.run();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageTypeTags: only what this mod calls. Each tag is named after its field.
+// Stand-in for Minecraft's DamageTypeTags: only what this mod calls. Each tag under its game id where the mod's use names it (is_projectile: "isProj"; bypasses_invulnerability: what even the boss's shields and its first death let through), else after its field.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -7,8 +7,8 @@ import net.minecraft.world.damagesource.DamageType;
 
 public final class DamageTypeTags {
     public static final TagKey<DamageType> f_268419_ = create(ResourceLocation.withDefaultNamespace("f_268419"));
-    public static final TagKey<DamageType> f_268524_ = create(ResourceLocation.withDefaultNamespace("f_268524"));
-    public static final TagKey<DamageType> f_268738_ = create(ResourceLocation.withDefaultNamespace("f_268738"));
+    public static final TagKey<DamageType> f_268524_ = create(ResourceLocation.withDefaultNamespace("is_projectile"));
+    public static final TagKey<DamageType> f_268738_ = create(ResourceLocation.withDefaultNamespace("bypasses_invulnerability"));
 
     private DamageTypeTags() {
     }
