@@ -179,6 +179,10 @@ public class Block extends BlockBehaviour implements ItemLike, IForgeBlock {
     }
 
     public float m_49958_() {
+        return friction;
+    }
+
+    public float m_7325_() {
         return f_60444_;
     }
 

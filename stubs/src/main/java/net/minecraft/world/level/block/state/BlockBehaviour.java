@@ -52,6 +52,7 @@ public abstract class BlockBehaviour {
     protected final boolean f_60438_;
     protected final float f_60448_;
     protected final float f_60444_;
+    protected final float friction;
     protected final Properties f_60439_;
 
     public BlockBehaviour(Properties properties) {
@@ -60,6 +61,7 @@ public abstract class BlockBehaviour {
         this.f_60438_ = properties.isRandomlyTicking;
         this.f_60448_ = properties.speedFactor;
         this.f_60444_ = properties.explosionResistance;
+        this.friction = properties.friction;
     }
 
     public ResourceLocation m_60589_() {
