@@ -46,6 +46,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CampfireCookingRecipe;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoublePlantBlock;
@@ -130,6 +131,20 @@ class BlocksInUseTest {
         for (int x = 1; x < 4; x++) assertEquals(HITCBlocks.BARRIER_HYPHAE_REINFORCED.get(), level.m_8055_(pos.m_7918_(x, 0, 0)).m_60734_());
         BlockPos last = pos.m_7918_(3, 0, 0);
         randomTickUntil(last, () -> !level.m_8055_(last).m_60713_(HITCBlocks.BARRIER_HYPHAE_REINFORCED.get()) || level.m_8055_(last).m_61143_(BarrierHyphaeReinforcedBlock.DISTANCE) < 6);
+    }
+
+    @Test
+    void anExplosionBlowsUpBarrierHyphaeAndTheNextHardens() {
+        // A block-breaking explosion (as TNT's) reaching the first of a row of hyphae: the next hardens. Bricks it breaks drop themselves.
+        BlockPos pos = new BlockPos(1160, 64, 20);
+        for (int x = 0; x < 4; x++) set(pos.m_7918_(x, 0, 0), HITCBlocks.BARRIER_HYPHAE.get());
+        BlockPos bricks = new BlockPos(1157, 64, 20);
+        set(bricks, HITCBlocks.STRATOSTONE_BRICKS.get());
+        level.m_254849_(null, 1156.5, 64.5, 20.5, 4, Level.ExplosionInteraction.TNT);
+        assertTrue(level.m_8055_(pos).m_60795_());
+        assertEquals(HITCBlocks.BARRIER_HYPHAE_REINFORCED.get(), level.m_8055_(pos.m_122029_()).m_60734_());
+        assertTrue(level.m_8055_(bricks).m_60795_());
+        assertTrue(level.m_45976_(ItemEntity.class, new AABB(bricks, bricks).m_82400_(2)).stream().anyMatch(item -> item.m_32055_().m_150930_(HITCItems.STRATOSTONE_BRICKS.get())));
     }
 
     @Test
