@@ -388,6 +388,22 @@ class BlocksInUseTest {
         assertEquals(HITCBlocks.BLOSSIE_SIGN.get(), place(wall.m_7494_(), new ItemStack(HITCItems.BLOSSIE_SIGN.get())).m_60734_());
     }
     @Test
+    void aTrappedChestOpenedPowersTheScrapdoorBesideIt() {
+        BlockPos chest = new BlockPos(1170, 64, 20);
+        BlockPos door = chest.m_122029_();
+        set(chest.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        set(door.m_7495_(), HITCBlocks.STRATOSTONE.get());
+        place(chest, new ItemStack(HITCItems.TRAPPED_BLOSSIE_CHEST.get()));
+        place(door, new ItemStack(HITCItems.COPPER_SCRAPDOOR.get()));
+        assertFalse(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
+        // The player opening the chest's menu counts as its signal, which opens the door; closing it shuts the door.
+        PlayerActions.useOn(player, chest, Direction.UP, ItemStack.f_41583_);
+        assertTrue(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
+        player.m_6915_();
+        assertFalse(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
+    }
+
+    @Test
     void cattailsTakeToShallowMiryFarmland() {
         // A cattail planted on shallow miry farmland is the crop.
         BlockPos crop = new BlockPos(1140, 64, 0);

@@ -44,6 +44,12 @@ public interface Container {
         return true;
     }
 
+    default void m_5856_(Player player) {
+    }
+
+    default void m_5785_(Player player) {
+    }
+
     default void m_6211_() {
         for (int i = 0; i < this.m_6643_(); i++) {
             this.m_6836_(i, ItemStack.f_41583_);

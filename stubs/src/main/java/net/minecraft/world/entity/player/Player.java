@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 import com.mojang.authlib.GameProfile;
 import java.util.Optional;
 import java.util.OptionalInt;
+import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.GlobalPos;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -39,6 +41,9 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private GlobalPos lastDeathLocation;
+    @Nullable
+    private AbstractContainerMenu containerMenu;
+    private int containerCounter;
     protected final float f_36082_ = 0.02F;
     private final String name;
 
@@ -209,8 +214,21 @@ public abstract class Player extends LivingEntity {
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
+    /** Opens the provider's menu (the one open before is closed first); the client's screen is left out. */
     public OptionalInt m_5893_(MenuProvider menu) {
-        return OptionalInt.empty();
+        if (this.containerMenu != null) {
+            this.m_6915_();
+        }
+        this.containerCounter = this.containerCounter % 100 + 1;
+        this.containerMenu = menu.m_7208_(this.containerCounter, this.inventory, this);
+        return this.containerMenu == null ? OptionalInt.empty() : OptionalInt.of(this.containerCounter);
+    }
+
+    public void m_6915_() {
+        if (this.containerMenu != null) {
+            this.containerMenu.m_6877_(this);
+            this.containerMenu = null;
+        }
     }
 
     public enum BedSleepingProblem {
