@@ -287,7 +287,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void m_6728_(LivingEntity attacker) {
-        attacker.m_147240_(0.5, attacker.m_20185_() - this.m_20185_(), attacker.m_20189_() - this.m_20189_());
+        attacker.m_147240_(0.5, this.m_20185_() - attacker.m_20185_(), this.m_20189_() - attacker.m_20189_());
     }
 
     protected void m_7909_(float damage) {
@@ -640,11 +640,12 @@ public abstract class LivingEntity extends Entity {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack last = this.lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
             ItemStack now = this.m_6844_(slot);
-            if (last != now && !(last.m_41619_() && now.m_41619_())) {
+            // A change of item, count or tag is a change; the last stack is kept as a copy, as it was then.
+            if (!(last.m_41619_() && now.m_41619_()) && (!ItemStack.m_150942_(last, now) || last.m_41613_() != now.m_41613_())) {
                 MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, last, now));
                 this.m_21204_().m_22161_(last.m_41638_(slot));
                 this.m_21204_().m_22178_(now.m_41638_(slot));
-                this.lastEquipment.put(slot, now);
+                this.lastEquipment.put(slot, now.m_41777_());
             }
         }
     }
