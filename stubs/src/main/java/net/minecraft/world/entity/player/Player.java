@@ -114,6 +114,8 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void m_8107_() {
+        // A player walks at its movement speed.
+        this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
         super.m_8107_();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = this.m_6844_(slot);
