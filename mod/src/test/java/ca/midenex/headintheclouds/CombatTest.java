@@ -21,6 +21,15 @@ import ca.midenex.headintheclouds.world.entity.animal.Boar;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
 import ca.midenex.headintheclouds.world.level.attack.DusterShot;
+import ca.midenex.headintheclouds.capabilities.entity.IEntityData;
+import ca.midenex.headintheclouds.network.packets.serverbound.JetdashPacket;
+import ca.midenex.headintheclouds.network.packets.serverbound.JetpackPacket;
+import ca.midenex.headintheclouds.world.entity.projectile.Discharge;
+import ca.midenex.headintheclouds.world.entity.projectile.Disbander;
+import ca.midenex.headintheclouds.world.item.equipment.FairweatherAmuletItem;
+import ca.midenex.headintheclouds.world.item.equipment.HadeanHammerItem;
+import ca.midenex.headintheclouds.world.item.equipment.MeteorMortarItem;
+import ca.midenex.headintheclouds.world.item.extension.HeatedItem;
 
 import ca.midenex.util.World;
 
@@ -42,7 +51,11 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -257,5 +270,177 @@ class CombatTest {
         MobCategory night = HITCMobCategories.AMBIENT_NIGHT;
         assertTrue(Arrays.asList(MobCategory.values()).contains(night));
         assertEquals("head_in_the_clouds:ambient_night", night.getName());
+    }
+
+    @Test
+    void aScrapShieldBlockCoolsTheHeldItemsAndBothShieldsPushTheAttackerBack() {
+        standAt(3600, 0);
+        // A hot scrapshot cannon in hand; the scrap shield raised in the other.
+        ItemStack cannon = new ItemStack(HITCItems.SCRAPSHOT_CANNON.get());
+        player.m_21008_(InteractionHand.MAIN_HAND, cannon);
+        Example.run(server, "hitc heat value set @s 50");
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(HITCItems.SCRAP_SHIELD.get()));
+        player.m_21120_(InteractionHand.OFF_HAND).m_41720_().m_7203_(level, player, InteractionHand.OFF_HAND);
+        Example.tick(server, 1);
+        int heat = ((HeatedItem) cannon.m_41720_()).getHeat(cannon);
+        Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 3602.5, 0.5);
+        attacker.m_21557_(true);
+        assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
+        assertTrue(((HeatedItem) cannon.m_41720_()).getHeat(cannon) < heat);
+        // The shield's knockback, on top of the game's own push of a blocked attacker (0.5).
+        assertTrue(attacker.m_20184_().f_82479_ > 0.75);
+        player.m_5810_();
+
+        // A raised vallenite shield pushes it back the same way.
+        attacker.m_20256_(Vec3.f_82478_);
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(HITCItems.VALLENITE_SHIELD.get()));
+        player.m_21120_(InteractionHand.OFF_HAND).m_41720_().m_7203_(level, player, InteractionHand.OFF_HAND);
+        assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
+        assertTrue(attacker.m_20184_().f_82479_ > 0.75);
+    }
+
+    @Test
+    void aJetpackBoostsAndDashesOnTheMessagesAClientSends() {
+        standAt(3700, 0);
+        boolean noGravity = player.m_20068_();
+        player.m_20242_(false);
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().get();
+        try {
+            ItemStack jetpack = new ItemStack(HITCItems.JETPACK.get());
+            player.m_8061_(EquipmentSlot.CHEST, jetpack);
+            Example.tick(server, 1);
+            // Jump held: the client sends the boost's start; the player rises on the thrust and the jetpack heats, until the stop comes.
+            HITCMod.PACKET_HANDLER.sendToServer(new JetpackPacket(true));
+            Example.tick(server, 20);
+            assertTrue(data.isBoosting());
+            assertTrue(player.m_20186_() > 65);
+            assertTrue(((HeatedItem) jetpack.m_41720_()).getHeat(jetpack) > 0);
+            HITCMod.PACKET_HANDLER.sendToServer(new JetpackPacket(false));
+            Example.tick(server, 1);
+            assertFalse(data.isBoosting());
+
+            // With jetdash, the dash message sends the player ahead (facing south, +z) until the dash ends on its cooldown.
+            standAt(3700, 0);
+            for (BlockPos pos : BlockPos.m_121940_(new BlockPos(3699, 63, 16), new BlockPos(3701, 63, 60))) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+            player.m_8061_(EquipmentSlot.CHEST, TestServer.enchanted(new ItemStack(HITCItems.JETPACK.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
+            Example.tick(server, 1);
+            HITCMod.PACKET_HANDLER.sendToServer(new JetdashPacket());
+            Example.tick(server, 1);
+            assertTrue(data.isDashing());
+            TestServer.tickUntil(server, () -> !data.isDashing(), 40);
+            assertTrue(player.m_20189_() > 10);
+            assertEquals(64, player.m_20186_(), 1e-6);
+            assertTrue(player.m_36335_().m_41519_(HITCItems.JETPACK.get()));
+        } finally {
+            player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+            player.f_20902_ = 0;
+            player.m_20242_(noGravity);
+        }
+    }
+
+    @Test
+    void aFairweatherAmuletInHandKeepsItsHolderDriftingAndFastUntilABlowPutsItOnCooldown() {
+        standAt(3750, 0);
+        Example.run(server, "hitc drifting entity apply @s 0");
+        IEntityData drifter = player.getCapability(HITCCapabilities.ENTITY_DATA).resolve().get();
+        double speed = player.m_21133_(Attributes.f_22279_);
+        ItemStack amulet = new ItemStack(HITCItems.FAIRWEATHER_AMULET.get());
+        player.m_21008_(InteractionHand.MAIN_HAND, amulet);
+        Example.tick(server, 1);
+        assertTrue(drifter.getDrifting() >= FairweatherAmuletItem.DRIFTING_AMOUNT);
+        assertTrue(player.m_21133_(Attributes.f_22279_) > speed);
+        // A mob's blow starts its cooldown; the next tick's change of the stack takes its speed away.
+        Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 3752.5, 0.5);
+        attacker.m_21557_(true);
+        player.m_6469_(player.m_269291_().mobAttack(attacker), 1);
+        assertEquals(600, FairweatherAmuletItem.getCooldown(amulet));
+        Example.tick(server, 1);
+        assertEquals(speed, player.m_21133_(Attributes.f_22279_), 1e-6);
+    }
+
+    @Test
+    void anOverclockedProngswordZapsWhatThePlayerHitsAndDischargesWhenUsedSneaking() {
+        standAt(3800, 0);
+        ItemStack prong = TestServer.enchanted(new ItemStack(HITCItems.PRONGSWORD.get()), HITCEnchantments.HEATED_OVERCLOCK.getId());
+        HeatedItem item = (HeatedItem) prong.m_41720_();
+        player.m_21008_(InteractionHand.MAIN_HAND, prong);
+        Example.run(server, "hitc heat value set @s 128");
+        player.m_20260_(true);
+        try {
+            // Sneaking, the hit zaps with the stored heat and spends some of it.
+            Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3800.5, 2);
+            boar.m_21557_(true);
+            player.m_5706_(boar);
+            assertTrue(item.getHeat(prong) < 128);
+            assertTrue(boar.m_21223_() < boar.m_21233_());
+            Example.tick(server, 1);
+            // Used, it sends a discharge along the look for half its max heat.
+            int heat = item.getHeat(prong);
+            PlayerActions.use(player, prong);
+            assertTrue(level.entities().stream().anyMatch(e -> e instanceof Discharge discharge && discharge.m_19749_() == player));
+            assertEquals(heat - 64, item.getHeat(prong));
+        } finally {
+            player.m_20260_(false);
+        }
+    }
+
+    @Test
+    void aHadeanHammerCritBouncesTheFallingPlayerAndAJetdashHammerCritsWhileDashing() {
+        standAt(3850, 0);
+        ItemStack hammer = new ItemStack(HITCItems.HADEAN_HAMMER.get());
+        player.m_21008_(InteractionHand.MAIN_HAND, hammer);
+        Example.tick(server, 1);
+        // Falling onto a boar: a critical hit, which bounces the player up and heats the hammer.
+        Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3850.5, 2);
+        boar.m_21557_(true);
+        player.m_6021_(3850.5, 66, 0.5);
+        player.m_6853_(false);
+        player.f_19789_ = 2;
+        player.m_5706_(boar);
+        assertEquals(0.5, player.m_20184_().f_82480_, 1e-6);
+        assertEquals(32, ((HeatedItem) hammer.m_41720_()).getHeat(hammer));
+        assertTrue(hammer.m_41783_().m_128471_(HadeanHammerItem.TAG_LANDED_CRIT));
+
+        // On the ground, a jetdash hammer crits only while its holder dashes.
+        standAt(3850, 0);
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().get();
+        player.m_21008_(InteractionHand.MAIN_HAND, TestServer.enchanted(new ItemStack(HITCItems.HADEAN_HAMMER.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
+        player.m_8061_(EquipmentSlot.CHEST, TestServer.enchanted(new ItemStack(HITCItems.JETPACK.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
+        try {
+            Example.tick(server, 1);
+            HITCMod.PACKET_HANDLER.sendToServer(new JetdashPacket());
+            Example.tick(server, 1);
+            assertTrue(data.isDashing());
+            Boar prey = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3852.5, 4);
+            prey.m_21557_(true);
+            player.m_20256_(Vec3.f_82478_);
+            player.m_6853_(true);
+            player.f_19789_ = 0;
+            player.m_5706_(prey);
+            assertEquals(0.5, player.m_20184_().f_82480_, 1e-6);
+        } finally {
+            data.cancelJetdash(false);
+            player.f_20902_ = 0;
+            player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        }
+    }
+
+    @Test
+    void aMeteorMortarLoadedWithDisbandersFiresOneWhenLetGo() {
+        standAt(3900, 0);
+        ItemStack mortar = new ItemStack(HITCItems.METEOR_MORTAR.get());
+        MeteorMortarItem item = (MeteorMortarItem) mortar.m_41720_();
+        // Disbanders clicked onto the mortar in the inventory load it.
+        player.m_150109_().f_35974_.set(0, mortar);
+        ItemStack disbanders = new ItemStack(HITCItems.DISBANDER.get(), 2);
+        assertTrue(item.m_142305_(mortar, disbanders, new Slot(player.m_150109_(), 0, 0, 0), ClickAction.SECONDARY, player, SlotAccess.NULL));
+        player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+        assertEquals(2, item.getDisbanders(mortar).size());
+        // Held, charged and let go: one disbander flies, the mortar heats and cools down.
+        PlayerActions.useFor(player, mortar, 20);
+        assertTrue(level.entities().stream().anyMatch(e -> e instanceof Disbander disbander && disbander.m_19749_() == player));
+        assertEquals(1, item.getDisbanders(mortar).size());
+        assertTrue(item.getHeat(mortar) > 0);
+        assertTrue(player.m_36335_().m_41519_(item));
     }
 }
