@@ -161,6 +161,20 @@ class ItemsInUseTest {
     }
 
     @Test
+    void aCompassTokenUsedDoesNothingYet() {
+        // Both tokens are registered as not yet implemented: the use succeeds and the token stays as it was.
+        for (var token : java.util.List.of(HITCItems.COMPASS_TOKEN_SUGAR_SHACK, HITCItems.COMPASS_TOKEN_FLOATING_GARDEN)) {
+            ItemStack stack = new ItemStack(token.get());
+            long before = level.entities().size();
+            assertTrue(PlayerActions.use(player, stack).m_19077_());
+            assertSame(stack, player.m_21205_());
+            assertEquals(1, stack.m_41613_());
+            assertFalse(player.m_6117_());
+            assertEquals(before, level.entities().size());
+        }
+    }
+
+    @Test
     void upgradeTokenBoatAndPainting() {
         ItemStack token = new ItemStack(HITCItems.VALLENITE_UPGRADE_TOKEN.get());
         PlayerActions.use(player, token);
