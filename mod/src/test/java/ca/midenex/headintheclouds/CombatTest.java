@@ -297,6 +297,7 @@ class CombatTest {
         player.m_21120_(InteractionHand.OFF_HAND).m_41720_().m_7203_(level, player, InteractionHand.OFF_HAND);
         assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
         assertTrue(attacker.m_20184_().f_82479_ > 0.75);
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
     @Test
@@ -305,6 +306,9 @@ class CombatTest {
         boolean noGravity = player.m_20068_();
         player.m_20242_(false);
         IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().get();
+        player.m_36335_().m_41527_(HITCItems.JETPACK.get());
+        // No jetdash kill of an earlier dash waives this one's cooldown.
+        data.setSkipJetdashCooldown(false);
         try {
             ItemStack jetpack = new ItemStack(HITCItems.JETPACK.get());
             player.m_8061_(EquipmentSlot.CHEST, jetpack);
@@ -333,6 +337,7 @@ class CombatTest {
             assertTrue(player.m_36335_().m_41519_(HITCItems.JETPACK.get()));
         } finally {
             player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+            player.m_36335_().m_41527_(HITCItems.JETPACK.get());
             player.f_20902_ = 0;
             player.m_20242_(noGravity);
         }
@@ -356,6 +361,8 @@ class CombatTest {
         assertEquals(600, FairweatherAmuletItem.getCooldown(amulet));
         Example.tick(server, 1);
         assertEquals(speed, player.m_21133_(Attributes.f_22279_), 1e-6);
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        Example.run(server, "hitc drifting entity apply @s 0");
     }
 
     @Test
@@ -381,6 +388,7 @@ class CombatTest {
             assertEquals(heat - 64, item.getHeat(prong));
         } finally {
             player.m_20260_(false);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         }
     }
 
@@ -406,6 +414,7 @@ class CombatTest {
         IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().get();
         player.m_21008_(InteractionHand.MAIN_HAND, TestServer.enchanted(new ItemStack(HITCItems.HADEAN_HAMMER.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
         player.m_8061_(EquipmentSlot.CHEST, TestServer.enchanted(new ItemStack(HITCItems.JETPACK.get()), HITCEnchantments.JETPACK_JETDASH.getId()));
+        player.m_36335_().m_41527_(HITCItems.JETPACK.get());
         try {
             Example.tick(server, 1);
             HITCMod.PACKET_HANDLER.sendToServer(new JetdashPacket());
@@ -422,6 +431,7 @@ class CombatTest {
             data.cancelJetdash(false);
             player.f_20902_ = 0;
             player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         }
     }
 
@@ -442,5 +452,6 @@ class CombatTest {
         assertEquals(1, item.getDisbanders(mortar).size());
         assertTrue(item.getHeat(mortar) > 0);
         assertTrue(player.m_36335_().m_41519_(item));
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 }
