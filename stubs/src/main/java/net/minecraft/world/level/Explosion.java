@@ -32,11 +32,9 @@ public class Explosion {
         this.interaction = interaction;
     }
 
-    /**
-     * Hurts and pushes the entities within twice the radius, the more the closer they are. Unless its interaction keeps the
-     * blocks (NONE, or MOB without mob griefing), it then breaks the blocks within the radius whose explosion resistance is
-     * under its power (the radius): each drops its loot, makes way for its fluid and hears of it (wasExploded).
-     */
+    // Hurts and pushes the entities within twice the radius, the more the closer they are. Unless its interaction keeps the
+    // blocks (NONE, or MOB without mob griefing), it then breaks the blocks within the radius whose explosion resistance is
+    // under its power (the radius): each drops its loot, makes way for its fluid and hears of it (wasExploded).
     void explode() {
         double reach = this.radius * 2.0;
         Vec3 center = new Vec3(this.x, this.y, this.z);

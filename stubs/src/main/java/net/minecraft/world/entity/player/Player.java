@@ -216,7 +216,7 @@ public abstract class Player extends LivingEntity {
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    /** Opens the provider's menu (the one open before is closed first); the client's screen is left out. */
+    // Opens the provider's menu (the one open before is closed first); the client's screen is left out.
     public OptionalInt m_5893_(MenuProvider menu) {
         if (this.containerMenu != null) {
             this.m_6915_();
