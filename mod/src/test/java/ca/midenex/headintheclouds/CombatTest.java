@@ -291,6 +291,16 @@ class CombatTest {
         assertTrue(attacker.m_20184_().f_82479_ > 0.75);
         player.m_5810_();
 
+        // A projectile's hit (the damage type tag is_projectile) is sent back the way it came.
+        player.m_36335_().m_41527_(HITCItems.SCRAP_SHIELD.get());
+        player.m_21120_(InteractionHand.OFF_HAND).m_41720_().m_7203_(level, player, InteractionHand.OFF_HAND);
+        Example.tick(server, 1);
+        CosmicFireball fireball = new CosmicFireball(level, attacker, -1, 0, 0);
+        fireball.m_20334_(-1, 0, 0);
+        assertFalse(player.m_6469_(HITCDamageSources.cosmicFireball(fireball, attacker), 4));
+        assertEquals(1.3, fireball.m_20184_().f_82479_, 1e-6);
+        player.m_5810_();
+
         // A raised vallenite shield pushes it back the same way.
         attacker.m_20256_(Vec3.f_82478_);
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(HITCItems.VALLENITE_SHIELD.get()));
