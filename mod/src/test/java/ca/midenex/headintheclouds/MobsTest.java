@@ -152,6 +152,22 @@ class MobsTest {
         Example.tick(server, 5);
         assertNull(celestizen.m_5448_());
     }
+
+    @Test
+    void aCelestizenBeamsAWalledInPlayerItCannotReach() {
+        standAt(2200, 0, Blocks.f_50069_);
+        // Stone all round the player, out of the celestizen's sight; no path of its own gets in.
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(2199, 64, -1), new BlockPos(2201, 66, 1))) if (pos.m_123341_() != 2200 || pos.m_123343_() != 0 || pos.m_123342_() == 66) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+        // Set on the player, as a meteor guard is on its meteor's attacker (a target that needs no sight).
+        Celestizen celestizen = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 2213.5, 0.5);
+        celestizen.m_6710_(player);
+        // Out of sight for 100 of its goal's ticks, with no path reaching the player, it beams through the wall.
+        TestServer.tickUntil(server, () -> celestizen.getBeamAttack() != null && celestizen.getBeamAttack().wasSuccessful(), 600);
+        assertTrue(celestizen.getBeamAttack().wasSuccessful());
+        assertTrue(player.m_21223_() < player.m_21233_());
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(2199, 64, -1), new BlockPos(2201, 66, 1))) level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
     @Test
     void theGreaterCelestizenRisesFromItsFirstDeathBehindFourShieldsThenFightsToTheEnd() {
         standAt(1200, 0, Blocks.f_50069_);

@@ -153,6 +153,10 @@ public class WalkNodeEvaluator extends NodeEvaluator {
     protected static BlockPathTypes m_77643_(BlockGetter level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         FluidState fluid = level.m_6425_(pos);
+        BlockPathTypes forgeType = state.m_60734_().getBlockPathType(state, level, pos, null);
+        if (forgeType != null) {
+            return forgeType;
+        }
         if (state.m_60795_()) {
             return BlockPathTypes.OPEN;
         }

@@ -97,6 +97,12 @@ public abstract class PathNavigation {
         if (nodes.isEmpty()) {
             nodes.add(new Node(target.m_123341_(), target.m_123342_(), target.m_123343_()));
         }
+        for (int i = 0; i < nodes.size(); i++) {
+            Node node = nodes.get(i);
+            if (this.f_26494_.m_21439_(this.f_26508_.m_8086_(this.f_26495_, node.f_77271_, node.f_77272_, node.f_77273_)) < 0.0F) {
+                return new Path(nodes.subList(0, i), target, false);
+            }
+        }
         return new Path(nodes, target, true);
     }
 
