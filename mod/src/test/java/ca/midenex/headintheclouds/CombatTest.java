@@ -36,6 +36,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -177,6 +178,11 @@ class CombatTest {
         level.m_7731_(feet, Blocks.f_50016_.m_49966_(), 3);
         assertTrue(player.m_21023_(HITCMobEffects.HOST.get()));
         assertTrue(player.getCapability(HITCCapabilities.ENTITY_LIVING).map(ILiving::shouldRenderNebulous).orElse(false));
+        // A milk bucket drunk cures each effect it is a curative item of: blindness goes, the host (no curative items) stays.
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 600));
+        PlayerActions.useFor(player, new ItemStack(Items.f_42455_), 32);
+        assertFalse(player.m_21023_(MobEffects.f_19610_));
+        assertTrue(player.m_21023_(HITCMobEffects.HOST.get()));
 
         // The player's own attributes, at the mod's bases, and the thrust a worn jetpack adds.
         assertEquals(2.5, player.m_21051_(HITCAttributes.AIR_CONTROL.get()).getBaseValue());

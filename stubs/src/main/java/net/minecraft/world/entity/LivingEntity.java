@@ -330,6 +330,18 @@ public abstract class LivingEntity extends Entity {
         return removed;
     }
 
+    public boolean curePotionEffects(ItemStack curativeItem) {
+        boolean removed = false;
+        for (MobEffectInstance effect : new ArrayList<>(this.activeEffects.values())) {
+            if (effect.m_19544_().getCurativeItems().stream().anyMatch(item -> item.m_150930_(curativeItem.m_41720_()))
+                    && !MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, effect))) {
+                this.activeEffects.remove(effect.m_19544_());
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
     public LivingEntity m_21188_() {
         return this.lastHurtByMob;
     }

@@ -33,6 +33,7 @@ public class Items {
     public static final Item f_42417_ = plain();
     public static final Item f_42420_ = plain();
     public static final Item f_42446_ = plain();
+    public static final Item f_42455_ = new MilkBucketItem(new Item.Properties());
     public static final Item f_42451_ = plain();
     public static final Item f_42452_ = plain();
     public static final Item f_42468_ = plain();
