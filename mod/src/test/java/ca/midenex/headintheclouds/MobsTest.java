@@ -197,12 +197,13 @@ class MobsTest {
     }
 
     @Test
-    void theScrapGolemShutsDownWhenOverheatedAndWakesAgain() {
-        // Its shot at the player comes at random (not asserted: some runs saw none in 1200 ticks); the disruptor itself is tested below.
+    void theScrapGolemBlastsThePlayerAndShutsDownWhenOverheated() {
         standAt(1300, 0, Blocks.f_50069_);
         CaeruliteScrapGolem golem = TestServer.spawn(level, HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 1312.5, 0.5);
         golem.m_6710_(player);
-        Example.tick(server, 20);
+        // It loads both dusters, closes in to four blocks and, after its wind-up, blasts the player (its disruptor comes at random; tested below).
+        TestServer.tickUntil(server, () -> player.m_21223_() < player.m_21233_(), 400);
+        assertTrue(player.m_21223_() < player.m_21233_());
 
         assertTrue(golem.increaseHeat(255));
         assertTrue(golem.isShutdown());
@@ -221,6 +222,8 @@ class MobsTest {
         BlockState closed = HITCBlocks.CAERULITE_SCRAPDOOR.get().m_49966_().m_61124_(TripleDoorBlock.FACING, Direction.WEST);
         level.m_7731_(door, closed, 3);
         HITCBlocks.CAERULITE_SCRAPDOOR.get().m_6402_(level, door, closed, null, ItemStack.f_41583_);
+        // The player stands back, out of its blasting range once it is through.
+        player.m_6021_(1997.5, 64, 0.5);
         CaeruliteScrapGolem golem = TestServer.spawn(level, HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 2008.5, 0.5);
         golem.m_6710_(player);
         // Its path to the player goes through the closed door: it opens the door, walks through and closes it behind it.

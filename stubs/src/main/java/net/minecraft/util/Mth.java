@@ -57,8 +57,8 @@ public class Mth {
         return Math.abs(b - a) < 1.0E-5F;
     }
 
-    public static float m_14205_(float value) {
-        return value - (float) Math.floor(value);
+    public static int m_14205_(double value) {
+        return value == 0.0 ? 0 : value > 0.0 ? 1 : -1;
     }
 
     public static int m_144944_(int value) {

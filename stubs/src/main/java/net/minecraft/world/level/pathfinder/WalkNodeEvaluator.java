@@ -175,7 +175,7 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         if (fluid.m_76152_() == Fluids.f_76193_) {
             return BlockPathTypes.WATER;
         }
-        return state.m_60812_(level, pos).m_83281_() ? BlockPathTypes.OPEN : BlockPathTypes.BLOCKED;
+        return state.m_60734_().m_7357_(state, level, pos, PathComputationType.LAND) ? BlockPathTypes.OPEN : BlockPathTypes.BLOCKED;
     }
 
     public static boolean doesBlockHavePartialCollision(BlockPathTypes type) {
