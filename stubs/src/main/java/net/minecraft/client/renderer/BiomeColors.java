@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BiomeColors: only what this mod calls. The grass tint is the biome's grass colour; foliage is not computed here (-1: untinted).
+// Stand-in for Minecraft's BiomeColors: only what this mod calls. The grass and foliage tints are the biome's colours.
 package net.minecraft.client.renderer;
 
 import net.minecraft.core.BlockPos;
@@ -8,12 +8,13 @@ import net.minecraft.world.level.biome.Biome;
 
 public class BiomeColors {
     private static final ColorResolver GRASS = Biome::m_47464_;
+    private static final ColorResolver FOLIAGE = (biome, x, z) -> biome.m_47542_();
 
     public static int m_108793_(BlockAndTintGetter level, BlockPos pos) {
         return level.m_6171_(pos, GRASS);
     }
 
     public static int m_108804_(BlockAndTintGetter level, BlockPos pos) {
-        return -1;
+        return level.m_6171_(pos, FOLIAGE);
     }
 }

@@ -71,6 +71,10 @@ public final class Biome {
         return specialEffects.grassColorOverride().orElseGet(() -> GrassColor.m_46415_(Math.max(0.0F, Math.min(1.0F, temperature)), Math.max(0.0F, Math.min(1.0F, downfall))));
     }
 
+    public int m_47542_() {
+        return specialEffects.foliageColorOverride().orElseGet(() -> GrassColor.m_46415_(Math.max(0.0F, Math.min(1.0F, temperature)), Math.max(0.0F, Math.min(1.0F, downfall))));
+    }
+
     public int m_47463_() {
         return specialEffects.skyColor();
     }

@@ -43,6 +43,10 @@ public class BiomeSpecialEffects {
         return skyColor;
     }
 
+    Optional<Integer> foliageColorOverride() {
+        return foliageColorOverride;
+    }
+
     Optional<Integer> grassColorOverride() {
         return grassColorOverride;
     }
