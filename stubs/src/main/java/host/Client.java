@@ -198,6 +198,20 @@ public final class Client {
     }
 
     /**
+     * Sends the local player's client the spawn of an entity its level adds, as the game sends it when the entity starts being tracked, before any message
+     * naming it: the copy is made at the start of the next client tick, before the messages sent after it, and goes when the client next follows the level.
+     */
+    public static void sendSpawn(Entity entity) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft == null || !(minecraft.f_91073_ instanceof Mirror level) || level.server != entity.m_9236_()) return;
+        minecraft.execute(() -> {
+            if (minecraft.f_91073_ != level || level.copies.containsKey(entity.m_19879_())) return;
+            Entity copy = level.spawn(entity);
+            if (copy != null) Mirror.update(entity, copy);
+        });
+    }
+
+    /**
      * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
      * block colours of the blocks around the local player, the registered entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
      * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, the stack drawn through the item renderer, their model properties,
@@ -325,17 +339,21 @@ public final class Client {
                 if (entity.m_213877_() || entity == player) continue;
                 gone.remove((Integer) entity.m_19879_());
                 Entity copy = copies.get(entity.m_19879_());
-                if (copy == null) {
-                    copy = entity.m_6095_().m_20615_(this);
-                    if (copy == null) continue;
-                    copy.m_20234_(entity.m_19879_());
-                    copy.m_20084_(entity.m_20148_());
-                    copies.put(entity.m_19879_(), copy);
-                    m_7967_(copy);
-                }
-                update(entity, copy);
+                if (copy == null) copy = spawn(entity);
+                if (copy != null) update(entity, copy);
             }
             for (Integer id : gone) copies.remove(id).m_142687_(Entity.RemovalReason.DISCARDED);
+        }
+
+        /** The entity's spawn on this client: its copy, of its type, with its id and UUID. */
+        private Entity spawn(Entity entity) {
+            Entity copy = entity.m_6095_().m_20615_(this);
+            if (copy == null) return null;
+            copy.m_20234_(entity.m_19879_());
+            copy.m_20084_(entity.m_20148_());
+            copies.put(entity.m_19879_(), copy);
+            m_7967_(copy);
+            return copy;
         }
 
         private static void update(Entity entity, Entity copy) {

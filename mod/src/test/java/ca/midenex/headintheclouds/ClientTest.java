@@ -149,8 +149,7 @@ class ClientTest {
         // The greater celestizen's boss bar reached the client, whose frame draws it through the mod's boss bar renderer.
         assertTrue(minecraft.f_91065_.m_93090_().f_93699_.values().stream().anyMatch(HITCLerpingBossEvent.class::isInstance));
         for (Entity entity : spawned) {
-            // A projectile with no owner or target (the disbander) ends on its first tick, before the client copies it.
-            if (entity.m_213877_()) continue;
+            // A projectile with no owner or target (the disbander) ends on its first tick: its spawn still reached the client, before any message naming it.
             Entity copy = minecraft.f_91073_.m_6815_(entity.m_19879_());
             assertNotNull(copy, entity.m_6095_().getDescriptionId());
             assertNotSame(entity, copy);
@@ -199,6 +198,10 @@ class ClientTest {
             Example.tick(server, 1);
             assertEquals(grass, minecraft.getBlockColors().m_92577_(minecraft.f_91073_.m_8055_(pos), minecraft.f_91073_, pos, 0), block.toString());
         }
+        // Brush grass: its second tint is the foliage colour of its biome.
+        level.m_7731_(pos, HITCBlocks.BRUSH_GRASS.get().m_49966_(), 3);
+        Example.tick(server, 1);
+        assertEquals(level.m_204166_(pos).m_203334_().m_47542_(), minecraft.getBlockColors().m_92577_(minecraft.f_91073_.m_8055_(pos), minecraft.f_91073_, pos, 1));
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 
         // Candy dye and rainbow: a dyed star candy is tinted its colour; empty star candies take a random colour whose channels share 255.

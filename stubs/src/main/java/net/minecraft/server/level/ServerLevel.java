@@ -164,6 +164,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (entity instanceof ServerPlayer player) {
             for (Entity other : entities()) if (other != player) other.m_6457_(player);
         } else {
+            host.Client.sendSpawn(entity);
             for (ServerPlayer player : m_6907_()) entity.m_6457_(player);
         }
         return true;
