@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
@@ -199,7 +200,14 @@ class CompatTest {
             var attacker = HITCEntities.CELESTIZEN.get().m_20615_(level);
             player.m_6469_(new DamageSource(mob, attacker), 1f);
             assertSame(attacker, ally.m_5448_());
+
+            // The local player's client takes the identity, and each frame runs its updater: a sneaking player's celestizen scowls.
+            PlayerIdentity.updateIdentity(player, HITCEntities.CELESTIZEN.get().m_20615_(level));
+            player.m_20260_(true);
+            Example.tick(server, 2);
+            assertTrue(((Celestizen) PlayerIdentity.getIdentity(Minecraft.m_91087_().f_91074_)).isScowling());
         } finally {
+            player.m_20260_(false);
             PlayerIdentity.updateIdentity(player, null);
         }
     }

@@ -12,4 +12,9 @@ public class EntityUpdaters {
     public static <E extends LivingEntity> void register(EntityType<E> type, EntityUpdater<E> updater) {
         UPDATERS.put(type, updater);
     }
+
+    @SuppressWarnings("unchecked")
+    public static <E extends LivingEntity> EntityUpdater<E> getUpdater(EntityType<E> type) {
+        return (EntityUpdater<E>) UPDATERS.get(type);
+    }
 }
