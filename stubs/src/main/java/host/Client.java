@@ -16,6 +16,11 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.LerpingBossEvent;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
@@ -146,6 +151,7 @@ public final class Client {
         modBus.post(new RegisterGuiOverlaysEvent(OVERLAYS, modId));
         Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new HashMap<>();
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
+        LAYERS.put(ModelLayers.f_171164_, LayerDefinition.m_171565_(HumanoidModel.m_170681_(new CubeDeformation(0.0F), 0.0F), 64, 64));
         layers.forEach((location, definition) -> LAYERS.put(location, definition.get()));
         modBus.post(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS));
         modBus.post(new RegisterParticleProvidersEvent(PARTICLES));
@@ -225,6 +231,10 @@ public final class Client {
             EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), itemRenderer, minecraft.m_167973_());
             ENTITY_RENDERERS.forEach((type, provider) -> entityRenderers.put(type, provider.m_174009_(context)));
             entityRenderers.putIfAbsent(EntityType.ITEM, new ItemEntityRenderer(context));
+            PlayerRenderer players = new PlayerRenderer(context, new PlayerModel<>(minecraft.m_167973_().m_171103_(ModelLayers.f_171164_), false));
+            entityRenderers.put(EntityType.f_20532_, players);
+            EntityRenderersEvent.AddLayers addLayers = new EntityRenderersEvent.AddLayers(Map.of("default", players));
+            Example.modBuses().forEach(bus -> bus.post(addLayers));
             blockEntityRenderers.putAll(BlockEntityRenderers.createRenderers(new BlockEntityRendererProvider.Context(itemRenderer, minecraft.m_167973_())));
         }
         Camera camera = minecraft.f_91063_.m_109153_();

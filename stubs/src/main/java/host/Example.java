@@ -94,6 +94,7 @@ public final class Example {
     /** The other mods whose stand-ins can load beside the mod: -Dhitc.mods names them, comma-separated, or says all. */
     private static final List<String> OTHER_MODS = List.of("jei", "curios", "create", "farmersdelight", "identity", "caverns_and_chasms", "quark", "thermal");
     private static IEventBus loadedModBus;
+    private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
 
     private Example() {
     }
@@ -128,6 +129,7 @@ public final class Example {
         loadOtherMods(System.getProperty("hitc.mods", ""));
         FMLJavaModLoadingContext context = loadMod();
         IEventBus modBus = loadedModBus = context.getModEventBus();
+        MOD_BUSES.add(modBus);
         postRegisterEvents(modBus);
         modBus.post(new FMLCommonSetupEvent());
         if (client) Client.setup(modBus, context.modId());
@@ -226,6 +228,11 @@ public final class Example {
         }
     }
 
+    /** The mod bus of each loaded mod, the other mods' first: the client posts its late mod-bus events (the layers of the made renderers) on each. */
+    static List<IEventBus> modBuses() {
+        return MOD_BUSES;
+    }
+
     /** Lists each named mod as loaded, with the stand-ins' jar as its file, and constructs its @Mod class there if it has one, before the mod itself loads. */
     private static void loadOtherMods(String option) {
         List<String> ids = option.isBlank() ? List.of() : option.strip().equals("all") ? OTHER_MODS : List.of(option.strip().split("\\s*,\\s*"));
@@ -237,6 +244,7 @@ public final class Example {
             for (String id : ids) {
                 if (!OTHER_MODS.contains(id)) throw new IllegalArgumentException("hitc.mods: no stand-in for " + id + "; known: " + OTHER_MODS + " or all");
                 contexts.put(id, new FMLJavaModLoadingContext(id, root));
+                MOD_BUSES.add(contexts.get(id).getModEventBus());
             }
             for (Class<?> type : ModList.get().annotatedClasses(Mod.class)) {
                 FMLJavaModLoadingContext context = contexts.get(type.getAnnotation(Mod.class).value());

@@ -7,6 +7,7 @@ import ca.midenex.headintheclouds.compat.caverns_and_chasms.CaCCompat;
 import ca.midenex.headintheclouds.compat.create.CreateCompat;
 import ca.midenex.headintheclouds.compat.create.init.HITCRecipeTypes;
 import ca.midenex.headintheclouds.compat.create.recipe.UnfetteringType;
+import ca.midenex.headintheclouds.client.renderer.item.HITCItemRenderer;
 import ca.midenex.headintheclouds.compat.curios.item.JetpackItem;
 import ca.midenex.headintheclouds.compat.farmersdelight.block.entity.MeteoriteStoveBlockEntity;
 import ca.midenex.headintheclouds.compat.jei.category.FanUnfetteringCategory;
@@ -140,6 +141,12 @@ class CompatTest {
         CuriosApi.getCuriosInventory(player).ifPresent(curios -> curios.setEquippedCurio("back", 0, jetpack));
         Example.tick(server, 1);
         assertEquals(airControl + 1, player.m_21051_(HITCAttributes.AIR_CONTROL.get()).m_22135_(), 1e-9);
+        // The client's frame draws the player with the curios it wears (Curios's layer): the jetpack's renderer shows its wings (no jetdash), and the amulet's runs.
+        CuriosApi.getCuriosInventory(player).ifPresent(curios -> curios.setEquippedCurio("necklace", 0, new ItemStack(HITCItems.STARDUST_AMULET.get())));
+        HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_ = false;
+        Example.tick(server, 2);
+        assertTrue(HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_);
+        CuriosApi.getCuriosInventory(player).ifPresent(curios -> curios.setEquippedCurio("necklace", 0, ItemStack.f_41583_));
         CuriosApi.getCuriosInventory(player).ifPresent(curios -> curios.setEquippedCurio("back", 0, ItemStack.f_41583_));
         Example.tick(server, 1);
         assertEquals(airControl, player.m_21051_(HITCAttributes.AIR_CONTROL.get()).m_22135_(), 1e-9);

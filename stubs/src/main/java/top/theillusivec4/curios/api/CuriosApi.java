@@ -1,4 +1,4 @@
-// Stand-in for Curios's CuriosApi: only what this mod calls. Each living entity gets one curios inventory of named slots; each tick its curios tick and their attribute modifiers apply to the wearer.
+// Stand-in for Curios's CuriosApi: only what this mod calls. Each living entity gets one curios inventory of named slots; each tick its curios tick and their attribute modifiers apply to the wearer; a client copy of the wearer gets the curios it wears.
 package top.theillusivec4.curios.api;
 
 import com.google.common.collect.Multimap;
@@ -51,6 +51,15 @@ public final class CuriosApi {
     public static void tick(LivingEntity entity) {
         Inventory inventory = INVENTORIES.get(entity);
         if (inventory != null) inventory.tick();
+    }
+
+    /** Syncs the curios an entity wears to its copy on a client, as Curios sends them to the clients. */
+    public static void sync(LivingEntity entity, LivingEntity copy) {
+        Inventory from = INVENTORIES.get(entity);
+        if (from == null) return;
+        Inventory to = inventory(copy);
+        to.slots.clear();
+        from.slots.forEach((identifier, stacks) -> to.slots.put(identifier, new ArrayList<>(stacks.stream().map(ItemStack::m_41777_).toList())));
     }
 
     private static synchronized Inventory inventory(LivingEntity entity) {
