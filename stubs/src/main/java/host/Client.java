@@ -68,6 +68,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.Difficulty;
@@ -212,8 +213,17 @@ public final class Client {
         if (minecraft == null || !(minecraft.f_91073_ instanceof Mirror level) || level.server != entity.m_9236_()) return;
         minecraft.execute(() -> {
             if (minecraft.f_91073_ != level || level.copies.containsKey(entity.m_19879_())) return;
-            Entity copy = level.spawn(entity);
-            if (copy != null) Mirror.update(entity, copy);
+            level.spawn(entity);
+        });
+    }
+
+    /** Sends the local player's client an entity event of an entity its level holds, as the game does: the entity's copy there handles it at the start of the next client tick. */
+    public static void sendEntityEvent(Entity entity, byte event) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft == null || !(minecraft.f_91073_ instanceof Mirror level) || level.server != entity.m_9236_() || level.server.m_8791_(entity.m_20148_()) != entity) return;
+        minecraft.execute(() -> {
+            Entity copy = level.copies.get(entity.m_19879_());
+            if (minecraft.f_91073_ == level && copy != null) copy.m_7822_(event);
         });
     }
 
@@ -349,18 +359,20 @@ public final class Client {
                 if (entity.m_213877_() || entity == player) continue;
                 gone.remove((Integer) entity.m_19879_());
                 Entity copy = copies.get(entity.m_19879_());
-                if (copy == null) copy = spawn(entity);
-                if (copy != null) update(entity, copy);
+                if (copy == null) spawn(entity);
+                else update(entity, copy);
             }
             for (Integer id : gone) copies.remove(id).m_142687_(Entity.RemovalReason.DISCARDED);
         }
 
-        /** The entity's spawn on this client: its copy, of its type, with its id and UUID. */
+        /** The entity's spawn on this client: its copy, of its type, with its id and UUID, where the entity is, recreated from the entity's spawn packet. */
         private Entity spawn(Entity entity) {
             Entity copy = entity.m_6095_().m_20615_(this);
             if (copy == null) return null;
             copy.m_20234_(entity.m_19879_());
             copy.m_20084_(entity.m_20148_());
+            update(entity, copy);
+            if (entity.m_5654_() instanceof ClientboundAddEntityPacket packet) copy.m_141965_(packet);
             copies.put(entity.m_19879_(), copy);
             m_7967_(copy);
             return copy;

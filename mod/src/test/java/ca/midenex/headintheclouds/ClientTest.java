@@ -6,6 +6,7 @@ import ca.midenex.headintheclouds.client.gui.HITCLerpingBossEvent;
 import ca.midenex.headintheclouds.client.gui.components.toasts.PaintingToast;
 import ca.midenex.headintheclouds.client.multiplayer.ClientMeteorHandler;
 import ca.midenex.headintheclouds.client.multiplayer.ClientWeather;
+import ca.midenex.headintheclouds.client.sound.DopplerSoundInstance;
 import ca.midenex.headintheclouds.client.sound.MeteorFallSoundInstance;
 import ca.midenex.headintheclouds.client.renderer.item.HITCItemRenderer;
 import ca.midenex.headintheclouds.client.renderer.level.StratosRenderer;
@@ -145,7 +146,11 @@ class ClientTest {
         assertFalse(placed.isEmpty());
         Set<EntityType<?>> drawn = new HashSet<>();
         MinecraftForge.EVENT_BUS.addListener((RenderLivingEvent.Pre<?, ?> event) -> drawn.add(event.getEntity().m_6095_()));
+        List<SoundInstance> played = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((PlaySoundEvent event) -> played.add(event.getSound()));
         Example.tick(server, 1);
+        // The disbander, recreated on the client from its spawn packet, starts its whistle there: a doppler sound that follows it.
+        assertTrue(played.stream().anyMatch(DopplerSoundInstance.class::isInstance));
         // The greater celestizen's boss bar reached the client, whose frame draws it through the mod's boss bar renderer.
         assertTrue(minecraft.f_91065_.m_93090_().f_93699_.values().stream().anyMatch(HITCLerpingBossEvent.class::isInstance));
         for (Entity entity : spawned) {

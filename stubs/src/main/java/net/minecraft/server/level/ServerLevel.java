@@ -170,6 +170,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return true;
     }
 
+    @Override
+    public void m_7605_(Entity entity, byte event) {
+        host.Client.sendEntityEvent(entity, event);
+    }
+
     public void m_8817_(ServerPlayer player) {
         m_7967_(player);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientboundAddEntityPacket: only what this mod calls. No client applies it in this process.
+// Stand-in for Minecraft's ClientboundAddEntityPacket: only what this mod calls. The host's client recreates an entity's copy from it (Entity.m_141965_).
 package net.minecraft.network.protocol.game;
 
 import java.util.UUID;

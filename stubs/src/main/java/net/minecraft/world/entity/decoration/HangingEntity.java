@@ -26,6 +26,12 @@ public abstract class HangingEntity extends Entity {
     protected void m_8097_() {
     }
 
+    @Override
+    public void m_6034_(double x, double y, double z) {
+        this.f_31698_ = BlockPos.m_274561_(x, y, z);
+        this.m_7087_();
+    }
+
     public BlockPos m_31748_() {
         return this.f_31698_;
     }
