@@ -3,6 +3,7 @@ package ca.midenex.headintheclouds;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.capabilities.item.IShield;
+import ca.midenex.headintheclouds.client.sound.GreaterCelestialSawDashSound;
 import ca.midenex.headintheclouds.init.HITCAdvancements;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
@@ -28,7 +29,12 @@ import ca.midenex.headintheclouds.world.entity.projectile.ThunderFirCone;
 
 import host.Example;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
+
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -51,6 +57,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -172,9 +181,15 @@ class MobsTest {
     void theGreaterCelestizenRisesFromItsFirstDeathBehindFourShieldsThenFightsToTheEnd() {
         standAt(1200, 0, Blocks.f_50069_);
         GreaterCelestizen boss = TestServer.spawn(level, HITCEntities.GREATER_CELESTIZEN.get(), 1206.5, 6.5);
+        // It fights with saw dashes (each heard on the client) and cosmic fireballs.
+        List<SoundInstance> played = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((PlaySoundEvent event) -> played.add(event.getSound()));
+        BooleanSupplier dashedOrShot = () -> played.stream().anyMatch(GreaterCelestialSawDashSound.class::isInstance)
+                || level.entities().stream().anyMatch(entity -> entity instanceof CosmicFireball fireball && fireball.m_19749_() == boss);
         boss.m_6469_(byPlayer(), 1);
-        for (int i = 0; i < 400 && player.m_21223_() == player.m_21233_(); i++) Example.tick(server, 1);
+        TestServer.tickUntil(server, () -> player.m_21223_() < player.m_21233_() && dashedOrShot.getAsBoolean(), 400);
         assertTrue(player.m_21223_() < player.m_21233_());
+        assertTrue(dashedOrShot.getAsBoolean());
 
         // The first lethal hit leaves it at 1 health; four shields come up over three seconds (phase 2).
         boss.m_6469_(byPlayer(), 1000);
