@@ -16,6 +16,11 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.LerpingBossEvent;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
@@ -63,6 +68,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.Difficulty;
@@ -146,6 +152,7 @@ public final class Client {
         modBus.post(new RegisterGuiOverlaysEvent(OVERLAYS, modId));
         Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new HashMap<>();
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
+        LAYERS.put(ModelLayers.f_171164_, LayerDefinition.m_171565_(HumanoidModel.m_170681_(new CubeDeformation(0.0F), 0.0F), 64, 64));
         layers.forEach((location, definition) -> LAYERS.put(location, definition.get()));
         modBus.post(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS));
         modBus.post(new RegisterParticleProvidersEvent(PARTICLES));
@@ -198,6 +205,29 @@ public final class Client {
     }
 
     /**
+     * Sends the local player's client the spawn of an entity its level adds, as the game sends it when the entity starts being tracked, before any message
+     * naming it: the copy is made at the start of the next client tick, before the messages sent after it, and goes when the client next follows the level.
+     */
+    public static void sendSpawn(Entity entity) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft == null || !(minecraft.f_91073_ instanceof Mirror level) || level.server != entity.m_9236_()) return;
+        minecraft.execute(() -> {
+            if (minecraft.f_91073_ != level || level.copies.containsKey(entity.m_19879_())) return;
+            level.spawn(entity);
+        });
+    }
+
+    /** Sends the local player's client an entity event of an entity its level holds, as the game does: the entity's copy there handles it at the start of the next client tick. */
+    public static void sendEntityEvent(Entity entity, byte event) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft == null || !(minecraft.f_91073_ instanceof Mirror level) || level.server != entity.m_9236_() || level.server.m_8791_(entity.m_20148_()) != entity) return;
+        minecraft.execute(() -> {
+            Entity copy = level.copies.get(entity.m_19879_());
+            if (minecraft.f_91073_ == level && copy != null) copy.m_7822_(event);
+        });
+    }
+
+    /**
      * One frame, drawn into buffers that draw nothing: the camera at the local player's eyes, the dimension's sky and clouds, the level stages, the registered
      * block colours of the blocks around the local player, the registered entity renderers for each entity of their type and the block entity renderers for each block entity of theirs (both made on the first frame, as the
      * game makes them when it loads its resources), the fog, then the HUD: its overlays in order, the held items (the hand event, the stack drawn through the item renderer, their model properties,
@@ -211,6 +241,10 @@ public final class Client {
             EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_91290_(), itemRenderer, minecraft.m_167973_());
             ENTITY_RENDERERS.forEach((type, provider) -> entityRenderers.put(type, provider.m_174009_(context)));
             entityRenderers.putIfAbsent(EntityType.ITEM, new ItemEntityRenderer(context));
+            PlayerRenderer players = new PlayerRenderer(context, new PlayerModel<>(minecraft.m_167973_().m_171103_(ModelLayers.f_171164_), false));
+            entityRenderers.put(EntityType.f_20532_, players);
+            EntityRenderersEvent.AddLayers addLayers = new EntityRenderersEvent.AddLayers(Map.of("default", players));
+            Example.modBuses().forEach(bus -> bus.post(addLayers));
             blockEntityRenderers.putAll(BlockEntityRenderers.createRenderers(new BlockEntityRendererProvider.Context(itemRenderer, minecraft.m_167973_())));
         }
         Camera camera = minecraft.f_91063_.m_109153_();
@@ -325,17 +359,23 @@ public final class Client {
                 if (entity.m_213877_() || entity == player) continue;
                 gone.remove((Integer) entity.m_19879_());
                 Entity copy = copies.get(entity.m_19879_());
-                if (copy == null) {
-                    copy = entity.m_6095_().m_20615_(this);
-                    if (copy == null) continue;
-                    copy.m_20234_(entity.m_19879_());
-                    copy.m_20084_(entity.m_20148_());
-                    copies.put(entity.m_19879_(), copy);
-                    m_7967_(copy);
-                }
-                update(entity, copy);
+                if (copy == null) spawn(entity);
+                else update(entity, copy);
             }
             for (Integer id : gone) copies.remove(id).m_142687_(Entity.RemovalReason.DISCARDED);
+        }
+
+        /** The entity's spawn on this client: its copy, of its type, with its id and UUID, where the entity is, recreated from the entity's spawn packet. */
+        private Entity spawn(Entity entity) {
+            Entity copy = entity.m_6095_().m_20615_(this);
+            if (copy == null) return null;
+            copy.m_20234_(entity.m_19879_());
+            copy.m_20084_(entity.m_20148_());
+            update(entity, copy);
+            if (entity.m_5654_() instanceof ClientboundAddEntityPacket packet) copy.m_141965_(packet);
+            copies.put(entity.m_19879_(), copy);
+            m_7967_(copy);
+            return copy;
         }
 
         private static void update(Entity entity, Entity copy) {

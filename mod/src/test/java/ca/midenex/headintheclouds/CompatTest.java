@@ -7,6 +7,7 @@ import ca.midenex.headintheclouds.compat.caverns_and_chasms.CaCCompat;
 import ca.midenex.headintheclouds.compat.create.CreateCompat;
 import ca.midenex.headintheclouds.compat.create.init.HITCRecipeTypes;
 import ca.midenex.headintheclouds.compat.create.recipe.UnfetteringType;
+import ca.midenex.headintheclouds.client.renderer.item.HITCItemRenderer;
 import ca.midenex.headintheclouds.compat.curios.item.JetpackItem;
 import ca.midenex.headintheclouds.compat.farmersdelight.block.entity.MeteoriteStoveBlockEntity;
 import ca.midenex.headintheclouds.compat.jei.category.FanUnfetteringCategory;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
@@ -139,6 +141,12 @@ class CompatTest {
         CuriosApi.getCuriosInventory(player).ifPresent(curios -> curios.setEquippedCurio("back", 0, jetpack));
         Example.tick(server, 1);
         assertEquals(airControl + 1, player.m_21051_(HITCAttributes.AIR_CONTROL.get()).m_22135_(), 1e-9);
+        // The client's frame draws the player with the curios it wears (Curios's layer): the jetpack's renderer shows its wings (no jetdash), and the amulet's runs.
+        CuriosApi.getCuriosInventory(player).ifPresent(curios -> curios.setEquippedCurio("necklace", 0, new ItemStack(HITCItems.STARDUST_AMULET.get())));
+        HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_ = false;
+        Example.tick(server, 2);
+        assertTrue(HITCItemRenderer.hitcBEWLR.jetpackModel.getWings().f_104207_);
+        CuriosApi.getCuriosInventory(player).ifPresent(curios -> curios.setEquippedCurio("necklace", 0, ItemStack.f_41583_));
         CuriosApi.getCuriosInventory(player).ifPresent(curios -> curios.setEquippedCurio("back", 0, ItemStack.f_41583_));
         Example.tick(server, 1);
         assertEquals(airControl, player.m_21051_(HITCAttributes.AIR_CONTROL.get()).m_22135_(), 1e-9);
@@ -199,7 +207,14 @@ class CompatTest {
             var attacker = HITCEntities.CELESTIZEN.get().m_20615_(level);
             player.m_6469_(new DamageSource(mob, attacker), 1f);
             assertSame(attacker, ally.m_5448_());
+
+            // The local player's client takes the identity, and each frame runs its updater: a sneaking player's celestizen scowls.
+            PlayerIdentity.updateIdentity(player, HITCEntities.CELESTIZEN.get().m_20615_(level));
+            player.m_20260_(true);
+            Example.tick(server, 2);
+            assertTrue(((Celestizen) PlayerIdentity.getIdentity(Minecraft.m_91087_().f_91074_)).isScowling());
         } finally {
+            player.m_20260_(false);
             PlayerIdentity.updateIdentity(player, null);
         }
     }

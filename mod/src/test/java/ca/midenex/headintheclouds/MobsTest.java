@@ -3,6 +3,7 @@ package ca.midenex.headintheclouds;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.capabilities.item.IShield;
+import ca.midenex.headintheclouds.client.sound.GreaterCelestialSawDashSound;
 import ca.midenex.headintheclouds.init.HITCAdvancements;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
@@ -28,7 +29,12 @@ import ca.midenex.headintheclouds.world.entity.projectile.ThunderFirCone;
 
 import host.Example;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
+
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -51,6 +57,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -152,13 +161,35 @@ class MobsTest {
         Example.tick(server, 5);
         assertNull(celestizen.m_5448_());
     }
+
+    @Test
+    void aCelestizenBeamsAWalledInPlayerItCannotReach() {
+        standAt(2200, 0, Blocks.f_50069_);
+        // Stone all round the player, out of the celestizen's sight; no path of its own gets in.
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(2199, 64, -1), new BlockPos(2201, 66, 1))) if (pos.m_123341_() != 2200 || pos.m_123343_() != 0 || pos.m_123342_() == 66) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+        // Set on the player, as a meteor guard is on its meteor's attacker (a target that needs no sight).
+        Celestizen celestizen = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 2213.5, 0.5);
+        celestizen.m_6710_(player);
+        // Out of sight for 100 of its goal's ticks, with no path reaching the player, it beams through the wall.
+        TestServer.tickUntil(server, () -> celestizen.getBeamAttack() != null && celestizen.getBeamAttack().wasSuccessful(), 600);
+        assertTrue(celestizen.getBeamAttack().wasSuccessful());
+        assertTrue(player.m_21223_() < player.m_21233_());
+        for (BlockPos pos : BlockPos.m_121940_(new BlockPos(2199, 64, -1), new BlockPos(2201, 66, 1))) level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
     @Test
     void theGreaterCelestizenRisesFromItsFirstDeathBehindFourShieldsThenFightsToTheEnd() {
         standAt(1200, 0, Blocks.f_50069_);
         GreaterCelestizen boss = TestServer.spawn(level, HITCEntities.GREATER_CELESTIZEN.get(), 1206.5, 6.5);
+        // It fights with saw dashes (each heard on the client) and cosmic fireballs.
+        List<SoundInstance> played = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((PlaySoundEvent event) -> played.add(event.getSound()));
+        BooleanSupplier dashedOrShot = () -> played.stream().anyMatch(GreaterCelestialSawDashSound.class::isInstance)
+                || level.entities().stream().anyMatch(entity -> entity instanceof CosmicFireball fireball && fireball.m_19749_() == boss);
         boss.m_6469_(byPlayer(), 1);
-        for (int i = 0; i < 400 && player.m_21223_() == player.m_21233_(); i++) Example.tick(server, 1);
+        TestServer.tickUntil(server, () -> player.m_21223_() < player.m_21233_() && dashedOrShot.getAsBoolean(), 400);
         assertTrue(player.m_21223_() < player.m_21233_());
+        assertTrue(dashedOrShot.getAsBoolean());
 
         // The first lethal hit leaves it at 1 health; four shields come up over three seconds (phase 2).
         boss.m_6469_(byPlayer(), 1000);
@@ -181,12 +212,13 @@ class MobsTest {
     }
 
     @Test
-    void theScrapGolemShutsDownWhenOverheatedAndWakesAgain() {
-        // Its shot at the player comes at random (not asserted: some runs saw none in 1200 ticks); the disruptor itself is tested below.
+    void theScrapGolemBlastsThePlayerAndShutsDownWhenOverheated() {
         standAt(1300, 0, Blocks.f_50069_);
         CaeruliteScrapGolem golem = TestServer.spawn(level, HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 1312.5, 0.5);
         golem.m_6710_(player);
-        Example.tick(server, 20);
+        // It loads both dusters, closes in to four blocks and, after its wind-up, blasts the player (its disruptor comes at random; tested below).
+        TestServer.tickUntil(server, () -> player.m_21223_() < player.m_21233_(), 400);
+        assertTrue(player.m_21223_() < player.m_21233_());
 
         assertTrue(golem.increaseHeat(255));
         assertTrue(golem.isShutdown());
@@ -205,6 +237,8 @@ class MobsTest {
         BlockState closed = HITCBlocks.CAERULITE_SCRAPDOOR.get().m_49966_().m_61124_(TripleDoorBlock.FACING, Direction.WEST);
         level.m_7731_(door, closed, 3);
         HITCBlocks.CAERULITE_SCRAPDOOR.get().m_6402_(level, door, closed, null, ItemStack.f_41583_);
+        // The player stands back, out of its blasting range once it is through.
+        player.m_6021_(1997.5, 64, 0.5);
         CaeruliteScrapGolem golem = TestServer.spawn(level, HITCEntities.CAERULITE_SCRAP_GOLEM.get(), 2008.5, 0.5);
         golem.m_6710_(player);
         // Its path to the player goes through the closed door: it opens the door, walks through and closes it behind it.

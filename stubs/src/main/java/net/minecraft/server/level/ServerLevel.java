@@ -164,9 +164,15 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (entity instanceof ServerPlayer player) {
             for (Entity other : entities()) if (other != player) other.m_6457_(player);
         } else {
+            host.Client.sendSpawn(entity);
             for (ServerPlayer player : m_6907_()) entity.m_6457_(player);
         }
         return true;
+    }
+
+    @Override
+    public void m_7605_(Entity entity, byte event) {
+        host.Client.sendEntityEvent(entity, event);
     }
 
     public void m_8817_(ServerPlayer player) {

@@ -42,6 +42,7 @@ public class Items {
     public static final Item f_42417_ = plain("gold_ingot");
     public static final Item f_42420_ = plain("golden_sword");
     public static final Item f_42446_ = plain("bucket");
+    public static final Item f_42455_ = register("milk_bucket", new MilkBucketItem(new Item.Properties()));
     public static final Item f_42451_ = plain("redstone");
     public static final Item f_42452_ = plain("snowball");
     public static final Item f_42468_ = plain("iron_helmet");

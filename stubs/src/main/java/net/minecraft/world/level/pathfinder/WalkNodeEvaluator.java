@@ -153,6 +153,10 @@ public class WalkNodeEvaluator extends NodeEvaluator {
     protected static BlockPathTypes m_77643_(BlockGetter level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         FluidState fluid = level.m_6425_(pos);
+        BlockPathTypes forgeType = state.m_60734_().getBlockPathType(state, level, pos, null);
+        if (forgeType != null) {
+            return forgeType;
+        }
         if (state.m_60795_()) {
             return BlockPathTypes.OPEN;
         }
@@ -171,7 +175,7 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         if (fluid.m_76152_() == Fluids.f_76193_) {
             return BlockPathTypes.WATER;
         }
-        return state.m_60812_(level, pos).m_83281_() ? BlockPathTypes.OPEN : BlockPathTypes.BLOCKED;
+        return state.m_60734_().m_7357_(state, level, pos, PathComputationType.LAND) ? BlockPathTypes.OPEN : BlockPathTypes.BLOCKED;
     }
 
     public static boolean doesBlockHavePartialCollision(BlockPathTypes type) {
