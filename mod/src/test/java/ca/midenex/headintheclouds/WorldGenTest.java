@@ -8,6 +8,7 @@ import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.init.worldgen.HITCBiomes;
 import ca.midenex.headintheclouds.init.worldgen.HITCConfiguredFeatures;
+import ca.midenex.headintheclouds.init.worldgen.HITCNoiseSettings;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.block.foliage.DoubleSaplingBlock;
@@ -36,14 +37,18 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -110,13 +115,55 @@ class WorldGenTest {
     void theBiomeSourceReachesTheStratosBiomes() {
         ServerLevel stratos = TestServer.get().m_129880_(HITCResourceKeys.STRATOS);
         Set<String> biomes = new HashSet<>();
-        for (int x = -8192; x <= 8192; x += 512) {
-            for (int z = -8192; z <= 8192; z += 512) {
+        for (int x = -8192; x <= 8192; x += 256) {
+            for (int z = -8192; z <= 8192; z += 256) {
                 for (int y = 8; y < 256; y += 40) biomes.add(stratos.m_204166_(new BlockPos(x, y, z)).m_203543_().orElseThrow().m_135782_().m_135815_());
             }
         }
-        assertTrue(biomes.containsAll(Set.of("open_skies", "underskies", "debris_drifts", "stone_forest", "midnight_mire", "willow_wetland")), biomes.toString());
-        assertTrue(biomes.size() >= 8, biomes.toString());
+        // Ten of the twelve: spark wilds is not in the stem's climate list, and the shield's box lies inside the stone forest's.
+        assertEquals(Set.of("blossie_woodland", "old_growth_blossie_woodland", "willow_wetland", "stone_forest", "open_skies", "underskies", "midnight_mire", "midnight_crags",
+                "debris_drifts", "serpentine_barrens"), biomes);
+    }
+
+    @Test
+    void theGeneratorCarvesCragsRaisesStoneWallsAndLaysStoneByThe3dNoise() {
+        ServerLevel stratos = TestServer.get().m_129880_(HITCResourceKeys.STRATOS);
+        // A chunk of each biome given a flat floor up to y 50 and its surface built; the columns of that biome at y 50 count.
+        ChunkAccess crags = flatChunk(stratos, new ChunkPos(-512, -416), HITCBlocks.STRATOSTONE.get());
+        ChunkAccess forest = flatChunk(stratos, new ChunkPos(-512, -488), Blocks.f_50069_);
+        ChunkAccess barrens = flatChunk(stratos, new ChunkPos(-240, 424), HITCBlocks.STRATOSTONE.get());
+        int pillars = 0, pits = 0, walls = 0, mixed = 0;
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                // Crags: nightshale raised over the floor, or the floor dug into.
+                BlockPos floor = crags.m_7697_().m_45615_().m_7918_(x, 50, z);
+                if (stratos.m_204166_(floor).m_203565_(HITCBiomes.MIDNIGHT_CRAGS) && crags.m_8055_(floor.m_7494_()).m_60713_(HITCBlocks.NIGHTSHALE.get())) pillars++;
+                if (stratos.m_204166_(floor).m_203565_(HITCBiomes.MIDNIGHT_CRAGS) && crags.m_8055_(floor).m_60795_()) pits++;
+                // Stone walls rise over the stratos stone (the chunk's half x >= 8), never over the game's stone.
+                floor = forest.m_7697_().m_45615_().m_7918_(x, 50, z);
+                if (stratos.m_204166_(floor).m_203565_(HITCBiomes.STONE_FOREST) && forest.m_8055_(floor.m_7494_()).m_60713_(HITCBlocks.STRATOSTONE.get())) walls++;
+                if (x < 8) assertTrue(forest.m_8055_(floor.m_7494_()).m_60795_());
+                // The serpentine barrens' peridotite comes and goes within a column: the noise is sampled in three dimensions.
+                floor = barrens.m_7697_().m_45615_().m_7918_(x, 50, z);
+                int peridotite = 0;
+                for (int y = 0; y < 48; y++) if (barrens.m_8055_(floor.m_175288_(y)).m_60713_(HITCBlocks.PERIDOTITE.get())) peridotite++;
+                if (stratos.m_204166_(floor).m_203565_(HITCBiomes.SERPENTINE_BARRENS) && peridotite > 0 && peridotite < 48) mixed++;
+            }
+        }
+        assertTrue(pillars > 0 && pits > 0, pillars + " pillars, " + pits + " pits");
+        assertTrue(walls > 0);
+        assertTrue(mixed > 0);
+    }
+
+    /** The chunk with a floor of stratostone up to y 50, the top layer of its x < 8 half of the given block, then the generator's surface step. */
+    private static ChunkAccess flatChunk(ServerLevel stratos, ChunkPos pos, Block ground) {
+        ChunkAccess chunk = new ChunkAccess(pos, stratos);
+        for (BlockPos at : BlockPos.m_121940_(pos.m_45615_().m_175288_(0), pos.m_45615_().m_7918_(15, 50, 15))) {
+            chunk.m_6978_(at, (at.m_123342_() == 50 && at.m_123341_() - pos.m_45604_() < 8 ? ground : HITCBlocks.STRATOSTONE.get()).m_49966_(), false);
+        }
+        RandomState random = RandomState.m_255302_(stratos.m_9598_().m_255025_(Registries.f_256932_).m_255043_(HITCNoiseSettings.STRATOS).m_203334_(), stratos.m_9598_().m_255025_(Registries.f_256865_), 0L);
+        stratos.m_7726_().m_8481_().m_214194_(new WorldGenRegion(stratos), new StructureManager(), random, chunk);
+        return chunk;
     }
 
     @Test
