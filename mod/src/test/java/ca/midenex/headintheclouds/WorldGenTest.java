@@ -31,6 +31,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -45,7 +46,9 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
@@ -171,7 +174,7 @@ class WorldGenTest {
         ServerLevel stratos = enterStratos();
         // Moss patches (the mod's feature), flower patches and ores, each from the woodland's placed features.
         assertTrue(count(stratos, HITCBlocks.MOSSY_STRATOSTONE.get()) > 0);
-        assertTrue(count(stratos, HITCBlocks.ZENITH_ASTER.get()) > 0);
+        assertTrue(count(stratos, HITCBlocks.MORNING_ORCHID.get()) > 0);
         assertTrue(count(stratos, HITCBlocks.CAERULITE_ORE.get()) > 0);
         // Blossie trees and wisp willows, with the mod's foliage and trunk placers.
         assertTrue(count(stratos, HITCBlocks.BLOSSIE_LOG.get()) > 0 && count(stratos, HITCBlocks.GOLD_BLOSSIE_LEAVES.get()) > 0);
@@ -213,6 +216,67 @@ class WorldGenTest {
         // Bone meal advances the stage, then grows the tree through the grower's configured feature.
         for (int i = 0; i < 8 && stratos.m_8055_(pos).m_60713_(sapling); i++) sapling.m_214148_(stratos, random, pos, stratos.m_8055_(pos));
         assertTrue(stratos.m_8055_(pos).m_60713_(HITCBlocks.WISP_WILLOW_LOG.get()), stratos.m_8055_(pos).toString());
+    }
+
+    @Test
+    void saplingsGrowTheModsTreesInTwoStagesAndAsMegaTrees() {
+        ServerLevel level = TestServer.get().m_129783_();
+        BlockPos at = new BlockPos(6000, 64, 6000);
+        RandomSource random = RandomSource.m_216335_(3L);
+        // A two-stage sapling's random ticks raise its stage, then put the tall sapling in its place.
+        Block sapling = HITCBlocks.BLOSSIE_SAPLING.get();
+        DoubleSaplingBlock tall = (DoubleSaplingBlock) HITCBlocks.TALL_YELLOW_BLOSSIE_SAPLING.get();
+        grassFloor(level, at);
+        level.m_7731_(at, sapling.m_49966_(), 2);
+        for (int i = 0; i < 200 && level.m_8055_(at).m_60713_(sapling); i++) sapling.m_213898_(level.m_8055_(at), level, at, random);
+        assertTrue(level.m_8055_(at).m_60713_(tall) && level.m_8055_(at.m_7494_()).m_60713_(tall));
+        // The tall sapling's own random ticks grow a blossie tree through its grower.
+        for (int i = 0; i < 400 && level.m_8055_(at).m_60713_(tall); i++) tall.m_213898_(level.m_8055_(at), level, at, random);
+        assertTrue(level.m_8055_(at).m_60713_(HITCBlocks.BLOSSIE_LOG.get()), level.m_8055_(at).toString());
+        // Bone meal on tall yellow blossie saplings grows the grower's bone meal tree; its branch decorator lays logs sideways on some.
+        int branches = 0;
+        for (int tree = 0; tree < 20; tree++) {
+            grassFloor(level, at);
+            DoubleSaplingBlock.m_153173_(level, tall.m_49966_(), at, 3);
+            for (int i = 0; i < 8 && level.m_8055_(at).m_60713_(tall); i++) tall.m_214148_(level, random, at, level.m_8055_(at));
+            assertTrue(level.m_8055_(at).m_60713_(HITCBlocks.BLOSSIE_LOG.get()), level.m_8055_(at).toString());
+            for (BlockPos pos : BlockPos.m_121940_(at.m_7918_(-12, 0, -12), at.m_7918_(12, 30, 12))) {
+                BlockState state = level.m_8055_(pos);
+                if (state.m_60713_(HITCBlocks.BLOSSIE_LOG.get()) && state.m_61143_(BlockStateProperties.f_61365_) != Direction.Axis.Y) branches++;
+            }
+        }
+        assertTrue(branches > 0);
+
+        // Bone meal on midnight mangrove saplings grows mangroves with their root placer's roots; one in five gets its decorator's shelf mushrooms.
+        sapling = HITCBlocks.MIDNIGHT_MANGROVE_SAPLING.get();
+        Map<Block, Integer> trees = new HashMap<>();
+        for (int tree = 0; tree < 20; tree++) {
+            grassFloor(level, at);
+            level.m_7731_(at, sapling.m_49966_(), 2);
+            for (int i = 0; i < 8 && level.m_8055_(at).m_60713_(sapling); i++) ((SaplingBlock) sapling).m_214148_(level, random, at, level.m_8055_(at));
+            assertFalse(level.m_8055_(at).m_60713_(sapling));
+            blocksAround(level, at).forEach((block, count) -> trees.merge(block, count, Integer::sum));
+        }
+        assertTrue(trees.containsKey(HITCBlocks.MIDNIGHT_MANGROVE_ROOTS.get()) && trees.containsKey(HITCBlocks.SHELF_MUSHROOM.get()), trees.toString());
+
+        // Four tall wisp willow saplings in a square: bone meal on any one grows a mega tree from the north-west corner, which takes all four.
+        grassFloor(level, at);
+        tall = (DoubleSaplingBlock) HITCBlocks.TALL_WISP_WILLOW_SAPLING.get();
+        for (BlockPos pos : BlockPos.m_121940_(at, at.m_7918_(1, 0, 1))) DoubleSaplingBlock.m_153173_(level, tall.m_49966_(), pos.m_7949_(), 3);
+        for (int i = 0; i < 8 && level.m_8055_(at).m_60713_(tall); i++) tall.m_214148_(level, random, at.m_7918_(1, 1, 1), level.m_8055_(at.m_7918_(1, 1, 1)));
+        for (BlockPos pos : BlockPos.m_121940_(at, at.m_7918_(1, 1, 1))) assertFalse(level.m_8055_(pos).m_60713_(tall), pos.toString());
+        assertTrue(blocksAround(level, at).containsKey(HITCBlocks.WISP_WILLOW_LOG.get()));
+    }
+
+    /** Grass up to y 63 under the spot and air above it, 25 blocks across. */
+    private static void grassFloor(ServerLevel level, BlockPos at) {
+        for (BlockPos pos : BlockPos.m_121940_(at.m_7918_(-12, -3, -12), at.m_7918_(12, 30, 12))) level.m_7731_(pos, (pos.m_123342_() < at.m_123342_() ? Blocks.f_50440_ : Blocks.f_50016_).m_49966_(), 2);
+    }
+
+    private static Map<Block, Integer> blocksAround(ServerLevel level, BlockPos at) {
+        Map<Block, Integer> found = new HashMap<>();
+        for (BlockPos pos : BlockPos.m_121940_(at.m_7918_(-12, 0, -12), at.m_7918_(12, 30, 12))) if (!level.m_8055_(pos).m_60795_()) found.merge(level.m_8055_(pos).m_60734_(), 1, Integer::sum);
+        return found;
     }
 
     @Test

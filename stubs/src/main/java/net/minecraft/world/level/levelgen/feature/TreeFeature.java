@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen.feature;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BiConsumer;
 import net.minecraft.core.BlockPos;
@@ -57,6 +58,11 @@ public class TreeFeature extends Feature<TreeConfiguration> {
             config.foliagePlacer.m_225613_(level, leafSetter, random, config, height, attachment, foliageHeight, foliageRadius);
         }
         if (!config.decorators.isEmpty()) {
+            // The decorators take the first of each list as the lowest (the mod's shelf mushrooms and branches).
+            Comparator<BlockPos> byHeight = Comparator.comparingInt(BlockPos::m_123342_);
+            logs.sort(byHeight);
+            leaves.sort(byHeight);
+            roots.sort(byHeight);
             TreeDecorator.Context decoratorContext = new TreeDecorator.Context(level, (pos, state) -> level.m_7731_(pos, state, 19), random, logs, leaves, roots);
             config.decorators.forEach(decorator -> decorator.m_214187_(decoratorContext));
         }
