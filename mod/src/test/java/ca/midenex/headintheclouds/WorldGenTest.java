@@ -8,6 +8,7 @@ import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.init.worldgen.HITCBiomes;
 import ca.midenex.headintheclouds.init.worldgen.HITCConfiguredFeatures;
+import ca.midenex.headintheclouds.init.worldgen.HITCNoiseSettings;
 import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.block.foliage.DoubleSaplingBlock;
@@ -30,20 +31,27 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -110,13 +118,55 @@ class WorldGenTest {
     void theBiomeSourceReachesTheStratosBiomes() {
         ServerLevel stratos = TestServer.get().m_129880_(HITCResourceKeys.STRATOS);
         Set<String> biomes = new HashSet<>();
-        for (int x = -8192; x <= 8192; x += 512) {
-            for (int z = -8192; z <= 8192; z += 512) {
+        for (int x = -8192; x <= 8192; x += 256) {
+            for (int z = -8192; z <= 8192; z += 256) {
                 for (int y = 8; y < 256; y += 40) biomes.add(stratos.m_204166_(new BlockPos(x, y, z)).m_203543_().orElseThrow().m_135782_().m_135815_());
             }
         }
-        assertTrue(biomes.containsAll(Set.of("open_skies", "underskies", "debris_drifts", "stone_forest", "midnight_mire", "willow_wetland")), biomes.toString());
-        assertTrue(biomes.size() >= 8, biomes.toString());
+        // Ten of the twelve: spark wilds is not in the stem's climate list, and the shield's box lies inside the stone forest's.
+        assertEquals(Set.of("blossie_woodland", "old_growth_blossie_woodland", "willow_wetland", "stone_forest", "open_skies", "underskies", "midnight_mire", "midnight_crags",
+                "debris_drifts", "serpentine_barrens"), biomes);
+    }
+
+    @Test
+    void theGeneratorCarvesCragsRaisesStoneWallsAndLaysStoneByThe3dNoise() {
+        ServerLevel stratos = TestServer.get().m_129880_(HITCResourceKeys.STRATOS);
+        // A chunk of each biome given a flat floor up to y 50 and its surface built; the columns of that biome at y 50 count.
+        ChunkAccess crags = flatChunk(stratos, new ChunkPos(-512, -416), HITCBlocks.STRATOSTONE.get());
+        ChunkAccess forest = flatChunk(stratos, new ChunkPos(-512, -488), Blocks.f_50069_);
+        ChunkAccess barrens = flatChunk(stratos, new ChunkPos(-240, 424), HITCBlocks.STRATOSTONE.get());
+        int pillars = 0, pits = 0, walls = 0, mixed = 0;
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                // Crags: nightshale raised over the floor, or the floor dug into.
+                BlockPos floor = crags.m_7697_().m_45615_().m_7918_(x, 50, z);
+                if (stratos.m_204166_(floor).m_203565_(HITCBiomes.MIDNIGHT_CRAGS) && crags.m_8055_(floor.m_7494_()).m_60713_(HITCBlocks.NIGHTSHALE.get())) pillars++;
+                if (stratos.m_204166_(floor).m_203565_(HITCBiomes.MIDNIGHT_CRAGS) && crags.m_8055_(floor).m_60795_()) pits++;
+                // Stone walls rise over the stratos stone (the chunk's half x >= 8), never over the game's stone.
+                floor = forest.m_7697_().m_45615_().m_7918_(x, 50, z);
+                if (stratos.m_204166_(floor).m_203565_(HITCBiomes.STONE_FOREST) && forest.m_8055_(floor.m_7494_()).m_60713_(HITCBlocks.STRATOSTONE.get())) walls++;
+                if (x < 8) assertTrue(forest.m_8055_(floor.m_7494_()).m_60795_());
+                // The serpentine barrens' peridotite comes and goes within a column: the noise is sampled in three dimensions.
+                floor = barrens.m_7697_().m_45615_().m_7918_(x, 50, z);
+                int peridotite = 0;
+                for (int y = 0; y < 48; y++) if (barrens.m_8055_(floor.m_175288_(y)).m_60713_(HITCBlocks.PERIDOTITE.get())) peridotite++;
+                if (stratos.m_204166_(floor).m_203565_(HITCBiomes.SERPENTINE_BARRENS) && peridotite > 0 && peridotite < 48) mixed++;
+            }
+        }
+        assertTrue(pillars > 0 && pits > 0, pillars + " pillars, " + pits + " pits");
+        assertTrue(walls > 0);
+        assertTrue(mixed > 0);
+    }
+
+    /** The chunk with a floor of stratostone up to y 50, the top layer of its x < 8 half of the given block, then the generator's surface step. */
+    private static ChunkAccess flatChunk(ServerLevel stratos, ChunkPos pos, Block ground) {
+        ChunkAccess chunk = new ChunkAccess(pos, stratos);
+        for (BlockPos at : BlockPos.m_121940_(pos.m_45615_().m_175288_(0), pos.m_45615_().m_7918_(15, 50, 15))) {
+            chunk.m_6978_(at, (at.m_123342_() == 50 && at.m_123341_() - pos.m_45604_() < 8 ? ground : HITCBlocks.STRATOSTONE.get()).m_49966_(), false);
+        }
+        RandomState random = RandomState.m_255302_(stratos.m_9598_().m_255025_(Registries.f_256932_).m_255043_(HITCNoiseSettings.STRATOS).m_203334_(), stratos.m_9598_().m_255025_(Registries.f_256865_), 0L);
+        stratos.m_7726_().m_8481_().m_214194_(new WorldGenRegion(stratos), new StructureManager(), random, chunk);
+        return chunk;
     }
 
     @Test
@@ -124,7 +174,7 @@ class WorldGenTest {
         ServerLevel stratos = enterStratos();
         // Moss patches (the mod's feature), flower patches and ores, each from the woodland's placed features.
         assertTrue(count(stratos, HITCBlocks.MOSSY_STRATOSTONE.get()) > 0);
-        assertTrue(count(stratos, HITCBlocks.ZENITH_ASTER.get()) > 0);
+        assertTrue(count(stratos, HITCBlocks.MORNING_ORCHID.get()) > 0);
         assertTrue(count(stratos, HITCBlocks.CAERULITE_ORE.get()) > 0);
         // Blossie trees and wisp willows, with the mod's foliage and trunk placers.
         assertTrue(count(stratos, HITCBlocks.BLOSSIE_LOG.get()) > 0 && count(stratos, HITCBlocks.GOLD_BLOSSIE_LEAVES.get()) > 0);
@@ -166,6 +216,67 @@ class WorldGenTest {
         // Bone meal advances the stage, then grows the tree through the grower's configured feature.
         for (int i = 0; i < 8 && stratos.m_8055_(pos).m_60713_(sapling); i++) sapling.m_214148_(stratos, random, pos, stratos.m_8055_(pos));
         assertTrue(stratos.m_8055_(pos).m_60713_(HITCBlocks.WISP_WILLOW_LOG.get()), stratos.m_8055_(pos).toString());
+    }
+
+    @Test
+    void saplingsGrowTheModsTreesInTwoStagesAndAsMegaTrees() {
+        ServerLevel level = TestServer.get().m_129783_();
+        BlockPos at = new BlockPos(6000, 64, 6000);
+        RandomSource random = RandomSource.m_216335_(3L);
+        // A two-stage sapling's random ticks raise its stage, then put the tall sapling in its place.
+        Block sapling = HITCBlocks.BLOSSIE_SAPLING.get();
+        DoubleSaplingBlock tall = (DoubleSaplingBlock) HITCBlocks.TALL_YELLOW_BLOSSIE_SAPLING.get();
+        grassFloor(level, at);
+        level.m_7731_(at, sapling.m_49966_(), 2);
+        for (int i = 0; i < 200 && level.m_8055_(at).m_60713_(sapling); i++) sapling.m_213898_(level.m_8055_(at), level, at, random);
+        assertTrue(level.m_8055_(at).m_60713_(tall) && level.m_8055_(at.m_7494_()).m_60713_(tall));
+        // The tall sapling's own random ticks grow a blossie tree through its grower.
+        for (int i = 0; i < 400 && level.m_8055_(at).m_60713_(tall); i++) tall.m_213898_(level.m_8055_(at), level, at, random);
+        assertTrue(level.m_8055_(at).m_60713_(HITCBlocks.BLOSSIE_LOG.get()), level.m_8055_(at).toString());
+        // Bone meal on tall yellow blossie saplings grows the grower's bone meal tree; its branch decorator lays logs sideways on some.
+        int branches = 0;
+        for (int tree = 0; tree < 20; tree++) {
+            grassFloor(level, at);
+            DoubleSaplingBlock.m_153173_(level, tall.m_49966_(), at, 3);
+            for (int i = 0; i < 8 && level.m_8055_(at).m_60713_(tall); i++) tall.m_214148_(level, random, at, level.m_8055_(at));
+            assertTrue(level.m_8055_(at).m_60713_(HITCBlocks.BLOSSIE_LOG.get()), level.m_8055_(at).toString());
+            for (BlockPos pos : BlockPos.m_121940_(at.m_7918_(-12, 0, -12), at.m_7918_(12, 30, 12))) {
+                BlockState state = level.m_8055_(pos);
+                if (state.m_60713_(HITCBlocks.BLOSSIE_LOG.get()) && state.m_61143_(BlockStateProperties.f_61365_) != Direction.Axis.Y) branches++;
+            }
+        }
+        assertTrue(branches > 0);
+
+        // Bone meal on midnight mangrove saplings grows mangroves with their root placer's roots; one in five gets its decorator's shelf mushrooms.
+        sapling = HITCBlocks.MIDNIGHT_MANGROVE_SAPLING.get();
+        Map<Block, Integer> trees = new HashMap<>();
+        for (int tree = 0; tree < 20; tree++) {
+            grassFloor(level, at);
+            level.m_7731_(at, sapling.m_49966_(), 2);
+            for (int i = 0; i < 8 && level.m_8055_(at).m_60713_(sapling); i++) ((SaplingBlock) sapling).m_214148_(level, random, at, level.m_8055_(at));
+            assertFalse(level.m_8055_(at).m_60713_(sapling));
+            blocksAround(level, at).forEach((block, count) -> trees.merge(block, count, Integer::sum));
+        }
+        assertTrue(trees.containsKey(HITCBlocks.MIDNIGHT_MANGROVE_ROOTS.get()) && trees.containsKey(HITCBlocks.SHELF_MUSHROOM.get()), trees.toString());
+
+        // Four tall wisp willow saplings in a square: bone meal on any one grows a mega tree from the north-west corner, which takes all four.
+        grassFloor(level, at);
+        tall = (DoubleSaplingBlock) HITCBlocks.TALL_WISP_WILLOW_SAPLING.get();
+        for (BlockPos pos : BlockPos.m_121940_(at, at.m_7918_(1, 0, 1))) DoubleSaplingBlock.m_153173_(level, tall.m_49966_(), pos.m_7949_(), 3);
+        for (int i = 0; i < 8 && level.m_8055_(at).m_60713_(tall); i++) tall.m_214148_(level, random, at.m_7918_(1, 1, 1), level.m_8055_(at.m_7918_(1, 1, 1)));
+        for (BlockPos pos : BlockPos.m_121940_(at, at.m_7918_(1, 1, 1))) assertFalse(level.m_8055_(pos).m_60713_(tall), pos.toString());
+        assertTrue(blocksAround(level, at).containsKey(HITCBlocks.WISP_WILLOW_LOG.get()));
+    }
+
+    /** Grass up to y 63 under the spot and air above it, 25 blocks across. */
+    private static void grassFloor(ServerLevel level, BlockPos at) {
+        for (BlockPos pos : BlockPos.m_121940_(at.m_7918_(-12, -3, -12), at.m_7918_(12, 30, 12))) level.m_7731_(pos, (pos.m_123342_() < at.m_123342_() ? Blocks.f_50440_ : Blocks.f_50016_).m_49966_(), 2);
+    }
+
+    private static Map<Block, Integer> blocksAround(ServerLevel level, BlockPos at) {
+        Map<Block, Integer> found = new HashMap<>();
+        for (BlockPos pos : BlockPos.m_121940_(at.m_7918_(-12, 0, -12), at.m_7918_(12, 30, 12))) if (!level.m_8055_(pos).m_60795_()) found.merge(level.m_8055_(pos).m_60734_(), 1, Integer::sum);
+        return found;
     }
 
     @Test
