@@ -55,6 +55,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.Input;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
@@ -365,9 +366,19 @@ public final class Client {
             for (Integer id : gone) copies.remove(id).m_142687_(Entity.RemovalReason.DISCARDED);
         }
 
-        /** The entity's spawn on this client: its copy, of its type, with its id and UUID, where the entity is, recreated from the entity's spawn packet. */
+        /** The entity's spawn on this client: its copy, of its type (another player as a client player of its name), with its id and UUID, where the entity is, recreated from the entity's spawn packet. */
         private Entity spawn(Entity entity) {
-            Entity copy = entity.m_6095_().m_20615_(this);
+            Entity copy = entity instanceof ServerPlayer other ? new AbstractClientPlayer(this, new GameProfile(other.m_20148_(), other.m_5446_().getString())) {
+                @Override
+                public boolean m_5833_() {
+                    return other.m_5833_();
+                }
+
+                @Override
+                public boolean m_7500_() {
+                    return other.m_7500_();
+                }
+            } : entity.m_6095_().m_20615_(this);
             if (copy == null) return null;
             copy.m_20234_(entity.m_19879_());
             copy.m_20084_(entity.m_20148_());
