@@ -16,6 +16,7 @@ import ca.midenex.headintheclouds.world.block.decoration.ScrapRespawnAnchorBlock
 import ca.midenex.headintheclouds.world.block.decoration.TreeTapBlock;
 import ca.midenex.headintheclouds.world.block.decoration.TripleDoorBlock;
 import ca.midenex.headintheclouds.world.block.WillowWispBlock;
+import ca.midenex.headintheclouds.world.block.extension.MyxomyceteComposterBlock;
 import ca.midenex.headintheclouds.world.block.foliage.BarrierHyphaeReinforcedBlock;
 import ca.midenex.headintheclouds.world.block.foliage.BlossieLeafLitterBlock;
 import ca.midenex.headintheclouds.world.block.foliage.MorelBlock;
@@ -59,7 +60,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** The mod's blocks as a player places, uses, breaks and bonemeals them, and as the level ticks them (overworld, x 1000..2000). */
+/** The mod's blocks as a player places, uses, breaks and bonemeals them, and as the level ticks them (overworld, x 1000..2000 and 6000..6100). */
 class BlocksInUseTest {
     private final MinecraftServer server = TestServer.get();
     private final ServerLevel level = server.m_129783_();
@@ -318,6 +319,54 @@ class BlocksInUseTest {
         set(sapling, HITCBlocks.WISP_WILLOW_SAPLING.get());
         for (int i = 0; i < 50 && level.m_8055_(sapling).m_60713_(HITCBlocks.WISP_WILLOW_SAPLING.get()); i++) PlayerActions.bonemeal(level, sapling);
         assertFalse(level.m_8055_(sapling).m_60713_(HITCBlocks.WISP_WILLOW_SAPLING.get()));
+    }
+
+    @Test
+    void saplingsGrowThroughTheirTallStageAndFourTallWillowsGrowAMegaTree() {
+        // A blossie sapling under the open sky, random-ticked, takes its stage and then stands as the tall yellow sapling.
+        BlockPos sapling = new BlockPos(6000, 64, 0);
+        set(sapling.m_7495_(), HITCBlocks.DUFF.get());
+        set(sapling, HITCBlocks.BLOSSIE_SAPLING.get());
+        randomTickUntil(sapling, () -> level.m_8055_(sapling).m_60713_(HITCBlocks.TALL_YELLOW_BLOSSIE_SAPLING.get()));
+        assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(sapling.m_7494_()).m_61143_(DoublePlantBlock.f_52858_));
+        // Bone meal on the tall sapling grows its tree.
+        for (int i = 0; i < 50 && level.m_8055_(sapling).m_60713_(HITCBlocks.TALL_YELLOW_BLOSSIE_SAPLING.get()); i++) PlayerActions.bonemeal(level, sapling);
+        assertEquals(HITCBlocks.BLOSSIE_LOG.get(), level.m_8055_(sapling).m_60734_());
+
+        // Four tall wisp willow saplings, bonemealed at one, grow one mega willow from their north-west corner.
+        BlockPos corner = new BlockPos(6010, 64, 0);
+        List<BlockPos> square = List.of(corner, corner.m_122029_(), corner.m_122019_(), corner.m_122029_().m_122019_());
+        for (BlockPos p : square) {
+            set(p.m_7495_(), HITCBlocks.DUFF.get());
+            DoublePlantBlock.m_153173_(level, HITCBlocks.TALL_WISP_WILLOW_SAPLING.get().m_49966_(), p, 3);
+        }
+        for (int i = 0; i < 50 && level.m_8055_(corner).m_60713_(HITCBlocks.TALL_WISP_WILLOW_SAPLING.get()); i++) PlayerActions.bonemeal(level, square.get(3));
+        for (BlockPos p : square) assertFalse(level.m_8055_(p).m_60713_(HITCBlocks.TALL_WISP_WILLOW_SAPLING.get()), p.toString());
+        assertTrue(square.stream().anyMatch(p -> level.m_8055_(p).m_60713_(HITCBlocks.WISP_WILLOW_LOG.get())));
+    }
+
+    @Test
+    void miryGroundBonemealedGrowsBogPlantsAndAMyxomyceteComposterFruits() {
+        // Bone meal on open midnight peat grows bog grass on the miry ground around it.
+        BlockPos grass = new BlockPos(6020, 64, 0);
+        for (BlockPos p : BlockPos.m_121940_(grass.m_7918_(-4, 0, -4), grass.m_7918_(4, 0, 4))) set(p, HITCBlocks.MIDNIGHT_PEAT.get());
+        assertTrue(PlayerActions.bonemeal(level, grass));
+        assertTrue(StreamSupport.stream(BlockPos.m_121940_(grass.m_7918_(-4, 1, -4), grass.m_7918_(4, 1, 4)).spliterator(), false)
+                .anyMatch(p -> level.m_8055_(p).m_60713_(HITCBlocks.BOG_GRASS.get()) || level.m_8055_(p).m_60713_(HITCBlocks.SHORT_BOG_GRASS.get())));
+
+        // Myxomycete put in the game's composter makes it a myxomycete composter; filled, it becomes ready and fruits a myxomycete.
+        BlockPos composter = new BlockPos(6040, 64, 0);
+        set(composter, Blocks.f_50715_);
+        PlayerActions.useOn(player, composter, Direction.UP, new ItemStack(HITCItems.MYXOMYCETE.get()));
+        assertEquals(HITCBlocks.MYXOMYCETE_COMPOSTER.get(), level.m_8055_(composter).m_60734_());
+        ItemStack leaves = new ItemStack(HITCItems.WISP_WILLOW_LEAVES.get(), 64);
+        for (int i = 0; i < 64 && level.m_8055_(composter).m_61143_(MyxomyceteComposterBlock.LEVEL) < 7; i++) PlayerActions.useOn(player, composter, Direction.UP, leaves);
+        host.Example.tick(server, 21);
+        assertEquals(MyxomyceteComposterBlock.READY, level.m_8055_(composter).m_61143_(MyxomyceteComposterBlock.LEVEL));
+        PlayerActions.randomTick(level, composter);
+        assertEquals(HITCBlocks.MYXOMYCETE.get(), level.m_8055_(composter.m_7494_()).m_60734_());
+        assertTrue(level.m_8055_(composter).m_61143_(MyxomyceteComposterBlock.FRUITING));
+        assertTrue(level.m_8055_(composter).m_61143_(MyxomyceteComposterBlock.LEVEL) < MyxomyceteComposterBlock.READY);
     }
 
     @Test
