@@ -22,7 +22,7 @@ public class BiomeCompassNeedleItem extends CompassNeedleItem {
     private final TagKey<Biome> destination;
     @Nullable
     private GlobalPos found;
-    private long lastSearch = Long.MIN_VALUE;
+    private long lastSearch = -SEARCH_INTERVAL;
 
     public BiomeCompassNeedleItem(Properties properties, int color, TagKey<Biome> destination) {
         super(properties, color);
