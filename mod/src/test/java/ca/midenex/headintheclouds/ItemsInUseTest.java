@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
+import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.registry.HITCResourceKeys;
+import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.misc.HITCBoat;
 import ca.midenex.headintheclouds.world.entity.misc.HITCPainting;
@@ -15,6 +18,7 @@ import ca.midenex.headintheclouds.world.item.navigation.CaeruliteCompassItem;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -33,7 +37,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** The mod's items as a player uses, throws, eats and fills them (overworld, x 1500..2000). */
+/** The mod's items as a player uses, throws, eats and fills them (overworld, x 1500..2000 and 6100..6200). */
 class ItemsInUseTest {
     private final MinecraftServer server = TestServer.get();
     private final ServerLevel level = server.m_129783_();
@@ -158,6 +162,47 @@ class ItemsInUseTest {
         // The redstone needle points at the world's spawn.
         assertEquals(level.m_220360_(), ((CaeruliteCompassItem) compass.m_41720_()).getPos(level, compass, player).m_122646_());
         player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+    }
+
+    @Test
+    void eachNeedleKindPointsAtItsDestination() {
+        ItemStack compass = new ItemStack(HITCItems.CAERULITE_COMPASS.get());
+        CaeruliteCompassItem item = (CaeruliteCompassItem) compass.m_41720_();
+        player.m_150109_().f_35974_.set(0, compass);
+        Slot slot = new Slot(player.m_150109_(), 0, 0, 0);
+        for (var needle : java.util.List.of(HITCItems.COMPASS_NEEDLE_GLOWSTONE, HITCItems.COMPASS_NEEDLE_ECHO, HITCItems.COMPASS_NEEDLE_COMET)) {
+            item.m_142305_(compass, new ItemStack(needle.get()), slot, ClickAction.SECONDARY, player, SlotAccess.NULL);
+        }
+        // The glowstone needle points nowhere until the compass is used on a lodestone, then there.
+        select(compass, HITCItems.COMPASS_NEEDLE_GLOWSTONE.get());
+        assertNull(item.getPos(level, compass, player));
+        BlockPos lodestone = new BlockPos(6100, 64, 0);
+        level.m_7731_(lodestone, Blocks.f_50729_.m_49966_(), 3);
+        assertTrue(PlayerActions.useOn(player, lodestone, Direction.UP, compass).m_19077_());
+        assertEquals(GlobalPos.m_122643_(level.m_46472_(), lodestone), item.getPos(level, compass, player));
+
+        // The echo needle points where its holder last died.
+        select(compass, HITCItems.COMPASS_NEEDLE_ECHO.get());
+        player.m_8999_(level, 6102.5, 64, 0.5, 0, 0);
+        player.m_6469_(player.m_269291_().m_268989_(), 1000);
+        TestServer.get();
+        level.m_45976_(ItemEntity.class, new AABB(6092, 54, -10, 6112, 74, 10)).forEach(Entity::m_146870_);
+        assertEquals(GlobalPos.m_122643_(level.m_46472_(), new BlockPos(6102, 64, 0)), item.getPos(level, compass, player));
+
+        // The comet needle points at the nearest debris drifts or serpentine barrens around its holder in the Stratos (serpentine barrens lie about 100 blocks west of here).
+        select(compass, HITCItems.COMPASS_NEEDLE_COMET.get());
+        ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
+        Entity holder = HITCEntities.BLOSSIE_BOAR.get().m_20615_(stratos);
+        holder.m_6034_(-9332, 100, -4664);
+        GlobalPos found = item.getPos(stratos, compass, holder);
+        assertTrue(stratos.m_204166_(found.m_122646_()).m_203656_(HITCTags.COMPASS_DESTINATION_COMET), found.toString());
+        player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+    }
+
+    /** Uses the compass until the needle is the current one. */
+    private void select(ItemStack compass, net.minecraft.world.item.Item needle) {
+        for (int i = 0; i < 10 && CaeruliteCompassItem.getNeedle(compass).orElseThrow().m_41720_() != needle; i++) PlayerActions.use(player, compass);
+        assertEquals(needle, CaeruliteCompassItem.getNeedle(compass).orElseThrow().m_41720_());
     }
 
     @Test

@@ -184,6 +184,12 @@ public abstract class Player extends LivingEntity {
         return (float) (1.0 / this.m_21133_(Attributes.f_22283_) * 20.0);
     }
 
+    @Override
+    public void m_6667_(DamageSource source) {
+        super.m_6667_(source);
+        if (this.f_20890_) this.lastDeathLocation = GlobalPos.m_122643_(this.m_9236_().m_46472_(), this.m_20183_());
+    }
+
     public Optional<GlobalPos> m_219759_() {
         return Optional.ofNullable(this.lastDeathLocation);
     }
