@@ -2,6 +2,7 @@ package ca.midenex.headintheclouds;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ca.midenex.headintheclouds.config.HITCCommonConfig;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
@@ -16,6 +17,7 @@ import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
 import ca.midenex.headintheclouds.world.item.equipment.ScrapshotCannonItem;
 import ca.midenex.headintheclouds.world.item.navigation.CaeruliteCompassItem;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.GlobalPos;
@@ -196,6 +198,26 @@ class ItemsInUseTest {
         holder.m_6034_(-9332, 100, -4664);
         GlobalPos found = item.getPos(stratos, compass, holder);
         assertTrue(stratos.m_204166_(found.m_122646_()).m_203656_(HITCTags.COMPASS_DESTINATION_COMET), found.toString());
+
+        // The stardust needle points, on the client, at where a falling meteor nearby will land (the shortest fall, then let land and cleared).
+        item.m_142305_(compass, new ItemStack(HITCItems.COMPASS_NEEDLE_STARDUST.get()), slot, ClickAction.SECONDARY, player, SlotAccess.NULL);
+        select(compass, HITCItems.COMPASS_NEEDLE_STARDUST.get());
+        player.m_8999_(level, 6102.5, 64, 0.5, 0, 0);
+        int fallTime = HITCCommonConfig.get().meteors.fallTime.get();
+        HITCCommonConfig.get().meteors.fallTime.set(200);
+        try {
+            host.Example.run(server, "hitc meteor spawn 6150 64 0 1");
+        } finally {
+            HITCCommonConfig.get().meteors.fallTime.set(fallTime);
+        }
+        host.Example.tick(server, 1);
+        Minecraft minecraft = Minecraft.m_91087_();
+        BlockPos landing = item.getPos(minecraft.f_91073_, compass, minecraft.f_91074_).m_122646_();
+        assertEquals(6150, landing.m_123341_());
+        assertEquals(0, landing.m_123343_());
+        host.Example.tick(server, 201);
+        level.m_45976_(Entity.class, new AABB(6120, 30, -30, 6180, 100, 30)).stream().filter(e -> e != player).forEach(Entity::m_146870_);
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(6140, 55, -10), new BlockPos(6160, 75, 10))) level.m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
         player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
     }
 
