@@ -69,6 +69,31 @@ class ItemsInUseTest {
     }
 
     @Test
+    void aKeepingKnifeLyingByThePlayerIsPickedUpOnlyIfThePlayerThrewIt() {
+        BlockPos floor = new BlockPos(6120, 63, 0);
+        for (BlockPos p : BlockPos.m_121940_(floor.m_7918_(-2, 0, -2), floor.m_7918_(2, 0, 2))) level.m_7731_(p, HITCBlocks.STRATOSTONE.get().m_49966_(), 3);
+        player.m_8999_(level, 6120.5, 64, 0.5, 0, 0);
+        Celestizen celestizen = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 6124.5, 4.5);
+        celestizen.m_21557_(true);
+        for (var thrower : java.util.List.of(celestizen, player)) {
+            // Dropped beside the player, it sticks in the floor; the player's next ticks touch it.
+            ItemStack stack = TestServer.enchanted(new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), HITCEnchantments.KNIFE_KEEPING.getId());
+            ThrownKnife knife = new ThrownKnife(level, thrower, stack, 1);
+            knife.m_6034_(6121.7, 65, 0.5);
+            knife.m_20334_(0, -0.5, 0);
+            level.m_7967_(knife);
+            TestServer.tickUntil(server, knife::inGround, 20);
+            assertTrue(knife.inGround());
+            host.Example.tick(server, 2);
+            assertEquals(thrower == player, knife.m_213877_());
+            assertEquals(thrower == player, player.m_150109_().f_35974_.stream().anyMatch(item -> item.m_150930_(HITCItems.CELESTIAL_GEM_KNIFE.get())));
+            knife.m_146870_();
+        }
+        celestizen.m_146870_();
+        player.m_150109_().f_35974_.replaceAll(item -> ItemStack.f_41583_);
+    }
+
+    @Test
     void aBarrageKnifeIsThrownAtOnceAndTheCannonHeatsAndCools() {
         ItemStack knife = new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get());
         knife.m_41663_(HITCEnchantments.KNIFE_BARRAGE.get(), 1);
