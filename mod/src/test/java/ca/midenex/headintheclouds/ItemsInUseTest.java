@@ -13,6 +13,7 @@ import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.misc.HITCBoat;
 import ca.midenex.headintheclouds.world.entity.misc.HITCPainting;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
+import ca.midenex.headintheclouds.world.entity.projectile.Disruptor;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
 import ca.midenex.headintheclouds.world.item.equipment.ScrapshotCannonItem;
 import ca.midenex.headintheclouds.world.item.navigation.CaeruliteCompassItem;
@@ -116,6 +117,19 @@ class ItemsInUseTest {
         assertEquals(6, item.getHeat(cannon));
         host.Example.tick(server, 40);
         assertTrue(item.getHeat(cannon) < 6);
+
+        // A disruptor cannon held for 30 ticks and let go sends a disruptor for part of its charge, heating by at least a quarter of its max.
+        ItemStack disruptor = TestServer.enchanted(new ItemStack(HITCItems.SCRAPSHOT_CANNON.get()), HITCEnchantments.SCRAPSHOT_DISRUPTOR.getId());
+        player.m_150110_().f_35937_ = true;
+        try {
+            PlayerActions.useFor(player, disruptor, 30);
+        } finally {
+            player.m_150110_().f_35937_ = false;
+        }
+        Disruptor sent = (Disruptor) level.entities().stream().filter(e -> e instanceof Disruptor d && d.m_19749_() == player).findFirst().orElseThrow();
+        sent.m_146870_();
+        assertTrue(item.getHeat(disruptor) >= item.getMaxHeat(disruptor) / 4);
+        player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
     @Test
