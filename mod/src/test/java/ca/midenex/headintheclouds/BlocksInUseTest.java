@@ -230,6 +230,12 @@ class BlocksInUseTest {
         host.Example.tick(server, 2);
         assertTrue(boar.m_20146_() < air);
         boar.m_146870_();
+
+        // An empty bucket used on quick silt takes it up.
+        player.m_8999_(level, 1054.5, 67, 0.5, 0, 90);
+        PlayerActions.useOn(player, silt.m_7494_(), Direction.UP, new ItemStack(Items.f_42446_));
+        assertTrue(level.m_8055_(silt.m_7494_()).m_60795_());
+        assertEquals(HITCItems.QUICK_SILT_BUCKET.get(), player.m_21205_().m_41720_());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class Item implements ItemLike {
     protected static BlockHitResult m_41435_(Level level, Player player, ClipContext.Fluid fluid) {
         Vec3 eye = player.m_20182_().m_82520_(0.0D, player.m_20192_(), 0.0D);
         Vec3 end = eye.m_82549_(player.m_20252_(1.0F).m_82490_(4.5D));
-        return level.m_45547_(new ClipContext(eye, end, ClipContext.Block.COLLIDER, fluid, player));
+        return level.m_45547_(new ClipContext(eye, end, ClipContext.Block.OUTLINE, fluid, player));
     }
 
     public boolean m_5812_(ItemStack stack) {

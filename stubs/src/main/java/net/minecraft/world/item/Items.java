@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: only what this mod calls. Plain items (the dyes the mod's recipes name are dye items, the game's blocks it uses by their item are block items), each registered under its game id (worked out from the mod's use) as the class loads; the game's other blocks get their block item too.
+// Stand-in for Minecraft's Items: only what this mod calls. Plain items (the bucket is the empty bucket item, the dyes the mod's recipes name are dye items, the game's blocks it uses by their item are block items), each registered under its game id (worked out from the mod's use) as the class loads; the game's other blocks get their block item too.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
@@ -41,7 +42,7 @@ public class Items {
     public static final Item f_42416_ = plain("iron_ingot");
     public static final Item f_42417_ = plain("gold_ingot");
     public static final Item f_42420_ = plain("golden_sword");
-    public static final Item f_42446_ = plain("bucket");
+    public static final Item f_42446_ = register("bucket", new BucketItem(() -> Fluids.f_76191_, new Item.Properties()));
     public static final Item f_42451_ = plain("redstone");
     public static final Item f_42452_ = plain("snowball");
     public static final Item f_42468_ = plain("iron_helmet");
