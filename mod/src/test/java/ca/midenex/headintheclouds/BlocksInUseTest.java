@@ -9,6 +9,7 @@ import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.world.block.bramble.BrambleCoreBlock;
 import ca.midenex.headintheclouds.world.block.bramble.BrambleGrowthBlock;
+import ca.midenex.headintheclouds.world.block.decoration.GirderBlock;
 import ca.midenex.headintheclouds.world.block.decoration.MeteorMagnetBlock;
 import ca.midenex.headintheclouds.world.block.entity.HITCChestBlockEntity;
 import ca.midenex.headintheclouds.world.block.entity.HITCTrappedChestBlockEntity;
@@ -291,6 +292,14 @@ class BlocksInUseTest {
         ((MeteorMagnetBlock) HITCBlocks.COPPER_MAGNET.get()).catchMeteor(level.m_8055_(magnet), level, magnet);
         assertTrue(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
         assertTrue(level.m_8055_(door.m_6630_(2)).m_61143_(TripleDoorBlock.OPEN));
+
+        // A girder runs along the face it is put on, or along the player's look when put on top.
+        BlockPos wall = new BlockPos(6060, 64, 0);
+        set(wall, HITCBlocks.STRATOSTONE.get());
+        player.m_8999_(level, 6062.5, 64, 0.5, 0, 0);
+        PlayerActions.useOn(player, wall, Direction.EAST, new ItemStack(HITCItems.IRON_GIRDER.get()));
+        assertEquals(Direction.Axis.X, level.m_8055_(wall.m_122029_()).m_61143_(GirderBlock.AXIS));
+        assertEquals(Direction.Axis.Z, place(wall.m_7494_(), new ItemStack(HITCItems.IRON_GIRDER.get())).m_61143_(GirderBlock.AXIS));
     }
 
     @Test
@@ -318,6 +327,14 @@ class BlocksInUseTest {
         set(lily, HITCBlocks.MOON_LILY.get());
         for (int i = 0; i < 50 && Stream.of(Direction.values()).noneMatch(d -> level.m_8055_(lily.m_121945_(d)).m_60713_(HITCBlocks.MOON_LILY.get())); i++) PlayerActions.bonemeal(level, lily);
         assertTrue(Stream.of(Direction.values()).anyMatch(d -> level.m_8055_(lily.m_121945_(d)).m_60713_(HITCBlocks.MOON_LILY.get())));
+
+        // A hedge stands on a hedge; the top one goes when the bottom one is broken.
+        BlockPos hedge = new BlockPos(6070, 64, 0);
+        set(hedge.m_7495_(), Blocks.f_50493_);
+        place(hedge, new ItemStack(HITCItems.DEW_HEDGE.get()));
+        assertEquals(HITCBlocks.DEW_HEDGE.get(), place(hedge.m_7494_(), new ItemStack(HITCItems.DEW_HEDGE.get())).m_60734_());
+        PlayerActions.breakBlock(player, hedge, ItemStack.f_41583_);
+        assertTrue(level.m_8055_(hedge.m_7494_()).m_60795_());
 
         // A wisp willow sapling bonemealed grows through its stage into a tree.
         BlockPos sapling = new BlockPos(1090, 64, 10);
