@@ -22,11 +22,13 @@ import ca.midenex.headintheclouds.server.level.ServerWeather;
 import ca.midenex.headintheclouds.world.HITCBossEvent;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.GreaterCelestizen;
+import ca.midenex.headintheclouds.world.entity.misc.DreamRift;
 import ca.midenex.headintheclouds.world.entity.misc.HeatDrop;
 import ca.midenex.headintheclouds.world.item.extension.HeatedItem;
 
 import host.Example;
 
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -39,6 +41,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -46,6 +49,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.LevelEvent;
 
@@ -204,6 +208,31 @@ class ServerSystemsTest {
         Example.tick(server, 1);
         assertSame(overworld, player.m_9236_());
         assertEquals(320, player.m_20186_(), 1e-6);
+    }
+
+    @Test
+    void aDreamerArrivesBesideTheDreamAnchorNearItsEntry() {
+        // A dream anchor on a platform high above the Stratos land near where the dreamer enters.
+        BlockPos anchor = new BlockPos(6210, 200, 0);
+        for (BlockPos pos : BlockPos.m_121940_(anchor.m_7918_(-1, -1, -1), anchor.m_7918_(1, -1, 1))) stratos.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
+        stratos.m_7731_(anchor, HITCBlocks.DREAM_ANCHOR.get().m_49966_(), 3);
+        // An earlier dream's rift and dreaminess are gone first.
+        List.copyOf(overworld.entities()).stream().filter(DreamRift.class::isInstance).forEach(Entity::m_146870_);
+        player.m_21219_();
+        standAt(overworld, 6200, 64, 0, true);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(HITCItems.STARDUST_AMULET.get()));
+        player.startSleepInBed(player.m_20183_());
+        for (int i = 0; i < 60 && player.m_9236_() == overworld; i++) Example.tick(server, 20);
+        assertSame(stratos, player.m_9236_());
+        // The first spot tried: its north side.
+        assertTrue(Vec3.m_82539_(anchor.m_122012_()).m_82557_(player.m_20182_()) < 1e-4);
+        assertTrue(done(HITCMod.prefix("stratos/use_dream_anchor")));
+
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.m_21219_();
+        List.copyOf(overworld.entities()).stream().filter(DreamRift.class::isInstance).forEach(Entity::m_146870_);
+        for (BlockPos pos : BlockPos.m_121940_(anchor.m_7918_(-1, -1, -1), anchor.m_7918_(1, 0, 1))) stratos.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        standAt(overworld, 400, 64, 0, false);
     }
 
     @Test
