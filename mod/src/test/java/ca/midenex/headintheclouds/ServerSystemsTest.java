@@ -178,8 +178,11 @@ class ServerSystemsTest {
         victim.m_6469_(HITCDamageSources.hammerAttack(player), 1000F);
         var drops = overworld.m_45976_(HeatDrop.class, new AABB(victim.m_20183_(), victim.m_20183_()).m_82400_(2));
         assertFalse(drops.isEmpty());
-        // A drop landing would need the game's fall damage type (the data issue).
-        drops.forEach(HeatDrop::m_146870_);
+        // The player stepping onto the drops takes them: the prongsword in hand feeds on their heat.
+        player.m_6034_(drops.get(0).m_20185_(), drops.get(0).m_20186_(), drops.get(0).m_20189_());
+        Example.tick(server, 1);
+        assertTrue(drops.stream().allMatch(HeatDrop::m_213877_));
+        assertTrue(((HeatedItem) player.m_21205_().m_41720_()).getHeat(player.m_21205_()) > 60);
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
