@@ -508,6 +508,13 @@ class BlocksInUseTest {
         assertTrue(level.m_8055_(morel).m_61143_(MorelBlock.LEAFY));
         assertEquals(BlossieLeafLitterBlock.LeafColor.GOLD, level.m_8055_(morel).m_61143_(MorelBlock.LEAF_COLOR));
         assertEquals(1, litter.m_41613_());
+        // A morel put into gold blossie litter starts leafy, of that colour.
+        BlockPos littered = new BlockPos(6080, 64, 0);
+        set(littered.m_7495_(), Blocks.f_50493_);
+        set(littered, HITCBlocks.GOLD_BLOSSIE_LEAF_LITTER.get());
+        PlayerActions.useOn(player, littered, Direction.UP, new ItemStack(HITCItems.MOREL.get()));
+        assertTrue(level.m_8055_(littered).m_61143_(MorelBlock.LEAFY));
+        assertEquals(BlossieLeafLitterBlock.LeafColor.GOLD, level.m_8055_(littered).m_61143_(MorelBlock.LEAF_COLOR));
 
         // A wisp let out of its bottle stays; a glass bottle catches it again.
         BlockPos wisp = new BlockPos(1152, 64, 0);
