@@ -161,6 +161,8 @@ class MobsTest {
         assertTrue(player.m_21223_() < player.m_21233_());
 
         // The first lethal hit leaves it at 1 health; four shields come up over three seconds (phase 2).
+        // A blow of its own attack may have left it invulnerable for a few ticks, in which the hit would not land.
+        TestServer.tickUntil(server, () -> boss.f_19802_ <= 10, 20);
         boss.m_6469_(byPlayer(), 1000);
         assertFalse(boss.m_21224_());
         Example.tick(server, 61);
