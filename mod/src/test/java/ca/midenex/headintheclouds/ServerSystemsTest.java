@@ -120,7 +120,8 @@ class ServerSystemsTest {
             state.m_128405_("Cooldown", 0);
             meteors.deserialize(state);
             int before = meteors.getMeteorMap().size();
-            for (int i = 0; i < 60 && meteors.getMeteorMap().size() == before; i++) Example.tick(server, 20);
+            // The tries are random (a tenth of the player's ticks, each at a random spot); some runs of the suite saw none land within a minute.
+            for (int i = 0; i < 180 && meteors.getMeteorMap().size() == before; i++) Example.tick(server, 20);
             assertTrue(meteors.getMeteorMap().size() > before);
         } finally {
             failCooldown.set(configured);
