@@ -9,6 +9,7 @@ import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.world.block.bramble.BrambleCoreBlock;
 import ca.midenex.headintheclouds.world.block.bramble.BrambleGrowthBlock;
+import ca.midenex.headintheclouds.world.block.decoration.GirderBlock;
 import ca.midenex.headintheclouds.world.block.decoration.MeteorMagnetBlock;
 import ca.midenex.headintheclouds.world.block.entity.HITCChestBlockEntity;
 import ca.midenex.headintheclouds.world.block.entity.HITCTrappedChestBlockEntity;
@@ -16,6 +17,7 @@ import ca.midenex.headintheclouds.world.block.decoration.ScrapRespawnAnchorBlock
 import ca.midenex.headintheclouds.world.block.decoration.TreeTapBlock;
 import ca.midenex.headintheclouds.world.block.decoration.TripleDoorBlock;
 import ca.midenex.headintheclouds.world.block.WillowWispBlock;
+import ca.midenex.headintheclouds.world.block.extension.MyxomyceteComposterBlock;
 import ca.midenex.headintheclouds.world.block.foliage.BarrierHyphaeReinforcedBlock;
 import ca.midenex.headintheclouds.world.block.foliage.BlossieLeafLitterBlock;
 import ca.midenex.headintheclouds.world.block.foliage.MorelBlock;
@@ -59,7 +61,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** The mod's blocks as a player places, uses, breaks and bonemeals them, and as the level ticks them (overworld, x 1000..2000). */
+/** The mod's blocks as a player places, uses, breaks and bonemeals them, and as the level ticks them (overworld, x 1000..2000 and 6000..6100). */
 class BlocksInUseTest {
     private final MinecraftServer server = TestServer.get();
     private final ServerLevel level = server.m_129783_();
@@ -229,6 +231,12 @@ class BlocksInUseTest {
         host.Example.tick(server, 2);
         assertTrue(boar.m_20146_() < air);
         boar.m_146870_();
+
+        // An empty bucket used on quick silt takes it up.
+        player.m_8999_(level, 1054.5, 67, 0.5, 0, 90);
+        PlayerActions.useOn(player, silt.m_7494_(), Direction.UP, new ItemStack(Items.f_42446_));
+        assertTrue(level.m_8055_(silt.m_7494_()).m_60795_());
+        assertEquals(HITCItems.QUICK_SILT_BUCKET.get(), player.m_21205_().m_41720_());
     }
 
     @Test
@@ -284,6 +292,14 @@ class BlocksInUseTest {
         ((MeteorMagnetBlock) HITCBlocks.COPPER_MAGNET.get()).catchMeteor(level.m_8055_(magnet), level, magnet);
         assertTrue(level.m_8055_(door).m_61143_(TripleDoorBlock.OPEN));
         assertTrue(level.m_8055_(door.m_6630_(2)).m_61143_(TripleDoorBlock.OPEN));
+
+        // A girder runs along the face it is put on, or along the player's look when put on top.
+        BlockPos wall = new BlockPos(6060, 64, 0);
+        set(wall, HITCBlocks.STRATOSTONE.get());
+        player.m_8999_(level, 6062.5, 64, 0.5, 0, 0);
+        PlayerActions.useOn(player, wall, Direction.EAST, new ItemStack(HITCItems.IRON_GIRDER.get()));
+        assertEquals(Direction.Axis.X, level.m_8055_(wall.m_122029_()).m_61143_(GirderBlock.AXIS));
+        assertEquals(Direction.Axis.Z, place(wall.m_7494_(), new ItemStack(HITCItems.IRON_GIRDER.get())).m_61143_(GirderBlock.AXIS));
     }
 
     @Test
@@ -312,12 +328,68 @@ class BlocksInUseTest {
         for (int i = 0; i < 50 && Stream.of(Direction.values()).noneMatch(d -> level.m_8055_(lily.m_121945_(d)).m_60713_(HITCBlocks.MOON_LILY.get())); i++) PlayerActions.bonemeal(level, lily);
         assertTrue(Stream.of(Direction.values()).anyMatch(d -> level.m_8055_(lily.m_121945_(d)).m_60713_(HITCBlocks.MOON_LILY.get())));
 
+        // A hedge stands on a hedge; the top one goes when the bottom one is broken.
+        BlockPos hedge = new BlockPos(6070, 64, 0);
+        set(hedge.m_7495_(), Blocks.f_50493_);
+        place(hedge, new ItemStack(HITCItems.DEW_HEDGE.get()));
+        assertEquals(HITCBlocks.DEW_HEDGE.get(), place(hedge.m_7494_(), new ItemStack(HITCItems.DEW_HEDGE.get())).m_60734_());
+        PlayerActions.breakBlock(player, hedge, ItemStack.f_41583_);
+        assertTrue(level.m_8055_(hedge.m_7494_()).m_60795_());
+
         // A wisp willow sapling bonemealed grows through its stage into a tree.
         BlockPos sapling = new BlockPos(1090, 64, 10);
         set(sapling.m_7495_(), HITCBlocks.DUFF.get());
         set(sapling, HITCBlocks.WISP_WILLOW_SAPLING.get());
         for (int i = 0; i < 50 && level.m_8055_(sapling).m_60713_(HITCBlocks.WISP_WILLOW_SAPLING.get()); i++) PlayerActions.bonemeal(level, sapling);
         assertFalse(level.m_8055_(sapling).m_60713_(HITCBlocks.WISP_WILLOW_SAPLING.get()));
+    }
+
+    @Test
+    void saplingsGrowThroughTheirTallStageAndFourTallWillowsGrowAMegaTree() {
+        // A blossie sapling under the open sky, random-ticked, takes its stage and then stands as the tall yellow sapling.
+        BlockPos sapling = new BlockPos(6000, 64, 0);
+        set(sapling.m_7495_(), HITCBlocks.DUFF.get());
+        set(sapling, HITCBlocks.BLOSSIE_SAPLING.get());
+        randomTickUntil(sapling, () -> level.m_8055_(sapling).m_60713_(HITCBlocks.TALL_YELLOW_BLOSSIE_SAPLING.get()));
+        assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(sapling.m_7494_()).m_61143_(DoublePlantBlock.f_52858_));
+        // Bone meal on the tall sapling grows its tree.
+        for (int i = 0; i < 50 && level.m_8055_(sapling).m_60713_(HITCBlocks.TALL_YELLOW_BLOSSIE_SAPLING.get()); i++) PlayerActions.bonemeal(level, sapling);
+        assertEquals(HITCBlocks.BLOSSIE_LOG.get(), level.m_8055_(sapling).m_60734_());
+
+        // Four tall wisp willow saplings, bonemealed at one, grow one mega willow from their north-west corner.
+        BlockPos corner = new BlockPos(6010, 64, 0);
+        List<BlockPos> square = List.of(corner, corner.m_122029_(), corner.m_122019_(), corner.m_122029_().m_122019_());
+        for (BlockPos p : square) {
+            set(p.m_7495_(), HITCBlocks.DUFF.get());
+            DoublePlantBlock.m_153173_(level, HITCBlocks.TALL_WISP_WILLOW_SAPLING.get().m_49966_(), p, 3);
+        }
+        for (int i = 0; i < 50 && level.m_8055_(corner).m_60713_(HITCBlocks.TALL_WISP_WILLOW_SAPLING.get()); i++) PlayerActions.bonemeal(level, square.get(3));
+        for (BlockPos p : square) assertFalse(level.m_8055_(p).m_60713_(HITCBlocks.TALL_WISP_WILLOW_SAPLING.get()), p.toString());
+        assertTrue(square.stream().anyMatch(p -> level.m_8055_(p).m_60713_(HITCBlocks.WISP_WILLOW_LOG.get())));
+    }
+
+    @Test
+    void miryGroundBonemealedGrowsBogPlantsAndAMyxomyceteComposterFruits() {
+        // Bone meal on open midnight peat grows bog grass on the miry ground around it.
+        BlockPos grass = new BlockPos(6020, 64, 0);
+        for (BlockPos p : BlockPos.m_121940_(grass.m_7918_(-4, 0, -4), grass.m_7918_(4, 0, 4))) set(p, HITCBlocks.MIDNIGHT_PEAT.get());
+        assertTrue(PlayerActions.bonemeal(level, grass));
+        assertTrue(StreamSupport.stream(BlockPos.m_121940_(grass.m_7918_(-4, 1, -4), grass.m_7918_(4, 1, 4)).spliterator(), false)
+                .anyMatch(p -> level.m_8055_(p).m_60713_(HITCBlocks.BOG_GRASS.get()) || level.m_8055_(p).m_60713_(HITCBlocks.SHORT_BOG_GRASS.get())));
+
+        // Myxomycete put in the game's composter makes it a myxomycete composter; filled, it becomes ready and fruits a myxomycete.
+        BlockPos composter = new BlockPos(6040, 64, 0);
+        set(composter, Blocks.f_50715_);
+        PlayerActions.useOn(player, composter, Direction.UP, new ItemStack(HITCItems.MYXOMYCETE.get()));
+        assertEquals(HITCBlocks.MYXOMYCETE_COMPOSTER.get(), level.m_8055_(composter).m_60734_());
+        ItemStack leaves = new ItemStack(HITCItems.WISP_WILLOW_LEAVES.get(), 64);
+        for (int i = 0; i < 64 && level.m_8055_(composter).m_61143_(MyxomyceteComposterBlock.LEVEL) < 7; i++) PlayerActions.useOn(player, composter, Direction.UP, leaves);
+        host.Example.tick(server, 21);
+        assertEquals(MyxomyceteComposterBlock.READY, level.m_8055_(composter).m_61143_(MyxomyceteComposterBlock.LEVEL));
+        PlayerActions.randomTick(level, composter);
+        assertEquals(HITCBlocks.MYXOMYCETE.get(), level.m_8055_(composter.m_7494_()).m_60734_());
+        assertTrue(level.m_8055_(composter).m_61143_(MyxomyceteComposterBlock.FRUITING));
+        assertTrue(level.m_8055_(composter).m_61143_(MyxomyceteComposterBlock.LEVEL) < MyxomyceteComposterBlock.READY);
     }
 
     @Test
@@ -436,6 +508,13 @@ class BlocksInUseTest {
         assertTrue(level.m_8055_(morel).m_61143_(MorelBlock.LEAFY));
         assertEquals(BlossieLeafLitterBlock.LeafColor.GOLD, level.m_8055_(morel).m_61143_(MorelBlock.LEAF_COLOR));
         assertEquals(1, litter.m_41613_());
+        // A morel put into gold blossie litter starts leafy, of that colour.
+        BlockPos littered = new BlockPos(6080, 64, 0);
+        set(littered.m_7495_(), Blocks.f_50493_);
+        set(littered, HITCBlocks.GOLD_BLOSSIE_LEAF_LITTER.get());
+        PlayerActions.useOn(player, littered, Direction.UP, new ItemStack(HITCItems.MOREL.get()));
+        assertTrue(level.m_8055_(littered).m_61143_(MorelBlock.LEAFY));
+        assertEquals(BlossieLeafLitterBlock.LeafColor.GOLD, level.m_8055_(littered).m_61143_(MorelBlock.LEAF_COLOR));
 
         // A wisp let out of its bottle stays; a glass bottle catches it again.
         BlockPos wisp = new BlockPos(1152, 64, 0);

@@ -2,19 +2,26 @@ package ca.midenex.headintheclouds;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ca.midenex.headintheclouds.config.HITCCommonConfig;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
+import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
+import ca.midenex.headintheclouds.registry.HITCResourceKeys;
+import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.misc.HITCBoat;
 import ca.midenex.headintheclouds.world.entity.misc.HITCPainting;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
+import ca.midenex.headintheclouds.world.entity.projectile.Disruptor;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
 import ca.midenex.headintheclouds.world.item.equipment.ScrapshotCannonItem;
 import ca.midenex.headintheclouds.world.item.navigation.CaeruliteCompassItem;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -33,7 +40,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** The mod's items as a player uses, throws, eats and fills them (overworld, x 1500..2000). */
+/** The mod's items as a player uses, throws, eats and fills them (overworld, x 1500..2000 and 6100..6200). */
 class ItemsInUseTest {
     private final MinecraftServer server = TestServer.get();
     private final ServerLevel level = server.m_129783_();
@@ -63,6 +70,31 @@ class ItemsInUseTest {
     }
 
     @Test
+    void aKeepingKnifeLyingByThePlayerIsPickedUpOnlyIfThePlayerThrewIt() {
+        BlockPos floor = new BlockPos(6120, 63, 0);
+        for (BlockPos p : BlockPos.m_121940_(floor.m_7918_(-2, 0, -2), floor.m_7918_(2, 0, 2))) level.m_7731_(p, HITCBlocks.STRATOSTONE.get().m_49966_(), 3);
+        player.m_8999_(level, 6120.5, 64, 0.5, 0, 0);
+        Celestizen celestizen = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 6124.5, 4.5);
+        celestizen.m_21557_(true);
+        for (var thrower : java.util.List.of(celestizen, player)) {
+            // Dropped beside the player, it sticks in the floor; the player's next ticks touch it.
+            ItemStack stack = TestServer.enchanted(new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get()), HITCEnchantments.KNIFE_KEEPING.getId());
+            ThrownKnife knife = new ThrownKnife(level, thrower, stack, 1);
+            knife.m_6034_(6121.7, 65, 0.5);
+            knife.m_20334_(0, -0.5, 0);
+            level.m_7967_(knife);
+            TestServer.tickUntil(server, knife::inGround, 20);
+            assertTrue(knife.inGround());
+            host.Example.tick(server, 2);
+            assertEquals(thrower == player, knife.m_213877_());
+            assertEquals(thrower == player, player.m_150109_().f_35974_.stream().anyMatch(item -> item.m_150930_(HITCItems.CELESTIAL_GEM_KNIFE.get())));
+            knife.m_146870_();
+        }
+        celestizen.m_146870_();
+        player.m_150109_().f_35974_.replaceAll(item -> ItemStack.f_41583_);
+    }
+
+    @Test
     void aBarrageKnifeIsThrownAtOnceAndTheCannonHeatsAndCools() {
         ItemStack knife = new ItemStack(HITCItems.CELESTIAL_GEM_KNIFE.get());
         knife.m_41663_(HITCEnchantments.KNIFE_BARRAGE.get(), 1);
@@ -85,6 +117,19 @@ class ItemsInUseTest {
         assertEquals(6, item.getHeat(cannon));
         host.Example.tick(server, 40);
         assertTrue(item.getHeat(cannon) < 6);
+
+        // A disruptor cannon held for 30 ticks and let go sends a disruptor for part of its charge, heating by at least a quarter of its max.
+        ItemStack disruptor = TestServer.enchanted(new ItemStack(HITCItems.SCRAPSHOT_CANNON.get()), HITCEnchantments.SCRAPSHOT_DISRUPTOR.getId());
+        player.m_150110_().f_35937_ = true;
+        try {
+            PlayerActions.useFor(player, disruptor, 30);
+        } finally {
+            player.m_150110_().f_35937_ = false;
+        }
+        Disruptor sent = (Disruptor) level.entities().stream().filter(e -> e instanceof Disruptor d && d.m_19749_() == player).findFirst().orElseThrow();
+        sent.m_146870_();
+        assertTrue(item.getHeat(disruptor) >= item.getMaxHeat(disruptor) / 4);
+        player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
     @Test
@@ -158,6 +203,67 @@ class ItemsInUseTest {
         // The redstone needle points at the world's spawn.
         assertEquals(level.m_220360_(), ((CaeruliteCompassItem) compass.m_41720_()).getPos(level, compass, player).m_122646_());
         player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+    }
+
+    @Test
+    void eachNeedleKindPointsAtItsDestination() {
+        ItemStack compass = new ItemStack(HITCItems.CAERULITE_COMPASS.get());
+        CaeruliteCompassItem item = (CaeruliteCompassItem) compass.m_41720_();
+        player.m_150109_().f_35974_.set(0, compass);
+        Slot slot = new Slot(player.m_150109_(), 0, 0, 0);
+        for (var needle : java.util.List.of(HITCItems.COMPASS_NEEDLE_GLOWSTONE, HITCItems.COMPASS_NEEDLE_ECHO, HITCItems.COMPASS_NEEDLE_COMET)) {
+            item.m_142305_(compass, new ItemStack(needle.get()), slot, ClickAction.SECONDARY, player, SlotAccess.NULL);
+        }
+        // The glowstone needle points nowhere until the compass is used on a lodestone, then there.
+        select(compass, HITCItems.COMPASS_NEEDLE_GLOWSTONE.get());
+        assertNull(item.getPos(level, compass, player));
+        BlockPos lodestone = new BlockPos(6100, 64, 0);
+        level.m_7731_(lodestone, Blocks.f_50729_.m_49966_(), 3);
+        assertTrue(PlayerActions.useOn(player, lodestone, Direction.UP, compass).m_19077_());
+        assertEquals(GlobalPos.m_122643_(level.m_46472_(), lodestone), item.getPos(level, compass, player));
+
+        // The echo needle points where its holder last died.
+        select(compass, HITCItems.COMPASS_NEEDLE_ECHO.get());
+        player.m_8999_(level, 6102.5, 64, 0.5, 0, 0);
+        player.m_6469_(player.m_269291_().m_268989_(), 1000);
+        TestServer.get();
+        level.m_45976_(ItemEntity.class, new AABB(6092, 54, -10, 6112, 74, 10)).forEach(Entity::m_146870_);
+        assertEquals(GlobalPos.m_122643_(level.m_46472_(), new BlockPos(6102, 64, 0)), item.getPos(level, compass, player));
+
+        // The comet needle points at the nearest debris drifts or serpentine barrens around its holder in the Stratos (serpentine barrens lie about 100 blocks west of here).
+        select(compass, HITCItems.COMPASS_NEEDLE_COMET.get());
+        ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
+        Entity holder = HITCEntities.BLOSSIE_BOAR.get().m_20615_(stratos);
+        holder.m_6034_(-9332, 100, -4664);
+        GlobalPos found = item.getPos(stratos, compass, holder);
+        assertTrue(stratos.m_204166_(found.m_122646_()).m_203656_(HITCTags.COMPASS_DESTINATION_COMET), found.toString());
+
+        // The stardust needle points, on the client, at where a falling meteor nearby will land (the shortest fall, then let land and cleared).
+        item.m_142305_(compass, new ItemStack(HITCItems.COMPASS_NEEDLE_STARDUST.get()), slot, ClickAction.SECONDARY, player, SlotAccess.NULL);
+        select(compass, HITCItems.COMPASS_NEEDLE_STARDUST.get());
+        player.m_8999_(level, 6102.5, 64, 0.5, 0, 0);
+        int fallTime = HITCCommonConfig.get().meteors.fallTime.get();
+        HITCCommonConfig.get().meteors.fallTime.set(200);
+        try {
+            host.Example.run(server, "hitc meteor spawn 6150 64 0 1");
+        } finally {
+            HITCCommonConfig.get().meteors.fallTime.set(fallTime);
+        }
+        host.Example.tick(server, 1);
+        Minecraft minecraft = Minecraft.m_91087_();
+        BlockPos landing = item.getPos(minecraft.f_91073_, compass, minecraft.f_91074_).m_122646_();
+        assertEquals(6150, landing.m_123341_());
+        assertEquals(0, landing.m_123343_());
+        host.Example.tick(server, 201);
+        level.m_45976_(Entity.class, new AABB(6120, 30, -30, 6180, 100, 30)).stream().filter(e -> e != player).forEach(Entity::m_146870_);
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(6140, 55, -10), new BlockPos(6160, 75, 10))) level.m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
+        player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+    }
+
+    /** Uses the compass until the needle is the current one. */
+    private void select(ItemStack compass, net.minecraft.world.item.Item needle) {
+        for (int i = 0; i < 10 && CaeruliteCompassItem.getNeedle(compass).orElseThrow().m_41720_() != needle; i++) PlayerActions.use(player, compass);
+        assertEquals(needle, CaeruliteCompassItem.getNeedle(compass).orElseThrow().m_41720_());
     }
 
     @Test
