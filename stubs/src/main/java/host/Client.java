@@ -199,6 +199,11 @@ public final class Client {
         MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(local, new Input()));
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, local));
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, local));
+        // The blocks near the local player animate (torch flames, wisps), as the game's client level asks the blocks around the player each tick.
+        for (BlockPos pos : BlockPos.m_121940_(local.m_20183_().m_7918_(-4, -4, -4), local.m_20183_().m_7918_(4, 4, 4))) {
+            BlockState state = level.m_8055_(pos);
+            state.m_60734_().m_214162_(state, level, pos, level.f_46441_);
+        }
         minecraft.f_91061_.tick();
         minecraft.m_91106_().tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

@@ -38,6 +38,10 @@ import ca.midenex.headintheclouds.world.item.food.DyeableCandyItem;
 import com.mojang.authlib.GameProfile;
 
 import host.Client;
+import ca.midenex.headintheclouds.world.block.WillowWispBlock;
+
+import ca.midenex.headintheclouds.client.ParticleManager;
+
 import host.Example;
 
 import java.util.ArrayList;
@@ -346,6 +350,16 @@ class ClientTest {
         assertTrue(data.isDashing());
         player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
         Example.tick(server, 40);
+    }
+
+    @Test
+    void aPersistentWispBesideThePlayerShowsItsParticleThere() {
+        BlockPos wisp = player.m_20183_().m_7918_(2, 1, 0);
+        player.m_284548_().m_7731_(wisp, HITCBlocks.COSMIC_WISP.get().m_49966_().m_61124_(WillowWispBlock.PERSISTENT, true), 3);
+        assertTrue(ParticleManager.canAddPositional(wisp));
+        Example.tick(server, 1);
+        assertFalse(ParticleManager.canAddPositional(wisp));
+        player.m_284548_().m_7731_(wisp, Blocks.f_50016_.m_49966_(), 3);
     }
 
     @Test
