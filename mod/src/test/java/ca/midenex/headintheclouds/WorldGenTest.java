@@ -13,6 +13,7 @@ import ca.midenex.headintheclouds.registry.HITCResourceKeys;
 import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.block.foliage.DoubleSaplingBlock;
 import ca.midenex.headintheclouds.world.entity.animal.Boar;
+import ca.midenex.headintheclouds.world.entity.enemy.FalseProphet;
 import ca.midenex.headintheclouds.world.item.navigation.ExplorationCompassNeedleItem;
 import ca.midenex.headintheclouds.world.teleporter.StratosTeleporter;
 import ca.midenex.util.World;
@@ -64,6 +65,9 @@ import org.junit.jupiter.api.Test;
 class WorldGenTest {
     /** A blossie woodland beside a stone forest, the Stratos' land there about 60 blocks high. */
     private static final BlockPos ENTRY = new BlockPos(-8088, 100, -7672);
+
+    /** An old growth blossie woodland, about three quarters of it within 96 blocks around. */
+    private static final BlockPos OLD_GROWTH = new BlockPos(-5504, 100, -512);
 
     /** A start chunk of the sugar shacks' structure set, in a blossie woodland. */
     private static final ChunkPos SHACK = new ChunkPos(-479, -452);
@@ -183,6 +187,32 @@ class WorldGenTest {
         List<Boar> boars = stratos.m_45976_(Boar.class, new AABB(ENTRY.m_7918_(-48, -100, -48), ENTRY.m_7918_(48, 155, 48)));
         assertFalse(boars.isEmpty());
         for (Boar boar : boars) assertTrue(stratos.m_8055_(boar.m_20183_().m_7495_()).m_280555_());
+    }
+
+    @Test
+    void falseProphetsComeNaturallyNearAPlayerInTheOldGrowthWoodland() {
+        MinecraftServer server = TestServer.get();
+        ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
+        ServerPlayer visitor = new ServerPlayer(server, stratos, new GameProfile(UUID.nameUUIDFromBytes("Visitor".getBytes()), "Visitor"));
+        visitor.m_20242_(true);
+        visitor.m_6034_(OLD_GROWTH.m_123341_() + 0.5, OLD_GROWTH.m_123342_(), OLD_GROWTH.m_123343_() + 0.5);
+        AABB around = new AABB(OLD_GROWTH.m_7918_(-128, -100, -128), OLD_GROWTH.m_7918_(128, 155, 128));
+        assertTrue(stratos.m_45976_(FalseProphet.class, around).isEmpty());
+        stratos.m_8817_(visitor);
+        // Each tick tries one monster at a spot 24 to 128 blocks away; the few in the chunks generated around the player can take it (one came within 80 ticks in 30 trials).
+        List<FalseProphet> prophets = List.of();
+        for (int i = 0; i < 1200 && prophets.isEmpty(); i++) {
+            Example.tick(server, 1);
+            prophets = stratos.m_45976_(FalseProphet.class, around);
+        }
+        visitor.m_146870_();
+        assertFalse(prophets.isEmpty());
+        for (FalseProphet prophet : prophets) {
+            BlockPos at = prophet.m_20183_();
+            double dx = at.m_123341_() + 0.5 - visitor.m_20185_(), dz = at.m_123343_() + 0.5 - visitor.m_20189_();
+            assertTrue(Math.sqrt(dx * dx + dz * dz) > 22 && stratos.m_8055_(at.m_7495_()).m_280555_(), "at " + at);
+            prophet.m_146870_();
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
@@ -24,6 +25,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
+import net.minecraft.world.phys.AABB;
 
 public class ServerChunkCache {
     /** Chunks within this many chunks of a player are generated in full (decorated, mobs spawned); their neighbours get terrain first. */
@@ -55,9 +57,29 @@ public class ServerChunkCache {
         generateAround(pos, distance - 2);
     }
 
-    /** Generates the chunks around each player of the level not generated yet. */
+    /** Generates the chunks around each player of the level not generated yet; in the mod's levels, then tries to spawn mobs near it. */
     public void tick() {
-        for (ServerPlayer player : level.m_6907_()) generateAround(new ChunkPos(player.m_20183_()), PLAYER_RADIUS);
+        for (ServerPlayer player : level.m_6907_()) {
+            generateAround(new ChunkPos(player.m_20183_()), PLAYER_RADIUS);
+            if (generator instanceof NoiseBasedChunkGenerator) spawnNear(player);
+        }
+    }
+
+    /** At a random spot 24 to 128 blocks from the player, in a generated chunk: for each category but creatures that the biome there lists, below the category's cap of its mobs within 128 blocks of the player, one entry of it, where the summed charge of the mobs within 16 blocks that cost in that biome is within the entry's budget. */
+    private void spawnNear(ServerPlayer player) {
+        RandomSource random = level.f_46441_;
+        double angle = random.m_188500_() * 2 * Math.PI, distance = 24 + random.m_188500_() * 104;
+        BlockPos spot = BlockPos.m_274561_(player.m_20185_() + Math.cos(angle) * distance, 0, player.m_20189_() + Math.sin(angle) * distance);
+        if (!full.contains(new ChunkPos(spot))) return;
+        MobSpawnSettings settings = level.m_204166_(level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spot)).m_203334_().mobSettings();
+        for (MobCategory category : settings.categories()) {
+            if (category == MobCategory.CREATURE || level.m_6443_(Mob.class, player.m_20191_().m_82400_(128), mob -> mob.m_6095_().getCategory() == category).size() >= category.getMax()) continue;
+            EntityType<?> type = MobSpawnSettings.pick(settings.spawners(category), random).f_48404_;
+            BlockPos at = level.m_5452_(SpawnPlacements.getHeightmapType(type), spot);
+            MobSpawnSettings.MobSpawnCost cost = settings.cost(type);
+            if (cost != null && level.m_6443_(Mob.class, new AABB(at, at).m_82400_(16), mob -> settings.cost(mob.m_6095_()) != null).stream().mapToDouble(mob -> settings.cost(mob.m_6095_()).charge()).sum() > cost.energyBudget()) continue;
+            if (NaturalSpawner.m_47051_(SpawnPlacements.getPlacementType(type), level, at, type) && SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, at, random)) type.m_20592_(level, null, null, at, MobSpawnType.NATURAL, false, false);
+        }
     }
 
     public boolean isGenerated(ChunkPos pos) {

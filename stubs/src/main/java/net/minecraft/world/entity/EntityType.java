@@ -48,6 +48,10 @@ public class EntityType<T extends Entity> {
         return type;
     }
 
+    public MobCategory getCategory() {
+        return this.category;
+    }
+
     public float getWidth() {
         return this.width;
     }

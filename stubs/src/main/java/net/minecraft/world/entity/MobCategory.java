@@ -26,6 +26,10 @@ public enum MobCategory {
         return name;
     }
 
+    public int getMax() {
+        return max;
+    }
+
     public static MobCategory create(String enumName, String name, int max, boolean isFriendly, boolean isPersistent, int despawnDistance) {
         return EnumExtender.add(MobCategory.class, enumName, name, max, isFriendly, isPersistent, despawnDistance);
     }

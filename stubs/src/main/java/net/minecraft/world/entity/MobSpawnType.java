@@ -4,5 +4,6 @@ package net.minecraft.world.entity;
 public enum MobSpawnType {
     CHUNK_GENERATION,
     SPAWN_EGG,
-    EVENT
+    EVENT,
+    NATURAL
 }

@@ -8,6 +8,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -24,6 +25,14 @@ public class MobSpawnSettings {
 
     public List<SpawnerData> spawners(MobCategory category) {
         return spawners.getOrDefault(category, List.of());
+    }
+
+    public Set<MobCategory> categories() {
+        return spawners.keySet();
+    }
+
+    public MobSpawnCost cost(EntityType<?> type) {
+        return mobSpawnCosts.get(type);
     }
 
     /** One of the entries, each as likely as its weight. */
