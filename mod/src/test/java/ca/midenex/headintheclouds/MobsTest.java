@@ -8,6 +8,7 @@ import ca.midenex.headintheclouds.init.HITCAdvancements;
 import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEnchantments;
 import ca.midenex.headintheclouds.init.HITCEntities;
+import ca.midenex.headintheclouds.init.HITCDamageTypes;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 import ca.midenex.headintheclouds.registry.HITCTags;
@@ -60,6 +61,8 @@ import net.minecraft.world.phys.Vec3;
 
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.common.MinecraftForge;
+
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -207,6 +210,17 @@ class MobsTest {
         assertEquals(0, boss.getShields());
         assertTrue(boss.m_21223_() >= health);
         assertNotNull(boss.getBeamAttack());
+        // Phase 3: its chain beam fires at the player, a cosmic zap.
+        List<DamageSource> zaps = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((LivingHurtEvent event) -> {
+            if (event.getEntity() == player && event.getSource().m_276093_(HITCDamageTypes.COSMIC_ZAP)) zaps.add(event.getSource());
+        });
+        // The player is healed each tick, so that its saw dashes and fireballs do not end the fight first.
+        TestServer.tickUntil(server, () -> {
+            player.m_21153_(player.m_21233_());
+            return !zaps.isEmpty();
+        }, 1200);
+        assertFalse(zaps.isEmpty());
         boss.m_6469_(byPlayer(), 1000);
         assertTrue(boss.m_21224_());
         Example.tick(server, 21);
