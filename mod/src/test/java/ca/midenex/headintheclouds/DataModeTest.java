@@ -15,15 +15,23 @@ import java.nio.file.Path;
 
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class DataModeTest {
+    /** The data mode runs once for the class; each test reads what it wrote. */
+    @TempDir
+    static Path output;
 
-    @Test
-    void dataModeWritesEachProvidersFiles(@TempDir Path output) throws IOException {
+    @BeforeAll
+    static void runDataMode() {
         TestServer.get();
         Example.data(output);
+    }
+
+    @Test
+    void dataModeWritesEachProvidersFiles() throws IOException {
         Path data = output.resolve("data/head_in_the_clouds");
         JsonObject stratos = read(data.resolve("dimension/stratos.json"));
         assertEquals("head_in_the_clouds:stratos", stratos.get("type").getAsString());
@@ -42,9 +50,7 @@ class DataModeTest {
     }
 
     @Test
-    void dataModeWritesEachWorldgenRegistry(@TempDir Path output) throws IOException {
-        TestServer.get();
-        Example.data(output);
+    void dataModeWritesEachWorldgenRegistry() throws IOException {
         Path worldgen = output.resolve("data/head_in_the_clouds/worldgen");
         JsonObject placed = read(worldgen.resolve("placed_feature/blossie.json"));
         assertEquals("head_in_the_clouds:blossie", placed.get("feature").getAsString());
@@ -64,9 +70,7 @@ class DataModeTest {
     }
 
     @Test
-    void dataModeNamesTheGamesOwnItemsBlocksAndEnchantments(@TempDir Path output) throws IOException {
-        TestServer.get();
-        Example.data(output);
+    void dataModeNamesTheGamesOwnItemsBlocksAndEnchantments() throws IOException {
         Path data = output.resolve("data/head_in_the_clouds");
         // The trapped chest's tripwire hook, where the recipe provider once stopped, and the recipes after it.
         assertTrue(read(data.resolve("recipes/crafting/shapeless/trapped_blossie_chest.json")).getAsJsonArray("ingredients").toString().contains("\"minecraft:tripwire_hook\""));
