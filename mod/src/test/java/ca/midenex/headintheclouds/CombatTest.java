@@ -78,12 +78,7 @@ class CombatTest {
     /** Puts the player, alive, healed and rid of effects and items in hand, on a stone floor at the given column, at y 64. */
     private void standAt(int x, int z) {
         for (BlockPos pos : BlockPos.m_121940_(new BlockPos(x - 16, 63, z - 16), new BlockPos(x + 16, 63, z + 16))) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
-        // A player killed by an earlier test of the suite stands up again, as after a respawn.
-        player.m_146867_();
-        player.f_20890_ = false;
-        player.f_20919_ = 0;
-        if (player.m_9236_() == level && !level.entities().contains(player)) level.m_8817_(player);
-        player.m_21153_(player.m_21233_());
+        TestServer.revive(player);
         player.m_21219_();
         player.m_5810_();
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);

@@ -77,12 +77,7 @@ class MobsTest {
     private void standAt(int x, int z, Block floor) {
         for (BlockPos pos : BlockPos.m_121940_(new BlockPos(x - 16, 63, z - 16), new BlockPos(x + 16, 63, z + 16))) level.m_7731_(pos, floor.m_49966_(), 3);
         player.m_20242_(false);
-        // A player killed by an earlier test of the suite stands up again, as after a respawn.
-        player.m_146867_();
-        player.f_20890_ = false;
-        player.f_20919_ = 0;
-        if (player.m_9236_() == level && !level.entities().contains(player)) level.m_8817_(player);
-        player.m_21153_(player.m_21233_());
+        TestServer.revive(player);
         player.m_20095_();
         player.m_21219_();
         player.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(data -> data.setBurningAndSync(false));

@@ -26,14 +26,17 @@ final class TestServer {
     static synchronized MinecraftServer get() {
         if (server == null) server = Example.start();
         ServerPlayer player = server.m_6846_().m_11314_().get(0);
-        if (player.m_213877_() || player.f_20890_ || player.m_21223_() <= 0) {
-            player.m_146867_();
-            player.f_20890_ = false;
-            player.f_20919_ = 0;
-            player.m_21153_(player.m_21233_());
-            if (!player.m_284548_().entities().contains(player)) player.m_284548_().m_8817_(player);
-        }
+        if (player.m_213877_() || player.f_20890_ || player.m_21223_() <= 0) revive(player);
         return server;
+    }
+
+    /** The player stands up again, healed and back in its level, as after a respawn (an earlier test of the suite may have killed it). */
+    static void revive(ServerPlayer player) {
+        player.m_146867_();
+        player.f_20890_ = false;
+        player.f_20919_ = 0;
+        player.m_21153_(player.m_21233_());
+        if (!player.m_284548_().entities().contains(player)) player.m_284548_().m_8817_(player);
     }
 
     /** Spawns a mob or other entity as the game does: placed, its spawn finalized, added to the level. */
