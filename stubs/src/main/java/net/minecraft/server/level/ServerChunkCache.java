@@ -78,8 +78,13 @@ public class ServerChunkCache {
             BlockPos at = level.m_5452_(SpawnPlacements.getHeightmapType(type), spot);
             MobSpawnSettings.MobSpawnCost cost = settings.cost(type);
             if (cost != null && level.m_6443_(Mob.class, new AABB(at, at).m_82400_(16), mob -> settings.cost(mob.m_6095_()) != null).stream().mapToDouble(mob -> settings.cost(mob.m_6095_()).charge()).sum() > cost.energyBudget()) continue;
-            if (NaturalSpawner.m_47051_(SpawnPlacements.getPlacementType(type), level, at, type) && SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, at, random)) type.m_20592_(level, null, null, at, MobSpawnType.NATURAL, false, false);
+            spawnIfFits(type, at, MobSpawnType.NATURAL, random);
         }
+    }
+
+    /** Spawns the mob at the spot if its placement type and its spawn rules allow it there. */
+    private void spawnIfFits(EntityType<?> type, BlockPos at, MobSpawnType reason, RandomSource random) {
+        if (NaturalSpawner.m_47051_(SpawnPlacements.getPlacementType(type), level, at, type) && SpawnPlacements.checkSpawnRules(type, level, reason, at, random)) type.m_20592_(level, null, null, at, reason, false, false);
     }
 
     public boolean isGenerated(ChunkPos pos) {
@@ -145,7 +150,7 @@ public class ServerChunkCache {
         for (int i = 0; i < count; i++) {
             EntityType<?> type = data.f_48404_;
             BlockPos at = level.m_5452_(SpawnPlacements.getHeightmapType(type), pos.m_45615_().m_7918_(random.m_188503_(16), 0, random.m_188503_(16)));
-            if (NaturalSpawner.m_47051_(SpawnPlacements.getPlacementType(type), level, at, type) && SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.CHUNK_GENERATION, at, random)) type.m_20592_(level, null, null, at, MobSpawnType.CHUNK_GENERATION, false, false);
+            spawnIfFits(type, at, MobSpawnType.CHUNK_GENERATION, random);
         }
     }
 }
