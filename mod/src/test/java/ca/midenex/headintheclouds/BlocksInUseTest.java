@@ -366,6 +366,23 @@ class BlocksInUseTest {
         for (int i = 0; i < 50 && level.m_8055_(corner).m_60713_(HITCBlocks.TALL_WISP_WILLOW_SAPLING.get()); i++) PlayerActions.bonemeal(level, square.get(3));
         for (BlockPos p : square) assertFalse(level.m_8055_(p).m_60713_(HITCBlocks.TALL_WISP_WILLOW_SAPLING.get()), p.toString());
         assertTrue(square.stream().anyMatch(p -> level.m_8055_(p).m_60713_(HITCBlocks.WISP_WILLOW_LOG.get())));
+
+        // A tall thunder fir sapling bonemealed grows a wild fir whose logs' radii narrow from 5 at its foot to 0 at its top; the foot log, random-ticked, grows its leaf rings until fully grown.
+        BlockPos fir = new BlockPos(6030, 64, 0);
+        set(fir.m_7495_(), HITCBlocks.DUFF.get());
+        DoublePlantBlock.m_153173_(level, HITCBlocks.TALL_THUNDER_FIR_SAPLING.get().m_49966_(), fir, 3);
+        for (int i = 0; i < 50 && level.m_8055_(fir).m_60713_(HITCBlocks.TALL_THUNDER_FIR_SAPLING.get()); i++) PlayerActions.bonemeal(level, fir);
+        BlockState foot = level.m_8055_(fir);
+        assertEquals(HITCBlocks.THUNDER_FIR_LOG.get(), foot.m_60734_());
+        assertTrue(foot.m_61143_(ThunderFirLogBlock.WILD));
+        assertEquals(5, foot.m_61143_(ThunderFirLogBlock.RADIUS));
+        BlockPos top = fir;
+        while (level.m_8055_(top.m_7494_()).m_60713_(HITCBlocks.THUNDER_FIR_LOG.get())) top = top.m_7494_();
+        assertEquals(0, level.m_8055_(top).m_61143_(ThunderFirLogBlock.RADIUS));
+        randomTickUntil(fir, () -> level.m_8055_(fir).m_61143_(ThunderFirLogBlock.FULLY_GROWN));
+        int leaves = 0;
+        for (Direction side : Direction.Plane.HORIZONTAL) if (level.m_8055_(fir.m_121945_(side)).m_60713_(HITCBlocks.THUNDER_FIR_LEAVES.get())) leaves++;
+        assertTrue(leaves > 0);
     }
 
     @Test

@@ -216,6 +216,7 @@ class MobsTest {
             return !zaps.isEmpty();
         }, 1200);
         assertFalse(zaps.isEmpty());
+        TestServer.tickUntil(server, () -> boss.f_19802_ <= 10, 20);
         boss.m_6469_(byPlayer(), 1000);
         assertTrue(boss.m_21224_());
         Example.tick(server, 21);

@@ -186,7 +186,7 @@ class WorldGenTest {
         // The woodland's creature spawns: blossie boars, on the ground.
         List<Boar> boars = stratos.m_45976_(Boar.class, new AABB(ENTRY.m_7918_(-48, -100, -48), ENTRY.m_7918_(48, 155, 48)));
         assertFalse(boars.isEmpty());
-        for (Boar boar : boars) assertTrue(stratos.m_8055_(boar.m_20183_().m_7495_()).m_280555_());
+        for (Boar boar : boars) assertTrue(stratos.m_8055_(boar.m_20183_().m_7495_()).m_280555_(), boar.m_20182_() + " on " + stratos.m_8055_(boar.m_20183_().m_7495_()) + " " + boar.f_19797_);
     }
 
     @Test

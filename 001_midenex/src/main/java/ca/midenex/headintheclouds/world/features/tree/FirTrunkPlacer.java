@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
 import net.minecraft.world.level.block.state.BlockState;
@@ -41,9 +42,9 @@ public class FirTrunkPlacer extends TrunkPlacer {
 		m_226169_(world, provider, rand, pos.m_7495_(), config);
 		
 		for (int i = 0; i < height; i++) {			
-			// The radius value is always 0 or negative. Example: height 8 at i 0 gives -4; at i 1
-			// it gives -3 - 1 = -4.
-			placeLog(world, provider, rand, pos.m_6630_(i), config, -(height - i) / 2 - i % 2);
+			// The radius narrows up the trunk, odd logs a step in, within the log's radius range: a
+			// trunk of 16 is 5 at its foot, 3 at i 7, 4 at i 8, and its top log 0.
+			placeLog(world, provider, rand, pos.m_6630_(i), config, Mth.m_14045_((height - i) / 2 - i % 2, 0, 5));
 		}
 
 		// A single foliage attachment directly above the top log, with no radius offset.
