@@ -177,22 +177,15 @@ public final class Client {
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(local));
     }
 
-    /** One client tick: the level follows the server player's, the messages received are handled, then the client, level and player tick events are posted. */
+    /** One client tick: the client level follows the server player's, the messages received are handled (a level change among them), then the client, level and player tick events are posted. */
     static void tick(MinecraftServer server) {
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft == null || minecraft.f_91074_ == null) return;
         ServerPlayer player = server.m_6846_().m_11314_().get(0);
         LocalPlayer local = minecraft.f_91074_;
-        if (((Mirror) minecraft.f_91073_).server != player.m_284548_()) {
-            MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(minecraft.f_91073_));
-            Mirror level = new Mirror(player.m_284548_());
-            local.f_19853_ = level;
-            minecraft.join(level, local, minecraft.m_91403_());
-            level.m_7967_(local);
-        }
-        Mirror level = (Mirror) minecraft.f_91073_;
-        level.follow(player, local);
+        ((Mirror) minecraft.f_91073_).follow(player, local);
         minecraft.runTasks();
+        Mirror level = (Mirror) minecraft.f_91073_;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, level));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, level));
@@ -208,6 +201,25 @@ public final class Client {
         minecraft.m_91106_().tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         frame(minecraft);
+    }
+
+    /**
+     * Sends the local player's client its move to the level the player is now in, as the game's respawn message: when the client reaches it, after the
+     * messages sent before it, it leaves its level for a client level following the new one, the local player and the entities there already in it.
+     */
+    public static void sendLevelChange(ServerPlayer player) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft == null || minecraft.f_91074_ == null || !minecraft.f_91074_.m_20148_().equals(player.m_20148_())) return;
+        ServerLevel server = player.m_284548_();
+        minecraft.execute(() -> {
+            LocalPlayer local = minecraft.f_91074_;
+            MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(minecraft.f_91073_));
+            Mirror level = new Mirror(server);
+            local.f_19853_ = level;
+            minecraft.join(level, local, minecraft.m_91403_());
+            level.m_7967_(local);
+            level.follow(player, local);
+        });
     }
 
     /**

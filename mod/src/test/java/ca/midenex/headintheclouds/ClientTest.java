@@ -27,6 +27,8 @@ import ca.midenex.headintheclouds.init.HITCPaintingVariants;
 import ca.midenex.headintheclouds.init.HITCParticleTypes;
 import ca.midenex.headintheclouds.client.resources.HITCPaintingTextureManager;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
+import ca.midenex.headintheclouds.server.level.ServerMeteorHandler;
+import ca.midenex.headintheclouds.world.meteors.MeteorFall;
 
 import ca.midenex.headintheclouds.world.item.equipment.ValleniteShieldItem;
 import ca.midenex.headintheclouds.world.item.extension.HeatedItem;
@@ -123,6 +125,17 @@ class ClientTest {
         Example.run(server, "hitc painting give @s *");
         Example.tick(server, 1);
         assertNotNull(minecraft.m_91300_().m_94926_(PaintingToast.class, Toast.f_94894_));
+
+        // Out and back in the same tick: the client takes up each level in turn, and its new Stratos level is sent the meteors falling there on arrival.
+        var left = minecraft.f_91073_;
+        player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
+        player.m_8999_(stratos, 8.5, 90, 8.5, 0, 0);
+        Example.tick(server, 1);
+        assertNotSame(left, minecraft.f_91073_);
+        assertSame(HITCResourceKeys.STRATOS, minecraft.f_91073_.m_46472_());
+        assertTrue(ClientMeteorHandler.getInstance().getMeteorMap().size() > 0);
+        assertEquals(stratos.getCapability(HITCCapabilities.LEVEL_METEORS).map(ServerMeteorHandler::cast).orElseThrow().getMeteorMap().values().stream().filter(MeteorFall::isActive).count(),
+                ClientMeteorHandler.getInstance().getMeteorMap().size());
 
         player.m_8999_(server.m_129783_(), 0.5, 0, 0.5, 0, 0);
         Example.tick(server, 1);

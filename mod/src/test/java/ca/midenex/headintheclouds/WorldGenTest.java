@@ -183,10 +183,10 @@ class WorldGenTest {
         // Blossie trees and wisp willows, with the mod's foliage and trunk placers.
         assertTrue(count(stratos, HITCBlocks.BLOSSIE_LOG.get()) > 0 && count(stratos, HITCBlocks.GOLD_BLOSSIE_LEAVES.get()) > 0);
         assertTrue(count(stratos, HITCBlocks.WISP_WILLOW_LOG.get()) > 0 && count(stratos, HITCBlocks.WISP_WILLOW_VINES.get()) > 0);
-        // The woodland's creature spawns: blossie boars, on the ground.
+        // The woodland's creature spawns: blossie boars, on the ground (or a jump above it: they have lived some ticks).
         List<Boar> boars = stratos.m_45976_(Boar.class, new AABB(ENTRY.m_7918_(-48, -100, -48), ENTRY.m_7918_(48, 155, 48)));
         assertFalse(boars.isEmpty());
-        for (Boar boar : boars) assertTrue(stratos.m_8055_(boar.m_20183_().m_7495_()).m_280555_(), boar.m_20182_() + " on " + stratos.m_8055_(boar.m_20183_().m_7495_()) + " " + boar.f_19797_);
+        for (Boar boar : boars) assertTrue(stratos.m_8055_(boar.m_20183_().m_7495_()).m_280555_() || stratos.m_8055_(boar.m_20183_().m_6625_(2)).m_280555_(), boar.m_20182_().toString());
     }
 
     @Test

@@ -11,8 +11,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.util.Unit;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.ITeleporter;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
@@ -56,15 +60,27 @@ public class ServerPlayer extends Player {
 
     public void m_284127_(ServerLevel level) {
         this.f_19853_ = level;
+        host.Client.sendLevelChange(this);
     }
 
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
-        if (level != m_9236_()) {
+        boolean otherLevel = level != m_9236_();
+        if (otherLevel) {
             m_284127_(level);
             level.m_8817_(this);
         }
         m_7678_(x, y, z, yRot, xRot);
         f_8906_.m_9953_();
+        if (otherLevel) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, level.m_46472_()));
+    }
+
+    /** The player moves itself (the teleporter puts it in place); once in the other level, the change is announced, as Forge does. */
+    @Override
+    public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
+        Level from = m_9236_();
+        Entity moved = super.changeDimension(destination, teleporter);
+        if (m_9236_() != from) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, m_9236_().m_46472_()));
+        return moved;
     }
 
     @Nullable

@@ -62,6 +62,9 @@ public class ClientMeteorHandler implements IMeteors<ClientsideMeteorFall>
 
     public void onUnload() {
         this.level = null;
+        // Meteors received before the next level's handler is made wait on a new PreLoaded, as
+        // the drifting handler falls back to its stand-by.
+        instance = new PreLoaded();
     }
 
     @Override
