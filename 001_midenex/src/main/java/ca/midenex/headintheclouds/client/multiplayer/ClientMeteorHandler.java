@@ -62,11 +62,12 @@ public class ClientMeteorHandler implements IMeteors {
     }
 
     /**
-     * Unlike the drifting handler, instance is not reset here, so getInstance still returns this
-     * handler after unload.
+     * As the drifting handler does, instance falls back to a stand-by, whose meteors the next
+     * level's handler takes.
      */
     public void onUnload() {
         this.level = null;
+        instance = new PreLoaded();
     }
 
     /**
