@@ -411,10 +411,7 @@ class MobsTest {
         Boar boar = target(2101.5, 0.5);
         Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 2103.5, 0.5);
         attacker.m_21557_(true);
-        ItemStack shield = TestServer.enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
-        player.m_21008_(InteractionHand.OFF_HAND, shield);
-        player.m_6672_(InteractionHand.OFF_HAND);
-        Example.tick(server, 6);
+        ItemStack shield = TestServer.raiseVigorousShield(server, player);
         assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
         assertEquals(player.m_21233_(), player.m_21223_());
         assertEquals(1, shield.getCapability(HITCCapabilities.ITEM_SHIELD).map(IShield::getCrits).orElse(0));

@@ -1,5 +1,8 @@
 package ca.midenex.headintheclouds;
 
+import ca.midenex.headintheclouds.init.HITCEnchantments;
+import ca.midenex.headintheclouds.init.HITCItems;
+
 import host.Example;
 
 import java.util.function.BooleanSupplier;
@@ -10,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -61,6 +65,15 @@ final class TestServer {
     }
 
     /** The stack with the enchantment at level 1, in its tag as an enchanting table leaves it. */
+    /** The player raises a vigorous vallenite shield in its off hand, long enough for it to block; returns the shield. */
+    static ItemStack raiseVigorousShield(MinecraftServer server, ServerPlayer player) {
+        ItemStack shield = enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
+        player.m_21008_(InteractionHand.OFF_HAND, shield);
+        player.m_6672_(InteractionHand.OFF_HAND);
+        Example.tick(server, 6);
+        return shield;
+    }
+
     static ItemStack enchanted(ItemStack stack, ResourceLocation enchantment) {
         CompoundTag entry = new CompoundTag();
         entry.m_128359_("id", enchantment.toString());
