@@ -1,9 +1,13 @@
-// Stand-in for Forge's FMLJavaModLoadingContext: only what this mod calls. One mod's bus and configs; making it lists the mod as loaded, and its configs load just before common setup.
+// Stand-in for Forge's FMLJavaModLoadingContext: only what this mod calls. One mod's bus and configs; making it lists the mod as loaded, and its configs load just before common setup, each from `config/<modid>-<type>.toml` in the game folder: `host.game` (default the working directory), a new temporary one when that is empty.
 package net.minecraftforge.fml.javafmlmod;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.EventBus;
@@ -17,7 +21,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 public class FMLJavaModLoadingContext {
     private final String modId;
     private final IEventBus modEventBus = new EventBus();
-    private final List<ModConfig> configs = new ArrayList<>();
+    private final Map<ModConfig, ForgeConfigSpec> configs = new LinkedHashMap<>();
 
     public FMLJavaModLoadingContext(String modId, Path modRoot) {
         this.modId = modId;
@@ -34,10 +38,20 @@ public class FMLJavaModLoadingContext {
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, modId));
+        configs.put(new ModConfig(type, modId), spec);
     }
 
     private void loadConfigs(FMLCommonSetupEvent event) {
-        for (ModConfig config : configs) modEventBus.post(new ModConfigEvent.Loading(config));
+        String game = System.getProperty("host.game", ".");
+        Path folder;
+        try {
+            folder = (game.isEmpty() ? Files.createTempDirectory("game") : Path.of(game)).resolve("config");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        configs.forEach((config, spec) -> {
+            spec.load(folder.resolve(modId + "-" + config.getType().name().toLowerCase(Locale.ROOT) + ".toml"));
+            modEventBus.post(new ModConfigEvent.Loading(config));
+        });
     }
 }
