@@ -1,4 +1,4 @@
-// Host piece: loads the server's data at start as the game does: the game's own damage types, the tags (every data/*/tags/**.json on the class path and the files the mod's tag providers write), bound on their registries, the loot tables the mod's loot providers build, served by the server's loot data, and the advancements the mod's advancement provider generates.
+// Host piece: loads the server's data at start as the game does: the game's own damage types, the tags (every data/*/tags/**.json on the class path and the files the mod's tag providers write), bound on their registries, the loot tables the mod's loot providers build, served by the server's loot data, the advancements the mod's advancement provider generates, and the recipes the mod's recipe provider writes that a serializer of the running game reads.
 package host;
 
 import java.io.IOException;
@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
@@ -34,6 +35,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.loot.LootTableProvider;
+import net.minecraft.data.recipes.RecipeProvider;
 import net.minecraft.data.tags.TagsProvider;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -41,6 +43,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.SimpleCookingSerializer;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.common.data.ForgeAdvancementProvider;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -64,6 +68,7 @@ final class ServerData {
             // The provider hands on the tables it builds, as the server would load its written files.
             if (provider instanceof LootTableProvider) loot.putAll((Map<ResourceLocation, LootTable>) provider.m_213708_((path, data, hash) -> { }).join());
             if (provider instanceof ForgeAdvancementProvider advancements) advancements.generate(server.m_206579_()).forEach(server.m_129889_()::add);
+            if (provider instanceof RecipeProvider) server.m_129894_().m_44024_(recipes(provider));
         }
         server.m_278653_().replace(loot);
         bindTags(server.m_206579_(), files);
@@ -74,6 +79,30 @@ final class ServerData {
         Registry<DamageType> types = registries.<DamageType>m_6632_(Registries.f_268580_).orElseThrow();
         for (ResourceKey<DamageType> key : List.of(DamageTypes.DROWN, DamageTypes.FALL, DamageTypes.f_268671_, DamageTypes.f_268724_)) types.m_255290_(key, new DamageType(key.m_135782_().m_135815_(), 0.0F));
         for (ResourceKey<DamageType> key : List.of(DamageTypes.THROWN, DamageTypes.MOB_ATTACK, DamageTypes.PLAYER_ATTACK, DamageTypes.EXPLOSION)) types.m_255290_(key, new DamageType(key.m_135782_().m_135815_(), 0.1F));
+    }
+
+    /**
+     * The recipes the recipe provider writes, each read through the serializer its "type" names, as the game's recipe loader does. A recipe whose serializer the
+     * running game does not hold, or holds as a stand-in that reads no JSON, stays data. None where the provider fails (without Farmer's Delight: its cutting
+     * recipes name that mod's serializer).
+     */
+    private static List<Recipe<?>> recipes(DataProvider provider) {
+        Map<String, List<byte[]>> files = new TreeMap<>();
+        try {
+            provider.m_213708_((path, data, hash) -> add(files, dataPath(path), data)).join();
+        } catch (RuntimeException e) {
+            System.err.println("No recipes loaded: the recipe provider failed: " + e);
+            return List.of();
+        }
+        List<Recipe<?>> recipes = new ArrayList<>();
+        files.forEach((name, data) -> {
+            String[] parts = name.split("/", 4);
+            if (!parts[2].equals("recipes")) return;
+            JsonObject json = JsonParser.parseString(new String(data.get(0), StandardCharsets.UTF_8)).getAsJsonObject();
+            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(parts[1], parts[3].substring(0, parts[3].length() - ".json".length()));
+            if (ForgeRegistries.RECIPE_SERIALIZERS.getValue(ResourceLocation.parse(json.get("type").getAsString())) instanceof SimpleCookingSerializer<?> cooking) recipes.add(cooking.fromJson(id, json));
+        });
+        return recipes;
     }
 
     /** Every file under a data folder on the class path, by its path from "data/"; the same path in several packs gives each pack's file, in class path order. */

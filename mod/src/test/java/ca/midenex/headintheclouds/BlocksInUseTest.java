@@ -47,8 +47,6 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.CampfireCookingRecipe;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -446,8 +444,7 @@ class BlocksInUseTest {
         level.m_7731_(cauldron, HITCBlocks.BLOSSIE_SAP_CAULDRON.get().m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, 3), 3);
         randomTickUntil(cauldron, () -> level.m_8055_(cauldron).m_61143_(LayeredCauldronBlock.f_153514_) == 1);
 
-        // A lit cosmic campfire cooks what is put on it (the mod's morel recipe, as the server loads it).
-        server.m_129894_().m_44024_(List.of(new CampfireCookingRecipe(HITCMod.prefix("campfire_cooking/cooked_morel"), Ingredient.m_43929_(HITCItems.MOREL.get()), new ItemStack(HITCItems.COOKED_MOREL.get()), 600)));
+        // A lit cosmic campfire cooks what is put on it (the mod's morel recipe, which the server loaded from its data).
         BlockPos campfire = new BlockPos(1122, 64, 0);
         set(campfire, HITCBlocks.COSMIC_CAMPFIRE.get());
         assertTrue(PlayerActions.useOn(player, campfire, Direction.UP, new ItemStack(HITCItems.MOREL.get(), 2)).m_19077_());

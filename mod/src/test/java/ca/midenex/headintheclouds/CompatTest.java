@@ -59,8 +59,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.CampfireCookingRecipe;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -154,8 +152,7 @@ class CompatTest {
 
     @Test
     void farmersDelightMeteoriteStoveCooksWhatIsPutOnIt() {
-        // The mod's campfire recipe for morels (HITCRecipes: 600 ticks), as the server loads it from the generated data.
-        server.m_129894_().m_44024_(List.of(new CampfireCookingRecipe(HITCMod.prefix("campfire_cooking/cooked_morel"), Ingredient.m_43929_(HITCItems.MOREL.get()), new ItemStack(HITCItems.COOKED_MOREL.get()), 600)));
+        // The mod's campfire recipe for morels (HITCRecipes: 600 ticks), which the server loaded from its data.
         BlockPos pos = new BlockPos(300, 64, 0);
         level.m_7731_(pos, HITCBlocks.METEORITE_STOVE.get().m_49966_().m_61124_(BlockStateProperties.f_61443_, true), 3);
         MeteoriteStoveBlockEntity stove = assertInstanceOf(MeteoriteStoveBlockEntity.class, level.m_7702_(pos));

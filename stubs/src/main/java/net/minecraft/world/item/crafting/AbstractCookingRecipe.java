@@ -12,13 +12,15 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
     private final ResourceLocation id;
     private final Ingredient ingredient;
     private final ItemStack result;
+    private final float experience;
     private final int cookingTime;
 
-    public AbstractCookingRecipe(RecipeType<?> type, ResourceLocation id, Ingredient ingredient, ItemStack result, int cookingTime) {
+    public AbstractCookingRecipe(RecipeType<?> type, ResourceLocation id, Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
         this.type = type;
         this.id = id;
         this.ingredient = ingredient;
         this.result = result;
+        this.experience = experience;
         this.cookingTime = cookingTime;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ingredient (with Forge's merge): only what this mod calls. Matches listed items or item tags.
+// Stand-in for Minecraft's Ingredient (with Forge's merge): only what this mod calls. Matches listed items or item tags, written to and read from JSON.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonArray;
@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import javax.annotation.Nullable;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -35,6 +37,11 @@ public class Ingredient implements Predicate<ItemStack> {
     public static Ingredient m_204132_(TagKey<Item> tag) {
         return new Ingredient(List.of(new Value(stack -> stack.m_204117_(tag),
                 () -> ForgeRegistries.ITEMS.tags().getTag(tag).stream().map(ItemStack::new).toList(), "tag", () -> tag.f_203868_().toString())));
+    }
+
+    public static Ingredient fromJson(JsonObject json) {
+        if (json.has("tag")) return m_204132_(TagKey.m_203882_(Registries.f_256913_, ResourceLocation.parse(json.get("tag").getAsString())));
+        return m_43929_(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(json.get("item").getAsString())));
     }
 
     public static Ingredient merge(Collection<Ingredient> parts) {
