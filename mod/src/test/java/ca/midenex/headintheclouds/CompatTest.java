@@ -18,7 +18,6 @@ import ca.midenex.headintheclouds.init.HITCBlocks;
 import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
-import ca.midenex.headintheclouds.registry.HITCTags;
 import ca.midenex.headintheclouds.world.entity.animal.Boar;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
@@ -45,7 +44,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.core.MappedRegistry;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -53,13 +51,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.RepositorySource;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -95,12 +91,6 @@ class CompatTest {
         return state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos)).m_19077_();
     }
 
-    /** Binds a block tag the mod's data names but its sources do not fill, as a data pack's tag file would. */
-    @SuppressWarnings("unchecked")
-    private static void bindTag(TagKey<Block> tag, Block block) {
-        ForgeRegistries.BLOCKS.getSlaveMap(new ResourceLocation("forge", "registry_defaulted_wrapper"), MappedRegistry.class).bindTag(tag, List.of(ForgeRegistries.BLOCKS.getDelegateOrThrow(block)));
-    }
-
     @Test
     void cavernsAndChasmsBrazierIsPutOutByAShovelAndLitByAFireCharge() {
         BlockPos pos = new BlockPos(100, 64, 0);
@@ -119,7 +109,6 @@ class CompatTest {
         assertEquals(HITCRecipeTypes.UNFETTERING.getType(), ForgeRegistries.RECIPE_TYPES.getValue(HITCMod.prefix("unfettering")));
         assertSame(UnfetteringType.UNFETTERING, CreateBuiltInRegistries.FAN_PROCESSING_TYPE.m_7745_(HITCMod.prefix("unfettering")));
 
-        bindTag(HITCTags.UNFETTERING_CATALYSTS, HITCBlocks.COSMIC_CAMPFIRE.get());
         BlockPos fan = new BlockPos(200, 64, 0);
         BlockPos campfire = fan.m_121945_(Direction.EAST);
         level.m_7731_(campfire, HITCBlocks.COSMIC_CAMPFIRE.get().m_49966_().m_61124_(CampfireBlock.f_51227_, true), 3);
@@ -188,7 +177,6 @@ class CompatTest {
         Boar identity = HITCEntities.BLOSSIE_BOAR.get().m_20615_(level);
         PlayerIdentity.updateIdentity(player, identity);
         try {
-            bindTag(HITCTags.GROWABLE_TRUFFLE, HITCBlocks.DUFF.get());
             AbilityRegistry.get(HITCEntities.BLOSSIE_BOAR.get()).onUse(player, identity, level);
             Example.tick(server, 45);
             // The boar's dig ends in truffles tossed beside the player, who picks them up.
