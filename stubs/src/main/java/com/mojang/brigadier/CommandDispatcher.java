@@ -11,6 +11,7 @@ import com.mojang.brigadier.tree.RootCommandNode;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
+    private static final SimpleCommandExceptionType INCOMPLETE = new SimpleCommandExceptionType(() -> "Unknown or incomplete command");
     private final RootCommandNode<S> root = new RootCommandNode<>();
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -26,7 +27,7 @@ public class CommandDispatcher<S> {
         Match<S> match = parse(root, reader, context, source, error);
         if (match == null) {
             if (error[0] != null) throw error[0];
-            throw new SimpleCommandExceptionType(() -> "Unknown or incomplete command").createWithContext(reader);
+            throw INCOMPLETE.createWithContext(reader);
         }
         return match.getCommand().run(match.context());
     }
@@ -36,7 +37,10 @@ public class CommandDispatcher<S> {
 
     private Match<S> parse(CommandNode<S> node, StringReader reader, CommandContext<S> context, S source, CommandSyntaxException[] error) {
         if (!reader.canRead()) {
-            return node.getCommand() != null ? new Match<>(context, node.getCommand()) : null;
+            if (node.getCommand() != null) return new Match<>(context, node.getCommand());
+            // The input ends at a node with no command: incomplete, as far as any input goes, so a sibling's earlier error gives way.
+            if (error[0] == null || reader.getCursor() > error[0].getCursor()) error[0] = INCOMPLETE.createWithContext(reader);
+            return null;
         }
         if (node != root) {
             if (reader.peek() != ' ') return null;
