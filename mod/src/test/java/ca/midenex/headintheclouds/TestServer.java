@@ -64,7 +64,6 @@ final class TestServer {
         for (int i = 0; i < ticks && !done.getAsBoolean(); i++) Example.tick(server, 1);
     }
 
-    /** The stack with the enchantment at level 1, in its tag as an enchanting table leaves it. */
     /** The player raises a vigorous vallenite shield in its off hand, long enough for it to block; returns the shield. */
     static ItemStack raiseVigorousShield(MinecraftServer server, ServerPlayer player) {
         ItemStack shield = enchanted(new ItemStack(HITCItems.VALLENITE_SHIELD.get()), HITCEnchantments.SHIELD_VIGOROUS.getId());
@@ -74,6 +73,7 @@ final class TestServer {
         return shield;
     }
 
+    /** The stack with the enchantment at level 1, in its tag as an enchanting table leaves it. */
     static ItemStack enchanted(ItemStack stack, ResourceLocation enchantment) {
         CompoundTag entry = new CompoundTag();
         entry.m_128359_("id", enchantment.toString());
