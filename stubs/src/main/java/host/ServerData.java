@@ -83,17 +83,11 @@ final class ServerData {
 
     /**
      * The recipes the recipe provider writes, each read through the serializer its "type" names, as the game's recipe loader does. A recipe whose serializer the
-     * running game does not hold, or holds as a stand-in that reads no JSON, stays data. None where the provider fails (without Farmer's Delight: its cutting
-     * recipes name that mod's serializer).
+     * running game does not hold, or holds as a stand-in that reads no JSON, stays data.
      */
     private static List<Recipe<?>> recipes(DataProvider provider) {
         Map<String, List<byte[]>> files = new TreeMap<>();
-        try {
-            provider.m_213708_((path, data, hash) -> add(files, dataPath(path), data)).join();
-        } catch (RuntimeException e) {
-            System.err.println("No recipes loaded: the recipe provider failed: " + e);
-            return List.of();
-        }
+        provider.m_213708_((path, data, hash) -> add(files, dataPath(path), data)).join();
         List<Recipe<?>> recipes = new ArrayList<>();
         files.forEach((name, data) -> {
             String[] parts = name.split("/", 4);
