@@ -60,13 +60,11 @@ public class CosmicBurnHandler implements ICosmicBurner {
 
     @Override
     public void syncWithServer() {
-        // Only a start of burning is broadcast; clearing the flag sends nothing, so clients rely
-        // on their own state to stop.
-        if (isBurning)
-            HITCMod.PACKET_HANDLER.send(
-                    (me instanceof Player? PacketDistributor.TRACKING_ENTITY_AND_SELF : PacketDistributor.TRACKING_ENTITY)
-                        .with(() -> me),
-                new ClientboundCosmicBurnUpdatePacket(me, true));
+        // Both starting and clearing the flag are broadcast to tracking clients.
+        HITCMod.PACKET_HANDLER.send(
+                (me instanceof Player? PacketDistributor.TRACKING_ENTITY_AND_SELF : PacketDistributor.TRACKING_ENTITY)
+                    .with(() -> me),
+            new ClientboundCosmicBurnUpdatePacket(me, isBurning));
     }
 
     @Override
