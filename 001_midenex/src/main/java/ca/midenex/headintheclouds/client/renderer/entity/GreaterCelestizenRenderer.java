@@ -181,7 +181,7 @@ public class GreaterCelestizenRenderer extends AbstractCelestialRenderer<Greater
 				Vec3 end = points.get(next);
 				poseStack.m_85836_();
 				poseStack.m_85837_(start.f_82479_, start.f_82480_, start.f_82481_);
-				boolean isEnd = i == points.size() - 1;
+				boolean isEnd = next == points.size() - 1;
 				
 				drawBeam(
 					poseStack,

@@ -137,7 +137,7 @@ public class GreaterCelestizenRenderer extends AbstractCelestialRenderer<ChainBe
             var end = points.get(n);
             stack.m_85836_();
             stack.m_85837_(start.f_82479_, start.f_82480_, start.f_82481_);
-            boolean last = i == points.size()-1;
+            boolean last = n == points.size()-1;
             drawBeam(stack, consumer, start, end, age, progress, last, last, 0.4f);
         }
         stack.m_85849_();
