@@ -149,7 +149,7 @@ public class MeteorRenderer {
         Vec3 pos = meteor.calculateCurrentPos(lerpedProgress).m_82546_(camera.m_90583_());
         // Offset from the current to the previous position, which gives the trailing direction
         // used to orient the cube.
-        Vec3 prevPos = meteor.getPreviousPos().m_82546_(pos);
+        Vec3 prevPos = meteor.getPreviousPos().m_82546_(pos.m_82549_(camera.m_90583_()));
         // no direction to orient the meteor by
         if (prevPos.f_82479_ == 0 && prevPos.f_82480_ == 0 && prevPos.f_82481_ == 0)
             return;
@@ -168,7 +168,7 @@ public class MeteorRenderer {
 
         // 40 * (progress - 0.725), clamped: flash ramps from 0 to 1 between progress 0.725 and
         // 0.75, so glare = 1 - flash^2 is 1 before that window and 0 after it.
-        final float flashTime = Mth.m_14179_(40f * (lerpedProgress - 0.725f), 0, 1);
+        final float flashTime = Mth.m_14036_(40f * (lerpedProgress - 0.725f), 0, 1);
         float glare = 1.0F - Mth.m_14207_(flashTime);
 
         poseStack.m_85836_();
