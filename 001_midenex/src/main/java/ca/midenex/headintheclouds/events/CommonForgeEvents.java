@@ -283,12 +283,14 @@ public class CommonForgeEvents
             // Traveller state is copied only when the clone comes from a death. Other clones are
             // left untouched here.
             Optional<IStratosTraveller> cap = event.getEntity().getCapability(HITCCapabilities.ENTITY_STRATOS_TRAVELLER).resolve();
+            event.getOriginal().reviveCaps();
             Optional<IStratosTraveller> og = event.getOriginal().getCapability(HITCCapabilities.ENTITY_STRATOS_TRAVELLER).resolve();
             if(cap.isPresent() && og.isPresent())
             {
                 // Both capabilities must resolve; if either side lacks one, nothing is copied.
                 cap.get().set(og.get());
             }
+            event.getOriginal().invalidateCaps();
         }
     }
 

@@ -538,6 +538,9 @@ public class CommonForgeEvents {
         Player original = event.getOriginal();
 
         boolean wasDeath = event.isWasDeath();
+        // A dead original's capabilities were invalidated at its death; they are revived for the
+        // copy and invalidated again after it.
+        original.reviveCaps();
 
         // Player data and Stratos travel state exist only on server players, so they are copied
         // only on the server side.
@@ -550,6 +553,7 @@ public class CommonForgeEvents {
         // can choose what survives.
         cloneCap(entity, original, HITCCapabilities.ENTITY_DATA, wasDeath);
         cloneCap(entity, original, HITCCapabilities.ENTITY_LIVING, wasDeath);
+        original.invalidateCaps();
     }
 
     /**
