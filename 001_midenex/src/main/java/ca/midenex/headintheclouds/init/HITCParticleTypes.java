@@ -47,10 +47,9 @@ public class HITCParticleTypes {
     public static final RegistryObject<ParticleType<EmberOptions>> COSMIC_EMBER = register("cosmic_ember", false, EmberOptions.DESERIALIZER, param -> EmberOptions.codec(param));
 
     /**
-     * Components are passed as 0 to 255 here, while dust colors are normally 0 to 1, so the blue
-     * channel is far outside that range.
+     * Components are passed as 0 to 1 here, as dust colors expect, giving a full blue channel.
      */
-    public static final Vector3f STARDUST_PARTICLE_COLOR = new Vector3f(0.F, 0.f, 255.f);
+    public static final Vector3f STARDUST_PARTICLE_COLOR = new Vector3f(0.F, 0.f, 1.f);
     public static final DustParticleOptions STARDUST_PARTICLE = new DustParticleOptions(STARDUST_PARTICLE_COLOR, 1.0F);
 
     public static final EmberOptions EMBER_SPAWNER = new EmberOptions(1.0F, 70);
