@@ -57,7 +57,11 @@ public class ClientboundCosmicBurnUpdatePacket implements Packet<ClientGamePacke
     private void handlePacket() {
         Minecraft minecraft = Minecraft.m_91087_();
         // Entities without the cosmic burner capability are left unchanged.
-        minecraft.f_91073_.m_6815_(this.id).getCapability(HITCCapabilities.ENTITY_COSMIC_BURNER).ifPresent(cap -> {
+        Entity entity = minecraft.f_91073_.m_6815_(this.id);
+        if (entity == null) {
+            return;
+        }
+        entity.getCapability(HITCCapabilities.ENTITY_COSMIC_BURNER).ifPresent(cap -> {
             cap.setBurning(this.value);
         });
     }
