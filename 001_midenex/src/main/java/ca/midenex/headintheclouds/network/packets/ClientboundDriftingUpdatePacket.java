@@ -59,6 +59,7 @@ public class ClientboundDriftingUpdatePacket implements Packet<ClientGamePacketL
     private void handlePacket() {
         Minecraft minecraft = Minecraft.m_91087_();
         Entity ent = minecraft.f_91073_.m_6815_(this.id);
+        if (ent == null) return;
         // Does nothing when the entity lacks the drifter capability.
         ent.getCapability(HITCCapabilities.ENTITY_DRIFTER)
             .ifPresent(cap -> cap.setDrifting(value));
