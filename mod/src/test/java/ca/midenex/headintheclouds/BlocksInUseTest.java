@@ -408,6 +408,16 @@ class BlocksInUseTest {
     }
 
     @Test
+    void loneMiryBlocksBonemealedGrowBogPlantsRightAboveThem() {
+        for (int x = 0; x < 3; x++) {
+            BlockPos soil = new BlockPos(6030 + 4 * x, 64, 20);
+            set(soil, HITCBlocks.MIDNIGHT_PEAT.get());
+            assertTrue(PlayerActions.bonemeal(level, soil));
+            assertFalse(level.m_8055_(soil.m_7494_()).m_60795_());
+        }
+    }
+
+    @Test
     void lightningOnWildThunderFirSetsOffTheLeafChainAndLogsSmoulder() {
         BlockPos log = new BlockPos(1101, 64, 1);
         set(log, HITCBlocks.THUNDER_FIR_LOG.get());

@@ -514,8 +514,4 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
         MOB,
         TNT
     }
-
-    public boolean m_46801_(BlockPos pos) {
-        return m_6425_(pos).m_76152_() == net.minecraft.world.level.material.Fluids.f_76193_;
-    }
 }

@@ -33,6 +33,10 @@ public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
 
     int m_6924_(Heightmap.Types type, int x, int z);
 
+    default boolean m_46801_(BlockPos pos) {
+        return m_6425_(pos).m_76152_() == net.minecraft.world.level.material.Fluids.f_76193_;
+    }
+
     default BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
         return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
     }

@@ -14,6 +14,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -77,12 +78,12 @@ public class MiryBlock extends Block implements BonemealableBlock
     }
 
     /**
-     * The pos passed in is already the block above the soil, and blockpos adds one more, so the
-     * walks start two blocks above the miry block.
+     * The pos passed in is already the block above the soil, so the walks start directly above the
+     * miry block.
      */
     public void growGroundPlant(ServerLevel level, RandomSource r, BlockPos pos, BlockState state)
     {
-        BlockPos blockpos = pos.m_7494_();
+        BlockPos blockpos = pos;
         BlockState plant = HITCBlocks.BOG_GRASS.get().m_49966_();
         BlockState plant2 = HITCBlocks.SHORT_BOG_GRASS.get().m_49966_();
         attempts:
@@ -132,8 +133,8 @@ public class MiryBlock extends Block implements BonemealableBlock
 
     @Override
     public boolean m_7370_(BlockGetter level, BlockPos pos, BlockState state, boolean clientSide) {
-        // Bonemeal is only valid while the block above is air.
-        return level.m_8055_(pos.m_7494_()).m_60795_();
+        // Bonemeal is only valid while the block above is air or water.
+        return level.m_8055_(pos.m_7494_()).m_60795_() || level.m_8055_(pos.m_7494_()).m_60713_(Blocks.f_49990_);
     }
 
     @Override

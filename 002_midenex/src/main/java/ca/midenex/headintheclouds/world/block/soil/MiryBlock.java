@@ -81,7 +81,7 @@ public class MiryBlock extends Block implements BonemealableBlock
 
     public void growGroundPlant(ServerLevel level, RandomSource random, BlockPos pos, BlockState state)
     {
-        BlockPos blockpos1 = pos.m_7494_();
+        BlockPos blockpos1 = pos;
         BlockState blockstate = HITCBlocks.BOG_GRASS.get().m_49966_();
         BlockState blockstate1 = HITCBlocks.SHORT_BOG_GRASS.get().m_49966_();
 
