@@ -222,9 +222,10 @@ public class Celestizen extends AbstractCelestizen {
 
 	@Override
 	public boolean onLoadAfterMeteorDespawn() {
-		// The spawn-point block is cleared whatever it holds, before the superclass handles the
-		// load.
-		f_19853_.m_7731_(getSpawnPoint(), Blocks.f_50016_.m_49966_(), 2);
+		// The spawn-point block is cleared if it is still the anchor, before the superclass
+		// handles the load.
+		if (f_19853_.m_8055_(getSpawnPoint()).m_60713_(RESPAWN_ANCHOR.get()))
+			f_19853_.m_7731_(getSpawnPoint(), Blocks.f_50016_.m_49966_(), 2);
 		return super.onLoadAfterMeteorDespawn();
 	}
 
@@ -310,6 +311,8 @@ public class Celestizen extends AbstractCelestizen {
 				this.justRespawned = false;
 			}
 		}
+		if (hasActiveBeamTarget() && f_19853_.f_46443_ && beamTime < getBeamDuration())
+			beamTime++;
 		if (hasActiveBeamTarget() && !f_19853_.f_46443_) {
 			// beamTime stops at getBeamDuration (20). This keeps getBeamAnimationScale near 1 for
 			// a beam that lasts longer than that.
