@@ -153,7 +153,9 @@ public class CosmicFireball extends AbstractHurtingProjectile {
             }
 
             // Enchantment effects run only for a hit that landed.
-            this.m_19970_(living, entity);
+            if (entity1 instanceof LivingEntity livingOwner) {
+                this.m_19970_(livingOwner, entity);
+            }
         } else {
             entity.m_6469_(source, 2.0F);
         }

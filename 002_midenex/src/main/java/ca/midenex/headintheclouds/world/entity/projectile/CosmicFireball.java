@@ -82,7 +82,7 @@ public class CosmicFireball extends AbstractMagicProjectile {
             });
             if (!m_9236_().f_46443_) {
                 // Enchantment post-attack effects run on the server only.
-                m_19970_(livingEntity, livingOwner);
+                m_19970_(livingOwner, livingEntity);
             }
         }
     }
