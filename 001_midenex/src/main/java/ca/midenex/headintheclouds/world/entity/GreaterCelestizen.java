@@ -211,7 +211,7 @@ public class GreaterCelestizen extends AbstractCelestizen {
         super.m_7350_(data);
         if(DATA_TIME_BEAM.equals(data))
             this.beamTime = getClientsideBeamTime();
-        if(DATA_ID_BEAM_TARGET.equals(data)) {
+        if(DATA_ID_BEAM_TARGET.equals(data) && this.f_19853_.f_46443_) {
             LivingEntity beamTarget = getBeamTarget();
             if(lastBeamTarget != null && beamTarget == null) {
                 sparksAnimation(lastBeamTarget);
