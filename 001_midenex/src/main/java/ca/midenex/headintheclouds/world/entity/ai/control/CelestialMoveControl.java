@@ -11,6 +11,8 @@ import net.minecraft.world.entity.ai.control.MoveControl;
  * is pending.
  */
 public class CelestialMoveControl extends FlyingMoveControl {
+    private boolean moved;
+
     public CelestialMoveControl(Mob p_24966_, int p_24967_, boolean p_24968_) {
         super(p_24966_, p_24967_, p_24968_);
     }
@@ -19,6 +21,7 @@ public class CelestialMoveControl extends FlyingMoveControl {
     public void m_8126_() {
         if(f_24981_ == MoveControl.Operation.MOVE_TO) {
             f_24981_ = MoveControl.Operation.WAIT;
+            moved = true;
             f_24974_.m_20242_(true);
             double d0 = f_24975_ - f_24974_.m_20185_();
             double d1 = f_24976_ - f_24974_.m_20186_();
@@ -59,6 +62,14 @@ public class CelestialMoveControl extends FlyingMoveControl {
             // to always hover.
             if(!this.f_24891_) {
                 f_24974_.m_20242_(false);
+            }
+
+            // The last move's inputs are cleared once, on the first tick without a move target;
+            // later ticks keep the inputs that goals set directly, such as strafes.
+            if(moved) {
+                moved = false;
+                f_24974_.m_21567_(0.0F);
+                f_24974_.m_21564_(0.0F);
             }
         }
     }
