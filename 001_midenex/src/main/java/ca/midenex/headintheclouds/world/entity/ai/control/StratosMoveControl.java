@@ -73,13 +73,16 @@ public class StratosMoveControl extends MoveControl {
             float speed = (float)(this.f_24978_ * this.f_24974_.m_21133_((Attribute) ForgeMod.SWIM_SPEED.get()));
             this.f_24974_.m_7910_(speed);
             double d4 = Math.sqrt(d0 * d0 + d1 * d1);
-            // Pitch and vertical input change only outside a 0.0125 block band, which avoids
-            // bobbing at the target height.
+            // Pitch turns and vertical input pushes only outside a 0.0125 block band, which avoids
+            // bobbing at the target height; inside the band the vertical input is cleared.
             if(Math.abs(d2) > 0.0125D) {
                 float f1 = (float)(-(Mth.m_14136_(d2, d4) * (180.0F / (float)Math.PI)));
                 // Pitch turns at most 0.02 degrees per tick, so it changes very slowly.
                 this.f_24974_.m_146926_(m_24991_(this.f_24974_.m_146909_(), f1, 0.02F));
                 this.f_24974_.m_21567_(d2 > 0.0D ? speed : -speed);
+            }
+            else {
+                this.f_24974_.m_21567_(0.0F);
             }
         }
         else if(this.f_24981_ == MoveControl.Operation.JUMPING) {
