@@ -70,7 +70,7 @@ public class TreeBranchDecorator extends TreeDecorator {
         for (int y = min; y <= max; y++) {
             BlockPos trunkpos = logs.get(y);
 
-            float chance = y / range;
+            float chance = (float) y / range;
 
             if (random.m_188501_() >= this.probability * chance * 0.333f)
                 continue;
