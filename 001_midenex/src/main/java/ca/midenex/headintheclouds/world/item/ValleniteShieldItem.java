@@ -203,7 +203,7 @@ public class ValleniteShieldItem extends Item implements FastUseItem, Vanishable
         }
         // Durability changes and the destroy callback run only for server players.
         if (user instanceof ServerPlayer player) {
-            item.m_41721_(item.m_41773_() - Mth.m_14143_(damage));
+            item.m_41721_(item.m_41773_() + Mth.m_14143_(damage));
             // The callback reports the destroyed item to Forge for the hand that was in use.
             item.m_41622_(1, user, (e) -> {
                 e.m_21190_(hand);
@@ -235,7 +235,7 @@ public class ValleniteShieldItem extends Item implements FastUseItem, Vanishable
         ItemStack item = user.m_21120_(hand);
 
         if (user instanceof ServerPlayer player) {
-            item.m_41721_(item.m_41773_() - Mth.m_14143_(damage));
+            item.m_41721_(item.m_41773_() + Mth.m_14143_(damage));
             item.m_41622_(1, user, (e) -> {
                 e.m_21190_(hand);
                 ForgeEventFactory.onPlayerDestroyItem(player, item, hand);
