@@ -947,7 +947,12 @@ public class MeteorFall {
         LivingEntity attacker = getAttacker(random.m_188503_(attackers.size()));
         if (attacker == null || !attacker.m_142066_() || attacker.f_19853_.m_46791_() == Difficulty.PEACEFUL) {
             while ((attacker == null || !attacker.m_142066_() || attacker.f_19853_.m_46791_() == Difficulty.PEACEFUL) && attackers.size() > 0) {
-                attacker = getAttacker(random.m_188503_(attackers.size()));
+                int index = random.m_188503_(attackers.size());
+                attacker = getAttacker(index);
+                if (attacker != null && attacker.f_19853_.m_46791_() == Difficulty.PEACEFUL) {
+                    attackers.remove(index);
+                    attacker = null;
+                }
             }
         }
 
