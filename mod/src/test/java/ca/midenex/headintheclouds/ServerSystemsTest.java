@@ -2,6 +2,7 @@ package ca.midenex.headintheclouds;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ca.midenex.headintheclouds.capabilities.entity.EntityHandler;
 import ca.midenex.headintheclouds.capabilities.level.IMeteors;
 import ca.midenex.headintheclouds.config.HITCCommonConfig;
 import ca.midenex.headintheclouds.init.HITCAdvancements;
@@ -148,6 +149,29 @@ class ServerSystemsTest {
         ServerPlayer rejoined = new ServerPlayer(server, overworld, player.profile());
         rejoined.m_20258_(player.m_20240_(new CompoundTag()));
         assertEquals(0.5F, rejoined.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow().getDrifting(), 1e-6);
+    }
+
+    @Test
+    void anEntityLeavingADriftingAreaWhileItsDriftDecaysLosesTheAreasFloor() {
+        BlockPos drifts = null;
+        for (int x = -8192; x <= 8192 && drifts == null; x += 512) {
+            for (int z = -8192; z <= 8192 && drifts == null; z += 512) {
+                for (int y = 8; y < 256 && drifts == null; y += 40) if (IDrifting.isDriftingAt(stratos, new BlockPos(x, y, z))) drifts = new BlockPos(x, y, z);
+            }
+        }
+        assertNotNull(drifts);
+        Entity boar = HITCEntities.BLOSSIE_BOAR.get().m_20615_(stratos);
+        EntityHandler data = (EntityHandler) boar.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow();
+        // Entering with a drift above the area's 0.7 floor: the floor is added and the drift decays.
+        boar.m_6034_(drifts.m_123341_() + 0.5, drifts.m_123342_(), drifts.m_123343_() + 0.5);
+        data.setDrifting(0.9F);
+        data.getDrifting();
+        assertTrue(data.isDriftDecaying());
+        assertNotNull(data.getModifier(data.PERMADRIFT_MODIFIER.getId()));
+        boar.m_6034_(0.5, 100, 0.5);
+        assertFalse(IDrifting.isDriftingAt(stratos, boar.m_20183_()));
+        data.getDrifting();
+        assertNull(data.getModifier(data.PERMADRIFT_MODIFIER.getId()));
     }
 
     @Test

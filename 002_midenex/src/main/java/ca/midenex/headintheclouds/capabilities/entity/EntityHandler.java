@@ -215,7 +215,7 @@ public class EntityHandler implements IEntityData {
                 // Decay runs on entry only when drifting already exceeds the area's 0.7 floor.
                 setDriftDecaying(driftAmount > 0.7F);
             }
-        } else if (!isDriftDecaying() && inLocal) {
+        } else if (inLocal) {
             removeModifier(PERMADRIFT_MODIFIER);
             setDriftDecaying(true);
         }
