@@ -260,13 +260,14 @@ public interface IDrifter {
         }
 
         /**
-         * Priority is not written here; load falls back to 0 when it is absent.
+         * Load falls back to a priority of 0 when it is absent.
          */
         public CompoundTag save() {
             var nbt = new CompoundTag();
 
             nbt.m_128359_("Name", this.getName());
             nbt.m_128350_("Amount", this.amount);
+            nbt.m_128405_("Priority", this.priority);
             nbt.m_128405_("OverrideMode", this.overrideMode.toValue());
             nbt.m_128405_("Operation", this.operation.toValue());
             nbt.m_128362_("UUID", this.id);

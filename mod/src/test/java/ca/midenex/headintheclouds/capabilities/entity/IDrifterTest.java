@@ -13,14 +13,14 @@ import org.junit.jupiter.api.Test;
 class IDrifterTest {
 
     @Test
-    void modifierSurvivesSaveAndLoadWithoutItsPriority() {
+    void modifierSurvivesSaveAndLoadWithItsPriority() {
         Modifier modifier = new Modifier(0.6f, 5, Operation.MIN, OverrideMode.FULL_OVERRIDE, "descent");
         Modifier loaded = Modifier.load(modifier.save());
         assertEquals(modifier, loaded);
         assertEquals(0.6f, loaded.getAmount());
         assertEquals(Operation.MIN, loaded.getOperation());
         assertEquals("descent", loaded.getName());
-        assertEquals(0, loaded.getPriority());
+        assertEquals(5, loaded.getPriority());
         assertTrue(loaded.canDecay());
         assertTrue(loaded.canIncrease());
         assertNotEquals(modifier, new Modifier(0.6f, 5, Operation.MIN, OverrideMode.FULL_OVERRIDE, "descent"));
