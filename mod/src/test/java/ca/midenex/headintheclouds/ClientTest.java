@@ -366,6 +366,28 @@ class ClientTest {
     }
 
     @Test
+    void aBoostEndsOnReleaseAfterTheJetpackWentOnCooldownWhileJumpWasHeld() {
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
+        double x = player.m_20185_(), y = player.m_20186_(), z = player.m_20189_();
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(HITCItems.JETPACK.get()));
+        Example.tick(server, 2);
+        minecraft.f_91066_.f_92089_.setDown(true);
+        Example.tick(server, 8);
+        assertTrue(data.isBoosting());
+        // An overheat puts the jetpack on cooldown while jump is still held.
+        minecraft.f_91074_.m_36335_().m_41524_(HITCItems.JETPACK.get(), 100);
+        Example.tick(server, 1);
+        minecraft.f_91066_.f_92089_.setDown(false);
+        Example.tick(server, 1);
+        assertFalse(data.isBoosting());
+        minecraft.f_91074_.m_36335_().m_41527_(HITCItems.JETPACK.get());
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        player.m_8999_(player.m_284548_(), x, y, z, 0, 0);
+        player.m_20334_(0, 0, 0);
+        Example.tick(server, 1);
+    }
+
+    @Test
     void aPersistentWispBesideThePlayerShowsItsParticleThere() {
         BlockPos wisp = player.m_20183_().m_7918_(2, 1, 0);
         player.m_284548_().m_7731_(wisp, HITCBlocks.COSMIC_WISP.get().m_49966_().m_61124_(WillowWispBlock.PERSISTENT, true), 3);

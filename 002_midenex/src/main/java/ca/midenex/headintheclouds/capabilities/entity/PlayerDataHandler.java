@@ -412,6 +412,10 @@ public class PlayerDataHandler implements IPlayerData {
                 // Holding jump without a usable jetpack, or during a dash or cooldown, resets the
                 // counter so a boost cannot start halfway through a hold.
                 if (jetpack.m_41619_() || JetpackItem.isJetdash(jetpack) || player.m_36335_().m_41519_(jetpack.m_41720_())) {
+                    if (jetpackTicks > JETPACK_BOOST) {
+                        cap.cancelBoost();
+                        HITCMod.PACKET_HANDLER.sendToServer(new JetpackPacket(false));
+                    }
                     jetpackTicks = 0;
                     return;
                 }
