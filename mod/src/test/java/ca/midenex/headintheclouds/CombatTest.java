@@ -401,6 +401,27 @@ class CombatTest {
     }
 
     @Test
+    void aDischargeUsedOnTheTickOfAZapIsPaidFromTheHeatHeldBeforeTheHit() {
+        standAt(3300, 0);
+        ItemStack prong = TestServer.enchanted(new ItemStack(HITCItems.PRONGSWORD.get()), HITCEnchantments.HEATED_OVERCLOCK.getId());
+        HeatedItem item = (HeatedItem) prong.m_41720_();
+        player.m_21008_(InteractionHand.MAIN_HAND, prong);
+        Example.run(server, "hitc heat value set @s 128");
+        player.m_20260_(true);
+        try {
+            Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3300.5, 2);
+            boar.m_21557_(true);
+            player.m_5706_(boar);
+            assertTrue(item.getHeat(prong) < 128);
+            PlayerActions.use(player, prong);
+            assertEquals(128 - 64, item.getHeat(prong));
+        } finally {
+            player.m_20260_(false);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        }
+    }
+
+    @Test
     void aHadeanHammerCritBouncesTheFallingPlayerAndAJetdashHammerCritsWhileDashing() {
         standAt(3850, 0);
         ItemStack hammer = new ItemStack(HITCItems.HADEAN_HAMMER.get());

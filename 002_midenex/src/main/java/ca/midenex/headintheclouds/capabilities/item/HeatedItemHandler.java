@@ -68,7 +68,7 @@ public class HeatedItemHandler implements IHeated {
 
     @Override
     public void setHeat(int value) {
-        lastHeat = value;
+        lastHeat = heat;
         heat = value;
     }
 
