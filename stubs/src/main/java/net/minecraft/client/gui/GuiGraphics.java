@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's GuiGraphics: only what this mod calls. Drawing does nothing.
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -8,6 +9,12 @@ import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
+    private final PoseStack pose = new PoseStack();
+
+    public PoseStack m_280168_() {
+        return pose;
+    }
+
     public void m_280246_(float red, float green, float blue, float alpha) {
     }
 

@@ -54,6 +54,9 @@ public class ClientDustTooltip implements ClientTooltipComponent {
     static void drawCount(Font font, GuiGraphics guiGraphics, ItemStack stack, int slotX, int slotY) {
         if (stack.m_41613_() <= 1) return;
         Component count = Component.m_237113_(String.valueOf(stack.m_41613_()));
+        guiGraphics.m_280168_().m_85836_();
+        guiGraphics.m_280168_().m_252880_(0.0F, 0.0F, 200.0F);
         guiGraphics.m_280614_(font, count, slotX + SLOT_SIZE - 1 - font.m_92852_(count), slotY + 10, 0xFFFFFF, true);
+        guiGraphics.m_280168_().m_85849_();
     }
 }
