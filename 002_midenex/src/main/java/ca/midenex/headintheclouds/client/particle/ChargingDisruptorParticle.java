@@ -90,6 +90,8 @@ public class ChargingDisruptorParticle extends TextureSheetParticle{
 	}
 	
 	public void m_5744_(VertexConsumer vc, Camera camera, float subTick) {
+		// With no entity there is nothing to follow; its next tick removes the particle.
+		if (entity == null) return;
 		// Detached means a third-person camera or a camera on another entity; only then is the
 		// entity's own position used instead of the camera's.
 		boolean isDetached = camera.m_90594_() || camera.m_90592_() != entity;
