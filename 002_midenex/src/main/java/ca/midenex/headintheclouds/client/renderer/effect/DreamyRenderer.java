@@ -40,7 +40,7 @@ public class DreamyRenderer implements IClientMobEffectExtensions {
     public int riftTimeO = 0;
 
     public void onRenderScreen(float subTick) {
-        if (this.riftTime > 0) {
+        if (this.riftTime > 0 && MINECRAFT.f_91074_ != null) {
             // riftTime stays in 0..RIFT_FADE, so dividing gives 0..1 progress. For example,
             // riftTimeO 2, riftTime 3 and subTick 0.5 give 2.5 / 5 = 0.5.
             renderRiftOverlay(Mth.m_14179_(subTick, this.riftTimeO, this.riftTime) / RIFT_FADE, subTick);
