@@ -148,7 +148,7 @@ public class MeteorRenderer {
         // ticks; the result is camera-relative, so later translations need no camera offset.
         Vec3 pos = meteor.calculateCurrentPos(fallProgress).m_82546_(cam.m_90583_());
 
-        Vec3 roationVec = meteor.getPreviousPos().m_82546_(pos);
+        Vec3 roationVec = meteor.getPreviousPos().m_82546_(meteor.calculateCurrentPos(fallProgress));
         // A zero direction cannot be normalised or turned into angles, so the meteor is skipped
         // for that frame instead of drawing with undefined rotation.
         if (roationVec.f_82479_ == 0 && roationVec.f_82480_ == 0 && roationVec.f_82481_ == 0) {
