@@ -43,8 +43,8 @@ public class NebulousFluidRenderer {
         bldr.m_252986_(matrix, 1.0F, 1.0F, -0.5F).m_7421_(0F + lateCameraRotXZ, lateCameraRotYZ).m_5752_();
         bldr.m_252986_(matrix, -1.0F, 1.0F, -0.5F).m_7421_(2F + lateCameraRotXZ, lateCameraRotYZ).m_5752_();
         BufferUploader.m_231202_(bldr.m_231175_());
-        // Turns off the blending this method enabled; the shader colour set above is not restored
-        // here.
+        // Turns off the blending this method enabled and restores the shader colour set above.
         RenderSystem.disableBlend();
+        RenderSystem.setShaderColor(1F, 1F, 1F, 1F);
     }
 }
