@@ -2,6 +2,7 @@ package ca.midenex.headintheclouds;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -12,6 +13,8 @@ import host.Example;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+import java.util.stream.Stream;
 
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
@@ -80,6 +83,23 @@ class DataModeTest {
         JsonObject grass = read(data.resolve("loot_tables/blocks/serpentine_grass.json")).getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject();
         assertTrue(grass.getAsJsonArray("children").get(0).toString().contains("\"minecraft:silk_touch\""));
         assertTrue(read(data.resolve("loot_tables/blocks/blossie_sap_cauldron.json")).toString().contains("\"minecraft:cauldron\""));
+    }
+
+    @Test
+    void eachRecipeUnlockCriterionNamesARecipeTheModWrote() throws IOException {
+        // The later compass needles wait on the redstone needle's recipe, by the id it is written under.
+        Path data = output.resolve("data/head_in_the_clouds");
+        try (Stream<Path> files = Files.walk(data.resolve("advancements/recipes"))) {
+            for (Path file : files.filter(Files::isRegularFile).toList()) {
+                for (Map.Entry<String, JsonElement> criterion : read(file).getAsJsonObject("criteria").entrySet()) {
+                    JsonObject value = criterion.getValue().getAsJsonObject();
+                    if (!value.get("trigger").getAsString().equals("minecraft:recipe_unlocked")) continue;
+                    String recipe = value.getAsJsonObject("conditions").get("recipe").getAsString();
+                    if (recipe.startsWith("head_in_the_clouds:"))
+                        assertTrue(Files.isRegularFile(data.resolve("recipes/" + recipe.substring("head_in_the_clouds:".length()) + ".json")), file + ": " + criterion.getKey());
+                }
+            }
+        }
     }
 
     private static JsonObject read(Path file) throws IOException {

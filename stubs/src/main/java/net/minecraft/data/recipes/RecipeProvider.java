@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeProvider: only what this mod calls. Writes each built recipe and its unlock advancement as JSON; a recipe whose serializer is not registered (its mod not loaded) is left out.
+// Stand-in for Minecraft's RecipeProvider: only what this mod calls. Writes each built recipe and its unlock advancement as JSON.
 package net.minecraft.data.recipes;
 
 import com.google.gson.JsonObject;
@@ -40,15 +40,7 @@ public abstract class RecipeProvider implements DataProvider {
         List<CompletableFuture<?>> writes = new ArrayList<>();
         m_245200_(recipe -> {
             if (!ids.add(recipe.m_6445_())) throw new IllegalStateException("Duplicate recipe " + recipe.m_6445_());
-            JsonObject json;
-            try {
-                json = recipe.m_125966_();
-            } catch (NullPointerException e) {
-                // Its serializer is another mod's that is not loaded here (the game's data run has it): the game would not load the recipe either.
-                System.err.println("Recipe " + recipe.m_6445_() + " not written: " + e.getMessage());
-                return;
-            }
-            writes.add(DataProvider.m_253162_(output, json, recipePathProvider.m_245731_(recipe.m_6445_())));
+            writes.add(DataProvider.m_253162_(output, recipe.m_125966_(), recipePathProvider.m_245731_(recipe.m_6445_())));
             JsonObject advancement = recipe.m_5860_();
             if (advancement != null) {
                 writes.add(DataProvider.m_253162_(output, advancement, advancementPathProvider.m_245731_(recipe.m_6448_())));

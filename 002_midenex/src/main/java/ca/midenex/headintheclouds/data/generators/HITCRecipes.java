@@ -417,7 +417,7 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
                 .m_126209_(Items.f_220224_)
                 .m_126209_(Items.f_151049_)
                 .m_126145_("recovery_compass_needle")
-                .m_126132_("needle", RecipeUnlockedTrigger.m_63728_(HITCItems.COMPASS_NEEDLE_REDSTONE.getId()))
+                .m_126132_("needle", RecipeUnlockedTrigger.m_63728_(prefix("crafting/shapeless/redstone_compass_needle")))
                 .m_126132_("has_shard", m_125977_(Items.f_220224_)), "needle", "has_shard")
                 .m_126140_(c, prefix("crafting/shapeless/recovery_compass_needle"));
 
@@ -425,7 +425,7 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
                 .m_126209_(Items.f_42525_)
                 .m_126209_(Items.f_42587_)
                 .m_126145_("glowstone_compass_needle")
-                .m_126132_("needle", RecipeUnlockedTrigger.m_63728_(HITCItems.COMPASS_NEEDLE_REDSTONE.getId()))
+                .m_126132_("needle", RecipeUnlockedTrigger.m_63728_(prefix("crafting/shapeless/redstone_compass_needle")))
                 .m_126132_("has_glowstone", m_125977_(Items.f_42525_)), "needle", "has_glowstone")
                 .m_126140_(c, prefix("crafting/shapeless/glowstone_compass_needle"));
 
@@ -433,7 +433,7 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
                 .m_126209_(HITCItems.CELESTIAL_SCRAP.get())
                 .m_126209_(HITCItems.STARDUST.get())
                 .m_126145_("stardust_compass_needle")
-                .m_126132_("needle", RecipeUnlockedTrigger.m_63728_(HITCItems.COMPASS_NEEDLE_REDSTONE.getId()))
+                .m_126132_("needle", RecipeUnlockedTrigger.m_63728_(prefix("crafting/shapeless/redstone_compass_needle")))
                 .m_126132_("has_stardust", m_125977_(HITCItems.STARDUST.get())), "needle", "has_stardust")
                 .m_126140_(c, prefix("crafting/shapeless/stardust_compass_needle"));
 
@@ -441,7 +441,7 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
                 .m_126209_(HITCItems.CAERULITE_NUGGET.get())
                 .m_126209_(HITCItems.COMET_DUST.get())
                 .m_126145_("comet_compass_needle")
-                .m_126132_("needle", RecipeUnlockedTrigger.m_63728_(HITCItems.COMPASS_NEEDLE_REDSTONE.getId()))
+                .m_126132_("needle", RecipeUnlockedTrigger.m_63728_(prefix("crafting/shapeless/redstone_compass_needle")))
                 .m_126132_("has_comet_dust", m_125977_(HITCItems.COMET_DUST.get())), "needle", "has_comet_dust")
                 .m_126140_(c, prefix("crafting/shapeless/comet_compass_needle"));
 
@@ -1075,7 +1075,7 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
                         category, out
                 ).m_266439_("has_vallenite_ingot", m_206406_(HITCTags.Forge.VALLENITE_INGOTS))
                         .m_266439_("has_template", m_125977_(HITCItems.VALLENITE_UPGRADE_SMITHING_TEMPLATE.get()))
-                        .m_266439_("has_base", RecipeUnlockedTrigger.m_63728_(BuiltInRegistries.f_257033_.m_7981_(in))),
+                        .m_266439_("has_base", m_125977_(in)),
                 "has_vallenite_ingot", "has_template", "has_base")
                 .m_266371_(c, prefix("smithing/" + getItemName(out) + "_upgrading"));
     }
@@ -1088,7 +1088,7 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
                         Ingredient.m_43929_(in), Ingredient.m_204132_(Tags.Items.INGOTS_NETHERITE),
                         category, out
                 ).m_266439_("has_netherite_ingot", m_206406_(Tags.Items.INGOTS_NETHERITE))
-                        .m_266439_("has_base", RecipeUnlockedTrigger.m_63728_(BuiltInRegistries.f_257033_.m_7981_(in))),
+                        .m_266439_("has_base", m_125977_(in)),
                 "has_netherite_ingot", "has_base")
                 .m_266371_(c, prefix( "smithing/" + getItemName(out) + "_upgrading"));
     }
@@ -1100,7 +1100,7 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
                         Ingredient.m_43929_(HITCItems.HORNS_ARMOR_ORNAMENT_SMITHING_TEMPLATE.get()),
                         Ingredient.m_43929_(in), Ingredient.m_43929_(HITCItems.HORNS_ARMOR_ORNAMENT_SMITHING_TEMPLATE.get()),
                         category, out
-                ).m_266439_("has_helmet", RecipeUnlockedTrigger.m_63728_(BuiltInRegistries.f_257033_.m_7981_(in)))
+                ).m_266439_("has_helmet", m_125977_(in))
                         .m_266439_("has_template", m_125977_(HITCItems.HORNS_ARMOR_ORNAMENT_SMITHING_TEMPLATE.get())),
                 "has_template", "has_helmet")
                 .m_266371_(c, prefix("smithing/" + getItemName(out) + "_ornamenting"));
@@ -1462,15 +1462,15 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
 
     /**
      * Emits the 2x2 crafting recipe for a count of 1, and also the reverse split on a cutting
-     * board with a pickaxe-dig tool, giving 4 of the input back. The cutting recipe carries a
-     * Farmer's Delight loaded condition, so it is generated even when that mod is absent and only
-     * loads when it is present.
+     * board with a pickaxe-dig tool, giving 4 of the input back. The cutting recipe is only
+     * generated when Farmer's Delight is loaded at data time.
      */
     public static void quadConversion(Consumer<FinishedRecipe> c, ItemLike out, ItemLike in) {
         quadConversion(c, out, in, 1);
         // Argument order is result, tool, input and count, which is the reverse of the crafting
         // helpers. The recipe is saved under the name of its result.
-        FarmersDelight.cutting(in, ToolActions.PICKAXE_DIG, out, 4).build(c, getItemName(in));
+        if (HITCCompat.FARMERSDELIGHT.loaded())
+            FarmersDelight.cutting(in, ToolActions.PICKAXE_DIG, out, 4).build(c, getItemName(in));
     }
 
 
