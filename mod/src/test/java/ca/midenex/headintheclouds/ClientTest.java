@@ -420,11 +420,13 @@ class ClientTest {
         IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
         boolean raiseArms = data.raiseArms();
         HITCClientConfig.get().preferences.raiseArms.set(!raiseArms);
-        // What Forge posts when the client config file changes.
+        // What Forge posts when the client config file changes; the client handles it on its next tick.
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
         assertEquals(!raiseArms, data.raiseArms());
         HITCClientConfig.get().preferences.raiseArms.set(raiseArms);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
         assertEquals(raiseArms, data.raiseArms());
     }
 
@@ -435,12 +437,15 @@ class ClientTest {
         String pack = "builtin/head_in_the_clouds/fools_day";
         holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.ALWAYS);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
         assertTrue(minecraft.m_91099_().m_10523_().contains(pack));
         holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.NEVER);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
         assertFalse(minecraft.m_91099_().m_10523_().contains(pack));
         holiday.foolsDayMode.set(mode);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
     }
 
     @Test

@@ -306,7 +306,8 @@ public class ClientModEvents {
 
   @SubscribeEvent
   public static void onConfigReload(ModConfigEvent.Reloading event) {
-    handleConfigs(event.getConfig());
+    ModConfig config = event.getConfig();
+    minecraft.execute(() -> handleConfigs(config));
   }
 
   // Selects or deselects the built-in fools' day pack to match the client config, then reloads resources.

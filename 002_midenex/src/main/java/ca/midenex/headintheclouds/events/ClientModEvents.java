@@ -647,7 +647,8 @@ public class ClientModEvents
 	@SubscribeEvent
 	public static void onConfigReload(final ModConfigEvent.Reloading event)
 	{
-		handleConfigs(event.getConfig());
+		ModConfig config = event.getConfig();
+		minecraft.execute(() -> handleConfigs(config));
 	}
 
 	protected static void handleConfigs(ModConfig config)
