@@ -715,8 +715,8 @@ public class CommonForgeEvents {
         }
 
         DamageSource source = event.getSource();
-        if (source.m_7640_() instanceof LivingEntity cause) {
-            ItemStack weapon = cause.m_21120_(InteractionHand.MAIN_HAND);
+        if (source.m_7640_() instanceof LivingEntity || source.m_7640_() instanceof ThrownKnife) {
+            ItemStack weapon = source.m_7640_() instanceof LivingEntity cause ? cause.m_21120_(InteractionHand.MAIN_HAND) : ItemStack.f_41583_;
             // A thrown knife counts only for projectile damage; for melee the main-hand item must
             // be the celestial gem knife. The flag records health before this hit lands, and the
             // looting bonus reads it later.
