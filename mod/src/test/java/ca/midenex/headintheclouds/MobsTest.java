@@ -337,6 +337,17 @@ class MobsTest {
     }
 
     @Test
+    void aCosmicFireballsTargetKeepsBurningInCosmicFireWhileItIsOnFire() {
+        standAt(1650, 0, Blocks.f_50069_);
+        Boar boar = target(1660.5, 0.5);
+        TestServer.shoot(level, new CosmicFireball(level, player, 1, 0, 0), 1652, 64.5, 0.5, 0.5);
+        TestServer.tickUntil(server, boar::m_6060_, 40);
+        Example.tick(server, 5);
+        assertTrue(boar.m_6060_());
+        assertTrue(boar.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow().isBurning());
+    }
+
+    @Test
     void aDisruptorEatsTheProjectileInItsWay() {
         standAt(1700, 0, Blocks.f_50069_);
         Celestizen shooter = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 1712.5, 0.5);

@@ -47,11 +47,11 @@ public abstract class EntityMixin extends CapabilityProvider<Entity> {
     }
 
     /**
-     * Runs after every on-fire flag update and clears cosmic burning, so it needs re-arming after
-     * each change.
+     * Runs after every on-fire flag update and clears cosmic burning when the flag is set to off.
      */
     @Inject(method = "setSharedFlagOnFire", at = @At("TAIL"))
-    public void resetCosmicFire(CallbackInfo ci) {
+    public void resetCosmicFire(boolean onFire, CallbackInfo ci) {
+        if (onFire) return;
         getCapability(HITCCapabilities.ENTITY_COSMIC_BURNER).ifPresent(cap -> {
             cap.setBurning(false);
         });

@@ -768,7 +768,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         }
         if (this.remainingFireTicks > 0 && !this.m_5825_()) {
             this.remainingFireTicks--;
-            this.setSharedFlag(FLAG_ONFIRE, this.remainingFireTicks > 0);
+            this.setSharedFlagOnFire(this.remainingFireTicks > 0);
         }
         if (this.y < this.f_19853_.m_141937_() - 64) {
             this.m_6088_();

@@ -63,15 +63,16 @@ public abstract class EntityMixin extends CapabilityProvider<Entity> {
     // -------- Mixins --------
 
     /**
-     * Whenever the vanilla on-fire flag is set, the cosmic burning state is cleared.
+     * Whenever the vanilla on-fire flag is set to off, the cosmic burning state is cleared.
      */
     @Inject(
             method = "setSharedFlagOnFire",
             at = @At("TAIL")
     )
-    public void resetCosmicFire(CallbackInfo ci) {
-        // Since this runs at the tail of every on-fire flag write, any vanilla ignite or
+    public void resetCosmicFire(boolean onFire, CallbackInfo ci) {
+        // Since this runs at the tail of every on-fire flag write, any vanilla
         // extinguish also clears cosmic burning.
+        if (onFire) return;
         this.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(given -> {
             IEntityData cap = given;
             cap.setBurning(false);
