@@ -128,8 +128,8 @@ public abstract class LivingEntityMixin extends Entity implements IForgeLivingEn
 		if (!type.isAir()) return false;
 		
 		return getCapability(HITCCapabilities.ENTITY_DRIFTER)
-				.filter(c -> !c.isUnfettered())
-				.isPresent();
+				.map(c -> !c.isUnfettered())
+				.orElse(true);
 		}
 	
 	/**

@@ -137,9 +137,9 @@ public abstract class LivingEntityMixin extends Entity implements IForgeLivingEn
         // Only air counts; any real fluid reports false here.
         if(!type.isAir()) return false;
 
-        // Air is treated as not-air for entities that carry the capability but are not unfettered,
-        // which changes how aiStep handles their fluid checks.
-        return getCapability(HITCCapabilities.ENTITY_DATA).filter(data -> !data.isUnfettered()).isPresent();
+        // Air is treated as not-air only for unfettered entities, which changes how aiStep handles
+        // their fluid checks; an entity without the capability keeps the plain air check.
+        return getCapability(HITCCapabilities.ENTITY_DATA).map(data -> !data.isUnfettered()).orElse(true);
     }
 
     @Override
