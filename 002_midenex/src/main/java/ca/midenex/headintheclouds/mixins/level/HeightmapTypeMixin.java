@@ -25,6 +25,7 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 @Mixin(Types.class)
 public abstract class HeightmapTypeMixin
 {
+    @Shadow
     @Final
     @Mutable
     private static Types[] $VALUES;
