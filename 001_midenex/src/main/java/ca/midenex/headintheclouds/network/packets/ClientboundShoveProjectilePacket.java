@@ -63,6 +63,7 @@ public class ClientboundShoveProjectilePacket implements Packet<ClientGamePacket
     private void handlePacket() {
         Minecraft minecraft = Minecraft.m_91087_();
         Entity entity = minecraft.f_91073_.m_6815_(this.id);
+        if (entity == null) return;
         entity.m_20334_(this.dX, this.dY, this.dZ);
     }
 

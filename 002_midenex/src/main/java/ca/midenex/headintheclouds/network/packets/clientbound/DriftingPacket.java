@@ -37,8 +37,9 @@ public class DriftingPacket implements HITCClientboundPacket {
     public void handlePacket() {
         Minecraft mc = Minecraft.m_91087_();
         // Returns null if the client has no entity with this id, such as one not yet tracked; the
-        // next line then throws.
+        // update is then ignored.
         Entity ent = mc.f_91073_.m_6815_(id);
+        if (ent == null) return;
 
         ent.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(data -> data.setDrifting(value));
     }
