@@ -80,14 +80,14 @@ public class HITCRenderTypes extends RenderType {
      * The entity texture takes the atlas's first slot, ahead of the stars and nebulae textures.
      */
     public static final BiFunction<ResourceLocation, ResourceLocation, RenderType> NEBULOUS_ENTITY = Util.m_143821_((locationIn, stars) -> {
-        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_NEBULOUS_SHADER).m_173290_(MultiTextureStateShard.m_173127_().m_173132_(locationIn, false, false).m_173132_(stars, false, false).m_173132_(NEBULOUS_TEX, false, false).m_173131_()).m_110685_(f_110134_).m_110671_(f_110153_).m_110691_(true);
+        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_NEBULOUS_ENTITY_SHADER).m_173290_(MultiTextureStateShard.m_173127_().m_173132_(locationIn, false, false).m_173132_(stars, false, false).m_173132_(NEBULOUS_TEX, false, false).m_173131_()).m_110685_(f_110134_).m_110671_(f_110153_).m_110691_(true);
         return m_173215_("rendertype_nebulous_entity", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false, rendertype$state);
     });
     /**
      * Same as NEBULOUS_ENTITY except for the extra m_110661_(f_110110_) step and the type name.
      */
     public static final BiFunction<ResourceLocation, ResourceLocation, RenderType> NEBULOUS_ENTITY_NO_CULL = Util.m_143821_((locationIn, stars) -> {
-        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_NEBULOUS_SHADER).m_173290_(MultiTextureStateShard.m_173127_().m_173132_(locationIn, false, false).m_173132_(stars, false, false).m_173132_(NEBULOUS_TEX, false, false).m_173131_()).m_110685_(f_110134_).m_110671_(f_110153_).m_110661_(f_110110_).m_110691_(true);
+        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_NEBULOUS_ENTITY_NO_CULL_SHADER).m_173290_(MultiTextureStateShard.m_173127_().m_173132_(locationIn, false, false).m_173132_(stars, false, false).m_173132_(NEBULOUS_TEX, false, false).m_173131_()).m_110685_(f_110134_).m_110671_(f_110153_).m_110661_(f_110110_).m_110691_(true);
         return m_173215_("rendertype_nebulous_entity_no_cull", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false, rendertype$state);
     });
 
