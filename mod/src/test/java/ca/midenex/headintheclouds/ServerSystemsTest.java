@@ -20,6 +20,7 @@ import ca.midenex.headintheclouds.server.level.HITCServerBossEvent;
 import ca.midenex.headintheclouds.server.level.ServerDriftingHandler;
 import ca.midenex.headintheclouds.server.level.ServerMeteorHandler;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
+import ca.midenex.headintheclouds.server.level.ServersideMeteorFall;
 import ca.midenex.headintheclouds.world.HITCBossEvent;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.GreaterCelestizen;
@@ -29,6 +30,7 @@ import ca.midenex.headintheclouds.world.item.extension.HeatedItem;
 
 import host.Example;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
@@ -42,6 +44,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -104,6 +107,36 @@ class ServerSystemsTest {
         overworld.m_45976_(ItemEntity.class, new AABB(magnet, magnet).m_82400_(8)).forEach(ItemEntity::m_146870_);
         Example.tick(server, 4000);
         assertTrue(meteorite(magnet) < landed);
+    }
+
+    @Test
+    void aMeteorAttackedOnPeacefulLetsItsAttackerGo() {
+        standAt(overworld, 400, 64, 0, false);
+        ServersideMeteorFall meteor = new ServersideMeteorFall(new BlockPos(400, 64, 0), new Vec3(400, 300, 0), -1, 0);
+        meteor.tryAddAttacker(player);
+        Difficulty difficulty = server.m_129910_();
+        server.setDifficulty(Difficulty.PEACEFUL);
+        try {
+            // A guard asking for an attacker gets none on Peaceful (the search hung the server tick), and the fight ends.
+            assertNull(assertTimeoutPreemptively(Duration.ofSeconds(10), meteor::getRandomAttacker));
+            assertTrue(meteor.getAllAttackers().isEmpty());
+        } finally {
+            server.setDifficulty(difficulty);
+        }
+    }
+
+    @Test
+    void aSavedMeteorLoadsWhenTheConfigListsFewerPowerLevels() {
+        var powerLevels = HITCCommonConfig.get().meteors.powerLevels;
+        List<? extends Integer> configured = powerLevels.get();
+        // A meteor of the third power level, saved; the config then lists two levels.
+        CompoundTag saved = new ServersideMeteorFall(new BlockPos(400, 64, 0), new Vec3(400, 300, 0), -1, 2).save();
+        powerLevels.set(List.of(4, 7));
+        try {
+            assertEquals(2, new ServersideMeteorFall(saved, overworld).getMeteorLevel());
+        } finally {
+            powerLevels.set(configured);
+        }
     }
 
     @Test

@@ -37,7 +37,7 @@ public class MinecraftServer implements CommandSource {
     private final LootDataManager lootData = new LootDataManager();
     private final RegistryAccess registryAccess;
     private final boolean spawnMonsters;
-    private final Difficulty difficulty;
+    private Difficulty difficulty;
     private final boolean allowFlight;
     private final boolean running = true;
     private Path worldFolder;
@@ -63,6 +63,10 @@ public class MinecraftServer implements CommandSource {
 
     public Difficulty m_129910_() {
         return difficulty;
+    }
+
+    public void setDifficulty(Difficulty difficulty) {
+        this.difficulty = difficulty;
     }
 
     public void addLevel(ServerLevel level) {

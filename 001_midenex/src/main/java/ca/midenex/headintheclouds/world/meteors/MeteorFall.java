@@ -164,7 +164,8 @@ public class MeteorFall {
         fallTicks = HITCCommonConfig.get().meteors.fallTime.get();
         ticksActive = 0L;
         meteorLevel = mlevel;
-        maxPowerLevel = HITCCommonConfig.get().meteors.powerLevels.get().get(meteorLevel);
+        List<? extends Integer> powerLevels = HITCCommonConfig.get().meteors.powerLevels.get();
+        maxPowerLevel = powerLevels.get(Math.min(meteorLevel, powerLevels.size() - 1));
 
         // Same landed footprint as in the load constructor. It is the area landServer damages.
         this.bb = new AABB(
@@ -1060,7 +1061,8 @@ public class MeteorFall {
         this.active = tag.m_128471_("Active");
         this.ticksActive = tag.m_128454_("TicksActive");
         this.meteorLevel = tag.m_128451_("MeteorLevel");
-        this.maxPowerLevel = HITCCommonConfig.get().meteors.powerLevels.get().get(meteorLevel);
+        List<? extends Integer> powerLevels = HITCCommonConfig.get().meteors.powerLevels.get();
+        this.maxPowerLevel = powerLevels.get(Math.min(meteorLevel, powerLevels.size() - 1));
         this.fallTicks = tag.m_128454_("FallTicks");
         this.initialBlockCount = tag.m_128451_("InitialBlockCount");
         double x = tag.m_128459_("StartX");

@@ -98,7 +98,7 @@ public class ServersideMeteorFall extends MeteorFall {
 	public ServersideMeteorFall(BlockPos landingPos, Vec3 startPos, int id, int meteorLevel) {
 		super(landingPos, startPos, id, meteorLevel, HITCCommonConfig.get().meteors.fallTime.get(), 0);
 		List<? extends Integer> powerLevels = HITCCommonConfig.get().meteors.powerLevels.get();
-		this.maxPowerLevel = powerLevels.get(Math.min(this.meteorLevel, powerLevels.size()));
+		this.maxPowerLevel = powerLevels.get(Math.min(this.meteorLevel, powerLevels.size() - 1));
 	}
 
 	@SuppressWarnings("null")
@@ -118,7 +118,7 @@ public class ServersideMeteorFall extends MeteorFall {
 		this.active = ca.midenex.util.T.b(tag, "Active", false);
 
 		List<? extends Integer> powerLevels = HITCCommonConfig.get().meteors.powerLevels.get();
-		this.maxPowerLevel = powerLevels.get(Math.min(this.meteorLevel, powerLevels.size()));
+		this.maxPowerLevel = powerLevels.get(Math.min(this.meteorLevel, powerLevels.size() - 1));
 		this.initialBlockCount = tag.m_128451_("InitialBlockCount");
 
 		// The status is not saved. It is rebuilt from the tick counters: past fallDuration means
@@ -690,8 +690,8 @@ public class ServersideMeteorFall extends MeteorFall {
 	@Nullable
 	public LivingEntity getAttacker(int index) {
 		LivingEntity attacker = this.attackers.get(index);
-		if (attacker == null || !attacker.m_142066_()
-				|| Math.sqrt(attacker.m_20182_().m_82554_(Vec3.m_82512_(this.landPos))) > 40) {
+		if (attacker == null || !attacker.m_142066_() || attacker.m_9236_().m_46791_() == Difficulty.PEACEFUL
+				|| attacker.m_20182_().m_82554_(Vec3.m_82512_(this.landPos)) > 40) {
 			// Stale entries are removed here, so callers that index the list must account for it
 			// shrinking.
 			this.attackers.remove(index);
