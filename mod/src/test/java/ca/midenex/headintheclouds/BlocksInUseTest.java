@@ -464,6 +464,18 @@ class BlocksInUseTest {
         assertTrue(level.m_45976_(ItemEntity.class, new AABB(campfire, campfire).m_82400_(2)).stream().anyMatch(item -> item.m_32055_().m_150930_(HITCItems.COOKED_MOREL.get())));
     }
     @Test
+    void aFullCosmicCampfireCooksEachOfItsFourFoods() {
+        BlockPos campfire = new BlockPos(1126, 64, 8);
+        set(campfire, HITCBlocks.COSMIC_CAMPFIRE.get());
+        ItemStack morels = new ItemStack(HITCItems.MOREL.get(), 4);
+        for (int i = 0; i < 4; i++) PlayerActions.useOn(player, campfire, Direction.UP, morels);
+        assertTrue(morels.m_41619_());
+        // All four finish on the same tick, the first while the campfire is still full.
+        host.Example.tick(server, 601);
+        List<ItemEntity> drops = level.m_45976_(ItemEntity.class, new AABB(campfire, campfire).m_82400_(2));
+        assertEquals(4, drops.stream().filter(item -> item.m_32055_().m_150930_(HITCItems.COOKED_MOREL.get())).mapToInt(item -> item.m_32055_().m_41613_()).sum());
+    }
+    @Test
     void anchorsChestsAndSigns() {
         // A celestizen egg used on a celestial respawn anchor hatches a celestizen bound to it.
         BlockPos anchor = new BlockPos(1130, 64, 0);

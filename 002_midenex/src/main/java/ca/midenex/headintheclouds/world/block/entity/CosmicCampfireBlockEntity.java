@@ -53,7 +53,7 @@ public class CosmicCampfireBlockEntity extends BlockEntity implements Clearable 
             changed = true;
             if (++campfire.cookingProgress[i] < campfire.cookingTime[i]) continue;
             SimpleContainer container = new SimpleContainer(stack);
-            ItemStack result = campfire.getCookableRecipe(stack).map(recipe -> recipe.m_5874_(container, level.m_9598_())).orElse(stack);
+            ItemStack result = level.m_7465_().m_44015_(RecipeType.f_44111_, container, level).map(recipe -> recipe.m_5874_(container, level.m_9598_())).orElse(stack);
             Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), result);
             campfire.items.set(i, ItemStack.f_41583_);
             level.m_7260_(pos, state, state, 3);
