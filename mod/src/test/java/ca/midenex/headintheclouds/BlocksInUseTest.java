@@ -177,6 +177,23 @@ class BlocksInUseTest {
     }
 
     @Test
+    void ophisweedSnappedByPowerStaysClosedWhilePoweredAndReopensWhenThePowerGoes() {
+        // A powered magnet set beside an open ophisweed snaps it with no vigor; a random tick leaves it closed while powered.
+        BlockPos pos = new BlockPos(1030, 64, 10);
+        set(pos.m_7495_(), HITCBlocks.DUFF.get());
+        place(pos, new ItemStack(HITCItems.OPHISWEED.get()));
+        level.m_7731_(pos.m_122029_(), HITCBlocks.COPPER_MAGNET.get().m_49966_().m_61124_(MeteorMagnetBlock.POWERED, true), 3);
+        BlockPos head = level.m_8055_(pos).m_61143_(OphisweedBlock.STATE) == OphisweedBlock.OphisweedState.STEM ? pos.m_7494_() : pos;
+        assertEquals(OphisweedBlock.OphisweedState.CLOSED, level.m_8055_(head).m_61143_(OphisweedBlock.STATE));
+        assertEquals(0, level.m_8055_(head).m_61143_(OphisweedBlock.VIGOR));
+        PlayerActions.randomTick(level, head);
+        assertEquals(OphisweedBlock.OphisweedState.CLOSED, level.m_8055_(head).m_61143_(OphisweedBlock.STATE));
+        // The magnet taken away, the plant reopens.
+        set(pos.m_122029_(), Blocks.f_50016_);
+        assertEquals(OphisweedBlock.OphisweedState.OPEN, level.m_8055_(pos).m_61143_(OphisweedBlock.STATE));
+    }
+
+    @Test
     void breakingALandedMeteoritesBlockAngersItsGuards() {
         BlockPos landing = new BlockPos(1200, 64, 0);
         for (BlockPos p : BlockPos.m_121940_(landing.m_7918_(-16, -1, -16), landing.m_7918_(16, -1, 16))) set(p, HITCBlocks.STRATOSTONE.get());

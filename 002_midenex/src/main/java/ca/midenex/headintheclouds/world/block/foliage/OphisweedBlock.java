@@ -113,7 +113,7 @@ public class OphisweedBlock extends BushBlock {
         // If powered state hasn't changed
         if(powered == state.m_61143_(POWERED)) return;
         
-        level.m_7731_(blockPos, state.m_61124_(POWERED, powered), 4);
+        level.m_7731_(blockPos, state = state.m_61124_(POWERED, powered), 4);
         // An open head snaps only when power goes from off to on.
         if(blockState.m_61143_(STATE) == OphisweedState.OPEN) {
             if(powered) snap(state, level, blockPos, null);
@@ -216,7 +216,7 @@ public class OphisweedBlock extends BushBlock {
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource randomSource) {
         OphisweedState vertical = state.m_61143_(STATE);
         if(vertical == OphisweedState.CLOSED) {
-            reset(state, level, pos, randomSource);
+            if(attemptReset(state, level, pos, true, null)) reset(state, level, pos, randomSource);
         } else if(vertical == OphisweedState.OPEN) {
             // Vigor drops by 1 per random tick while open. Ticking stops at 0, so it never goes
             // negative.
@@ -260,9 +260,10 @@ public class OphisweedBlock extends BushBlock {
         } else {
             // A non-air block above is broken, with drops, before the stem and head are placed.
             if(!upstate.m_60795_()) level.m_46961_(pos.m_7494_(), true);
-            // Stem and head keep this state's axis, power and vigor; only STATE differs.
+            // Stem and head keep this state's axis and vigor; the stem keeps its power, the head
+            // takes the power at its own position.
             level.m_7731_(pos, state.m_61124_(STATE, OphisweedState.STEM), 3);
-            level.m_7731_(pos.m_7494_(), state.m_61124_(STATE, OphisweedState.CLOSED), 3);
+            level.m_7731_(pos.m_7494_(), state.m_61124_(STATE, OphisweedState.CLOSED).m_61124_(POWERED, level.m_276867_(pos.m_7494_())), 3);
         }
         
         // Hurt any nearby non-immune mobs, then do the animation on the client
