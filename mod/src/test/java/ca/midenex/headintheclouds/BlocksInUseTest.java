@@ -425,6 +425,17 @@ class BlocksInUseTest {
     }
 
     @Test
+    void miryGroundUnderWaterBonemealedGrowsBogReeds() {
+        BlockPos soil = new BlockPos(6020, 64, 20);
+        for (BlockPos p : BlockPos.m_121940_(soil.m_7918_(-2, 0, -2), soil.m_7918_(2, 0, 2))) {
+            set(p, HITCBlocks.MIDNIGHT_PEAT.get());
+            set(p.m_7494_(), Blocks.f_49990_);
+        }
+        assertTrue(PlayerActions.bonemeal(level, soil));
+        assertEquals(HITCBlocks.BOG_REEDS.get(), level.m_8055_(soil.m_7494_()).m_60734_());
+    }
+
+    @Test
     void loneMiryBlocksBonemealedGrowBogPlantsRightAboveThem() {
         for (int x = 0; x < 3; x++) {
             BlockPos soil = new BlockPos(6030 + 4 * x, 64, 20);

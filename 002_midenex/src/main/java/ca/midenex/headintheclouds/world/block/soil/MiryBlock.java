@@ -149,8 +149,8 @@ public class MiryBlock extends Block implements BonemealableBlock
     @Override
     public boolean m_7370_(LevelReader pLevel, BlockPos pPos, BlockState pState, boolean pIsClient)
     {
-        // Bonemeal applies only with air directly above.
-        return pLevel.m_8055_(pPos.m_7494_()).m_60795_();
+        // Bonemeal applies only with air or water directly above.
+        return pLevel.m_8055_(pPos.m_7494_()).m_60795_() || pLevel.m_46801_(pPos.m_7494_());
     }
 
     @Override
