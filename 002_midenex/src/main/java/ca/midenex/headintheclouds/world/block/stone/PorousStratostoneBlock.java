@@ -73,7 +73,7 @@ public class PorousStratostoneBlock extends BaseStratostoneBlock implements Buck
 		// While holding any fluid, every neighbour change schedules a fluid tick at pos. The block
 		// state itself is returned unchanged.
 		if (state.m_61143_(FLUID).fluid.get() != Fluids.f_76191_) {
-			level.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
+			level.m_186469_(pos, state.m_61143_(FLUID).fluid.get(), state.m_61143_(FLUID).fluid.get().m_6718_(level));
 		}
 		return state;
 	}
