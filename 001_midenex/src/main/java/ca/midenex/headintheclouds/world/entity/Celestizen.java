@@ -416,10 +416,10 @@ public class Celestizen extends AbstractCelestizen {
 				entity.m_5993_(this, this.f_20897_, damageSource);
 			}
 
-			this.m_6668_(damageSource);
-			// This must be set before m_6668_ so that any later drop call returns early. Nothing
-			// shown here clears it, so loot drops only once per entity.
+			// This must be set before m_6668_ so that the drop call returns early. respawn clears
+			// it, so loot drops only on the real death.
 			setDied(true);
+			this.m_6668_(damageSource);
 			this.m_146850_(GameEvent.f_223707_);
 			// With this call, the usual death handling the superclass would do is not reached in
 			// this branch.
@@ -495,6 +495,7 @@ public class Celestizen extends AbstractCelestizen {
 		this.f_20919_ = 0;
 		this.f_20890_ = false;
 		this.playingDead = false;
+		setDied(false);
 		Vec3 spawnPoint = Vec3.m_82539_(getSpawnPoint().m_7494_());
 
 		m_142098_(spawnPoint.f_82479_, spawnPoint.f_82480_, spawnPoint.f_82481_);

@@ -385,8 +385,8 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
             }
             // dropAllDeathLoot runs here, but the getDied guard in that method makes it a no-op
             // once died is set.
-            this.m_6668_(damageSource);
             this.setDied(true);
+            this.m_6668_(damageSource);
             this.m_146850_(GameEvent.f_223707_);
             // Health is refilled at once so the mob is not really dead while it plays the death
             // animation.
@@ -445,6 +445,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
         this.f_20919_ = 0;
         this.f_20890_ = false;
         this.playingDead = false;
+        this.setDied(false);
         // Respawn point is the center of the block above the anchor; both moveTo and setPos are
         // used so old and current positions match.
         Vec3 spawnPoint = Vec3.m_82539_(this.getSpawnPoint().m_7494_());
