@@ -54,7 +54,7 @@ public class CosmicFireball extends AbstractMagicProjectile {
         super.m_6532_(hitResult);
         // A blocked fireball is left alive so it can fly back after reflecting; any other hit
         // removes it.
-        if (!getBlocked()) {
+        if (!m_9236_().f_46443_ && !getBlocked()) {
             playImpact();
             m_146870_();
         }
