@@ -215,7 +215,7 @@ public class Disbander extends Projectile {
 					this.m_5496_(this.getImpactSoundEvent(), 0.5F, R.t(this.f_19796_, 0.8F, 0.1754F));
 					this.f_19812_ = true;
 				}
-				if(this.f_19804_.m_135370_(ID_FUSE) < 20) {
+				if(this.f_19804_.m_135370_(ID_FUSE) > 20) {
 					this.f_19804_.m_135381_(ID_FUSE, 20);
 				}
 				return;
