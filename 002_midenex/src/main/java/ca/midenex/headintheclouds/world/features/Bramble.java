@@ -38,8 +38,8 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
  */
 public class Bramble extends Feature<Bramble.Config> implements IBramble {
     /**
-     * Origin and tries are per-instance fields that every placement shares, so the state carries
-     * over between calls.
+     * Origin and tries are per-instance fields that every placement shares, so placements run one
+     * at a time and each starts with the tries reset.
      */
     BlockPos origin = BlockPos.f_121853_;
     int tries = 0;
@@ -50,10 +50,11 @@ public class Bramble extends Feature<Bramble.Config> implements IBramble {
 
 
     @Override
-    public boolean m_142674_(FeaturePlaceContext<Config> ctx) {
+    public synchronized boolean m_142674_(FeaturePlaceContext<Config> ctx) {
         WorldGenLevel level = ctx.m_159774_();
         RandomSource random = ctx.m_225041_();
         origin = ctx.m_159777_();
+        tries = 0;
         Config config = ctx.m_159778_();
         // Bails out before any block is resolved if the origin cannot be grown through.
         if (!IBramble.canGrowThrough(level.m_8055_(origin))){
