@@ -71,9 +71,9 @@ public class JaggedDeposit extends Feature<JaggedDeposit.Config> {
       cursor.m_122184_(-baseWidth, 0, -baseWidth);
 
       for(int x = -baseWidth; x < baseWidth; x++) {
-        // Z is reset from the origin rather than the shifted center; the distance test against
+        // Z is reset from the shifted center; the distance test against
         // center decides what is actually kept.
-        cursor.m_142443_(origin.m_123343_() - baseWidth);
+        cursor.m_142443_(BlockPos.m_274446_(center).m_123343_() - baseWidth);
 
         for(int z = -baseWidth; z < baseWidth; z++) {
           // Only positions inside the circle of baseWidth are added.
@@ -115,7 +115,7 @@ public class JaggedDeposit extends Feature<JaggedDeposit.Config> {
         cursor.m_122184_(-rounded, 0, -rounded);
 
         for(float x = -rounded; x <= rounded; x++) {
-          cursor.m_142443_(origin.m_123343_() - rounded);
+          cursor.m_142443_(BlockPos.m_274446_(center).m_123343_() - rounded);
 
           for(float z = -rounded; z <= rounded; z++) {
             if(center.m_82554_(Vec3.m_82512_(cursor)) < radius) {
