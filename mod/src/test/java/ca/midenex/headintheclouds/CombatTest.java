@@ -465,6 +465,18 @@ class CombatTest {
     }
 
     @Test
+    void aHadeanHammerLosesItsCritSpeedOnceItsHolderIsOnTheGround() {
+        standAt(3950, 0);
+        ItemStack hammer = new ItemStack(HITCItems.HADEAN_HAMMER.get());
+        hammer.m_41784_().m_128379_(HadeanHammerItem.TAG_LANDED_CRIT, true);
+        player.m_21008_(InteractionHand.MAIN_HAND, hammer);
+        player.m_6853_(true);
+        Example.tick(server, 1);
+        assertFalse(hammer.m_41783_().m_128471_(HadeanHammerItem.TAG_LANDED_CRIT));
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    @Test
     void aMeteorMortarLoadedWithDisbandersFiresOneWhenLetGo() {
         standAt(3900, 0);
         ItemStack mortar = new ItemStack(HITCItems.METEOR_MORTAR.get());

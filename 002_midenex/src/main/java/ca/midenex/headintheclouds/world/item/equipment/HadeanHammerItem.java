@@ -216,7 +216,7 @@ public class HadeanHammerItem extends Item implements Vanishable, HeatedWeapon {
 		}
 		
 		// Reset landed crit status after player lands
-		if(pLevel.f_46443_ && pEntity.m_20096_() && pStack.m_41782_() && T.b(pStack.m_41783_(), TAG_LANDED_CRIT, false))
+		if(pEntity.m_20096_() && pStack.m_41782_() && T.b(pStack.m_41783_(), TAG_LANDED_CRIT, false))
 			pStack.m_41783_().m_128379_(TAG_LANDED_CRIT, false);
 	}
 	
@@ -458,7 +458,7 @@ public class HadeanHammerItem extends Item implements Vanishable, HeatedWeapon {
 						
 						if(entity.m_6469_(dmgSource, damage)) {
 							if(entity instanceof LivingEntity le) {
-								p.m_19970_(le, p);
+								p.m_19970_(p, le);
 							}
 							
 							entity.m_5997_(look.f_82479_ * poww, look.f_82480_ * poww + 0.4F, look.f_82481_ * poww);
