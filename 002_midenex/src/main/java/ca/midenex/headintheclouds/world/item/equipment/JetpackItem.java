@@ -299,9 +299,9 @@ public class JetpackItem extends ArmorItem implements HeatedItem {
             return false;
         }
 
-        // Reads player data from the item stack's capability, not from the player; an absent
+        // Reads player data from the player's capability; an absent
         // capability means no dash.
-        return jetStack.getCapability(HITCCapabilities.PLAYER_DATA).filter(IPlayerData::canDash).isPresent();
+        return player.getCapability(HITCCapabilities.PLAYER_DATA).filter(IPlayerData::canDash).isPresent();
     }
 
     static public boolean supportsDash(ItemStack jetStack, Player player) {
