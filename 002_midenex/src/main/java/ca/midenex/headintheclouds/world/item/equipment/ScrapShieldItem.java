@@ -172,7 +172,7 @@ public class ScrapShieldItem extends Item implements Vanishable {
 			entity.m_5810_();
 			// The damage value is shifted by the blocked amount before the single point below. If
 			// the stack breaks, the callback clears the hand and fires the destroy event.
-			item.m_41721_(item.m_41773_() - Mth.m_14143_(amount));
+			item.m_41721_(item.m_41773_() + Mth.m_14143_(amount));
 			item.m_41622_(1, entity, (e) -> {
 				e.m_21190_(hand);
 				ForgeEventFactory.onPlayerDestroyItem(player, item, hand);
@@ -192,7 +192,7 @@ public class ScrapShieldItem extends Item implements Vanishable {
 		if (entity instanceof ServerPlayer player) {
 			player.m_36335_().m_41524_(HITCItems.SCRAP_SHIELD.get(), HITCCommonConfig.get().weapons.scrapShield.parryCooldown.get());
 			entity.m_5810_();
-			item.m_41721_(item.m_41773_() - Mth.m_14143_(amount));
+			item.m_41721_(item.m_41773_() + Mth.m_14143_(amount));
 			item.m_41622_(1, entity, (e) -> {
 				e.m_21190_(hand);
 				ForgeEventFactory.onPlayerDestroyItem(player, item, hand);
