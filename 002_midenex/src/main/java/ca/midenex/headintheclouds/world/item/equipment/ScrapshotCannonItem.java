@@ -505,7 +505,7 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
 
     public boolean m_142207_(ItemStack cannon, Slot slot, ClickAction pAction, Player user) {
         // Dust can be moved only with a single cannon, never with a stacked one.
-        if (cannon.m_41613_() == 1 && pAction == ClickAction.SECONDARY && this.m_6437_().test(slot.m_7993_())) {
+        if (cannon.m_41613_() == 1 && pAction == ClickAction.SECONDARY && (slot.m_7993_().m_41619_() || this.m_6437_().test(slot.m_7993_()))) {
             ItemStack itemstack = slot.m_7993_();
             if (itemstack.m_41619_()) {
                 playRemoveOneSound(user);
