@@ -309,6 +309,25 @@ class CombatTest {
     }
 
     @Test
+    void aBlockedHitWearsTheRaisedShield() {
+        standAt(3650, 0);
+        Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 3652.5, 0.5);
+        attacker.m_21557_(true);
+        for (var kind : java.util.List.of(HITCItems.VALLENITE_SHIELD, HITCItems.SCRAP_SHIELD)) {
+            player.m_36335_().m_41527_(kind.get());
+            ItemStack shield = new ItemStack(kind.get());
+            shield.m_41721_(10);
+            player.m_21008_(InteractionHand.MAIN_HAND, shield);
+            shield.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+            Example.tick(server, 1);
+            assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
+            // The blocked 4, and 1 for the block itself.
+            assertEquals(15, shield.m_41773_());
+        }
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    @Test
     void aJetpackBoostsAndDashesOnTheMessagesAClientSends() {
         standAt(3700, 0);
         boolean noGravity = player.m_20068_();

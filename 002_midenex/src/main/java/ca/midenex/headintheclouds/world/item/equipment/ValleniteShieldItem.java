@@ -174,9 +174,9 @@ public class ValleniteShieldItem extends Item implements FastUseItem, Vanishable
 
         // Does not brick if it's a projectile (arrows etc)
         if (blocker instanceof ServerPlayer player) {
-            // The stack's damage value is lowered by Mth.m_14143_(damage) before the single-point
+            // The stack's damage value is raised by Mth.m_14143_(damage) before the single-point
             // m_41622_ call.
-            item.m_41721_(item.m_41773_() - Mth.m_14143_(damage));
+            item.m_41721_(item.m_41773_() + Mth.m_14143_(damage));
             // The callback fires Forge's destroy-item event for the hand that held the shield.
             item.m_41622_(1, blocker, breaker -> {
                 breaker.m_21190_(hand);
@@ -205,7 +205,7 @@ public class ValleniteShieldItem extends Item implements FastUseItem, Vanishable
         ItemStack item = blocker.m_21120_(hand);
 
         if (blocker instanceof ServerPlayer player) {
-            item.m_41721_(item.m_41773_() - Mth.m_14143_(damage));
+            item.m_41721_(item.m_41773_() + Mth.m_14143_(damage));
             item.m_41622_(1, blocker, breaker -> {
                 breaker.m_21190_(hand);
                 ForgeEventFactory.onPlayerDestroyItem(player, item, hand);
