@@ -152,6 +152,20 @@ class ItemsInUseTest {
     }
 
     @Test
+    void anEmptyStarCandiesBagStaysWhenOpenedOrEaten() {
+        ItemStack bag = new ItemStack(HITCItems.STAR_CANDIES.get());
+        player.m_150109_().f_35974_.set(0, bag);
+        Slot slot = new Slot(player.m_150109_(), 0, 0, 0);
+        // Right-clicked with an empty cursor, it has nothing to give and stays in its slot.
+        assertTrue(bag.m_41720_().m_142305_(bag, ItemStack.f_41583_, slot, ClickAction.SECONDARY, player, SlotAccess.NULL));
+        assertSame(bag, slot.m_7993_());
+        player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+        PlayerActions.useFor(player, bag, 32);
+        assertSame(bag, player.m_21205_());
+        player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    @Test
     void cosmicFireChargeLightsTheCampfireThatBurnsAndSetsFire() {
         BlockPos campfire = new BlockPos(1510, 64, 0);
         level.m_7731_(campfire, HITCBlocks.COSMIC_CAMPFIRE.get().m_49966_().m_61124_(CampfireBlock.f_51227_, false), 3);

@@ -23,6 +23,11 @@ public class Inventory implements Container {
         return this.f_35974_.get(slot);
     }
 
+    @Override
+    public void m_6836_(int slot, ItemStack stack) {
+        this.f_35974_.set(slot, stack);
+    }
+
     public int m_36030_(ItemStack stack) {
         for (int i = 0; i < this.f_35974_.size(); i++) {
             ItemStack item = this.f_35974_.get(i);

@@ -64,9 +64,9 @@ public class StarCandiesItem extends Item {
             	other.m_5852_((ItemStack)pulled.getSecond());
             }
          } else if (itemstack.m_41720_().m_142095_()) {
-            // Room left divided by the per-item weight, which is the count; with 40 stored and 24
-            // held this yields 1.
-            int i = (64 - getContentWeight(stack)) / getWeight(itemstack);
+            // Room left in the bag, one per item; with 40 stored and 24
+            // held this yields 24.
+            int i = 64 - getContentWeight(stack);
             int j = add(stack, other.m_150647_(itemstack.m_41613_(), i, user));
             if (j > 0) {
                playInsertSound(user);
@@ -90,7 +90,7 @@ public class StarCandiesItem extends Item {
                 hand.m_142104_(removedCandy);
              });
              
-             if(!ItemStack.m_41656_((ItemStack)pulled.getSecond(), candies)) {
+             if(pulled.getFirst().isPresent() && !ItemStack.m_41656_((ItemStack)pulled.getSecond(), candies)) {
             	 slot.m_5852_((ItemStack)pulled.getSecond());
              }
              
@@ -140,8 +140,8 @@ public class StarCandiesItem extends Item {
     	}
     	else {
 	        Pair<Optional<ItemStack>, ItemStack> candy = removeExactlyOne(stack);
-	        // Returns an empty stack when nothing is left or the bag collapsed to empty.
-	        if(candy.getFirst().isEmpty() || candy.getSecond().m_41619_()) return ItemStack.f_41583_;
+	        // Keeps the bag when it holds nothing to eat.
+	        if(candy.getFirst().isEmpty()) return stack;
 	        ItemStack modified = candy.getSecond();
 	        ItemStack c = candy.getFirst().get();
 	        
