@@ -1,5 +1,7 @@
 package ca.midenex.headintheclouds.world.item.navigation;
 
+import java.lang.ref.WeakReference;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -23,6 +25,8 @@ public class BiomeCompassNeedleItem extends CompassNeedleItem {
     @Nullable
     private GlobalPos found;
     private long lastSearch = -SEARCH_INTERVAL;
+    @Nullable
+    private WeakReference<Entity> holder;
 
     public BiomeCompassNeedleItem(Properties properties, int color, TagKey<Biome> destination) {
         super(properties, color);
@@ -34,8 +38,10 @@ public class BiomeCompassNeedleItem extends CompassNeedleItem {
     public GlobalPos getPos(Level level, ItemStack compass, @Nullable Entity entity, ItemStack needle) {
         if (entity == null) return null;
         long time = level.m_46467_();
-        if (time - this.lastSearch >= SEARCH_INTERVAL || time < this.lastSearch || this.found != null && this.found.m_122640_() != level.m_46472_()) {
+        if (time - this.lastSearch >= SEARCH_INTERVAL || time < this.lastSearch || this.found != null && this.found.m_122640_() != level.m_46472_()
+                || this.holder == null || this.holder.get() != entity) {
             this.lastSearch = time;
+            this.holder = new WeakReference<>(entity);
             this.found = this.search(level, entity.m_20183_());
         }
         return this.found;
