@@ -78,9 +78,9 @@ public class DusterShot {
                         .m_82400_(3)
         );
 
-        // Vec3 is immutable and this result is discarded, so dir keeps its original length; the
-        // crit ray below and the knockback still use it unscaled.
-        dir.m_82490_((1 + punch * 1.3) * 0.24);
+        // Vec3 is immutable, so the scaled copy is kept separately; the crit ray below still uses
+        // dir unscaled, while the knockback starts from this copy.
+        Vec3 kbDir = dir.m_82490_((1 + punch * 1.3) * 0.24);
 
         DamageSource damageSource = HITCDamageSources.dusterShot(user, pos);
         MutableBoolean isCrit = new MutableBoolean(false);
@@ -92,7 +92,7 @@ public class DusterShot {
                 double distScale = (5.5 - Math.sqrt(e.m_20238_(pos))) / 5.2; // Falls off linearly with distance from the shot origin
                 float damage = pctSeen * (float) distScale * maxDamage;
                 if (damage > 0) {
-                    Vec3 kb = dir;
+                    Vec3 kb = kbDir;
                     DusterShotCritEvent event = fireCritEvent(
                             e,
                             pos,
