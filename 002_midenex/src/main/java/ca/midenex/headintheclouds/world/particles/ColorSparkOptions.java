@@ -282,9 +282,14 @@ public record ColorSparkOptions(@Nullable ColorSparkOptions.Presets preset, Vect
     }
 
     /**
-     * Writes the type id and colorMin only. The preset and colorMax are not included.
+     * Writes the type id and the quoted preset name for a preset, otherwise the type id and
+     * colorMin only. colorMax is not included.
      */
     public String m_5942_() {
+        if (this.preset != null) {
+            return String.format(Locale.ROOT, "%s '%s'", BuiltInRegistries.f_257034_.m_7981_(m_6012_()),
+                    this.preset.m_7912_());
+        }
         return String.format(Locale.ROOT, "%s %.2f %.2f %.2f", BuiltInRegistries.f_257034_.m_7981_(m_6012_()),
                 this.colorMin.x(), this.colorMin.y(), this.colorMin.z());
     }
