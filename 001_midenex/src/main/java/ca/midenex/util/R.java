@@ -27,6 +27,7 @@ public final class R
 
     public static int t( RandomSource rand, int mean, int halfRange )
     {
+        if ( halfRange == 0 ) return mean;
         return mean - halfRange + rand.m_188503_( halfRange * 2 );
     }
 

@@ -27,6 +27,7 @@ public final class R {
     }
 
     public static int t(RandomSource random, int deviation) {
+        if (deviation == 0) return 0;
         return random.m_188503_(deviation * 2) - deviation; // [0, 2 * deviation) -> [-deviation, deviation)
     }
 
