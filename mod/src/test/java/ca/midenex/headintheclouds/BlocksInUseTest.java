@@ -177,6 +177,23 @@ class BlocksInUseTest {
     }
 
     @Test
+    void ophisweedSnappedByPowerStaysClosedWhilePoweredAndReopensWhenThePowerGoes() {
+        // A powered magnet set beside an open ophisweed snaps it with no vigor; a random tick leaves it closed while powered.
+        BlockPos pos = new BlockPos(1030, 64, 10);
+        set(pos.m_7495_(), HITCBlocks.DUFF.get());
+        place(pos, new ItemStack(HITCItems.OPHISWEED.get()));
+        level.m_7731_(pos.m_122029_(), HITCBlocks.COPPER_MAGNET.get().m_49966_().m_61124_(MeteorMagnetBlock.POWERED, true), 3);
+        BlockPos head = level.m_8055_(pos).m_61143_(OphisweedBlock.STATE) == OphisweedBlock.OphisweedState.STEM ? pos.m_7494_() : pos;
+        assertEquals(OphisweedBlock.OphisweedState.CLOSED, level.m_8055_(head).m_61143_(OphisweedBlock.STATE));
+        assertEquals(0, level.m_8055_(head).m_61143_(OphisweedBlock.VIGOR));
+        PlayerActions.randomTick(level, head);
+        assertEquals(OphisweedBlock.OphisweedState.CLOSED, level.m_8055_(head).m_61143_(OphisweedBlock.STATE));
+        // The magnet taken away, the plant reopens.
+        set(pos.m_122029_(), Blocks.f_50016_);
+        assertEquals(OphisweedBlock.OphisweedState.OPEN, level.m_8055_(pos).m_61143_(OphisweedBlock.STATE));
+    }
+
+    @Test
     void breakingALandedMeteoritesBlockAngersItsGuards() {
         BlockPos landing = new BlockPos(1200, 64, 0);
         for (BlockPos p : BlockPos.m_121940_(landing.m_7918_(-16, -1, -16), landing.m_7918_(16, -1, 16))) set(p, HITCBlocks.STRATOSTONE.get());
@@ -408,6 +425,27 @@ class BlocksInUseTest {
     }
 
     @Test
+    void miryGroundUnderWaterBonemealedGrowsBogReeds() {
+        BlockPos soil = new BlockPos(6020, 64, 20);
+        for (BlockPos p : BlockPos.m_121940_(soil.m_7918_(-2, 0, -2), soil.m_7918_(2, 0, 2))) {
+            set(p, HITCBlocks.MIDNIGHT_PEAT.get());
+            set(p.m_7494_(), Blocks.f_49990_);
+        }
+        assertTrue(PlayerActions.bonemeal(level, soil));
+        assertEquals(HITCBlocks.BOG_REEDS.get(), level.m_8055_(soil.m_7494_()).m_60734_());
+    }
+
+    @Test
+    void loneMiryBlocksBonemealedGrowBogPlantsRightAboveThem() {
+        for (int x = 0; x < 3; x++) {
+            BlockPos soil = new BlockPos(6030 + 4 * x, 64, 20);
+            set(soil, HITCBlocks.MIDNIGHT_PEAT.get());
+            assertTrue(PlayerActions.bonemeal(level, soil));
+            assertFalse(level.m_8055_(soil.m_7494_()).m_60795_());
+        }
+    }
+
+    @Test
     void lightningOnWildThunderFirSetsOffTheLeafChainAndLogsSmoulder() {
         BlockPos log = new BlockPos(1101, 64, 1);
         set(log, HITCBlocks.THUNDER_FIR_LOG.get());
@@ -452,6 +490,18 @@ class BlocksInUseTest {
         host.Example.tick(server, 601);
         PlayerActions.breakBlock(player, campfire, ItemStack.f_41583_);
         assertTrue(level.m_45976_(ItemEntity.class, new AABB(campfire, campfire).m_82400_(2)).stream().anyMatch(item -> item.m_32055_().m_150930_(HITCItems.COOKED_MOREL.get())));
+    }
+    @Test
+    void aFullCosmicCampfireCooksEachOfItsFourFoods() {
+        BlockPos campfire = new BlockPos(1126, 64, 8);
+        set(campfire, HITCBlocks.COSMIC_CAMPFIRE.get());
+        ItemStack morels = new ItemStack(HITCItems.MOREL.get(), 4);
+        for (int i = 0; i < 4; i++) PlayerActions.useOn(player, campfire, Direction.UP, morels);
+        assertTrue(morels.m_41619_());
+        // All four finish on the same tick, the first while the campfire is still full.
+        host.Example.tick(server, 601);
+        List<ItemEntity> drops = level.m_45976_(ItemEntity.class, new AABB(campfire, campfire).m_82400_(2));
+        assertEquals(4, drops.stream().filter(item -> item.m_32055_().m_150930_(HITCItems.COOKED_MOREL.get())).mapToInt(item -> item.m_32055_().m_41613_()).sum());
     }
     @Test
     void anchorsChestsAndSigns() {

@@ -366,6 +366,28 @@ class ClientTest {
     }
 
     @Test
+    void aBoostEndsOnReleaseAfterTheJetpackWentOnCooldownWhileJumpWasHeld() {
+        IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
+        double x = player.m_20185_(), y = player.m_20186_(), z = player.m_20189_();
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(HITCItems.JETPACK.get()));
+        Example.tick(server, 2);
+        minecraft.f_91066_.f_92089_.setDown(true);
+        Example.tick(server, 8);
+        assertTrue(data.isBoosting());
+        // An overheat puts the jetpack on cooldown while jump is still held.
+        minecraft.f_91074_.m_36335_().m_41524_(HITCItems.JETPACK.get(), 100);
+        Example.tick(server, 1);
+        minecraft.f_91066_.f_92089_.setDown(false);
+        Example.tick(server, 1);
+        assertFalse(data.isBoosting());
+        minecraft.f_91074_.m_36335_().m_41527_(HITCItems.JETPACK.get());
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        player.m_8999_(player.m_284548_(), x, y, z, 0, 0);
+        player.m_20334_(0, 0, 0);
+        Example.tick(server, 1);
+    }
+
+    @Test
     void aPersistentWispBesideThePlayerShowsItsParticleThere() {
         BlockPos wisp = player.m_20183_().m_7918_(2, 1, 0);
         player.m_284548_().m_7731_(wisp, HITCBlocks.COSMIC_WISP.get().m_49966_().m_61124_(WillowWispBlock.PERSISTENT, true), 3);
@@ -398,11 +420,13 @@ class ClientTest {
         IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
         boolean raiseArms = data.raiseArms();
         HITCClientConfig.get().preferences.raiseArms.set(!raiseArms);
-        // What Forge posts when the client config file changes.
+        // What Forge posts when the client config file changes; the client handles it on its next tick.
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
         assertEquals(!raiseArms, data.raiseArms());
         HITCClientConfig.get().preferences.raiseArms.set(raiseArms);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
         assertEquals(raiseArms, data.raiseArms());
     }
 
@@ -413,12 +437,15 @@ class ClientTest {
         String pack = "builtin/head_in_the_clouds/fools_day";
         holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.ALWAYS);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
         assertTrue(minecraft.m_91099_().m_10523_().contains(pack));
         holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.NEVER);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
         assertFalse(minecraft.m_91099_().m_10523_().contains(pack));
         holiday.foolsDayMode.set(mode);
         ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
     }
 
     @Test

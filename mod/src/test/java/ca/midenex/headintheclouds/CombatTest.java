@@ -309,6 +309,25 @@ class CombatTest {
     }
 
     @Test
+    void aBlockedHitWearsTheRaisedShield() {
+        standAt(3650, 0);
+        Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 3652.5, 0.5);
+        attacker.m_21557_(true);
+        for (var kind : java.util.List.of(HITCItems.VALLENITE_SHIELD, HITCItems.SCRAP_SHIELD)) {
+            player.m_36335_().m_41527_(kind.get());
+            ItemStack shield = new ItemStack(kind.get());
+            shield.m_41721_(10);
+            player.m_21008_(InteractionHand.MAIN_HAND, shield);
+            shield.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+            Example.tick(server, 1);
+            assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
+            // The blocked 4, and 1 for the block itself.
+            assertEquals(15, shield.m_41773_());
+        }
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    @Test
     void aJetpackBoostsAndDashesOnTheMessagesAClientSends() {
         standAt(3700, 0);
         boolean noGravity = player.m_20068_();
@@ -401,6 +420,27 @@ class CombatTest {
     }
 
     @Test
+    void aDischargeUsedOnTheTickOfAZapIsPaidFromTheHeatHeldBeforeTheHit() {
+        standAt(3300, 0);
+        ItemStack prong = TestServer.enchanted(new ItemStack(HITCItems.PRONGSWORD.get()), HITCEnchantments.HEATED_OVERCLOCK.getId());
+        HeatedItem item = (HeatedItem) prong.m_41720_();
+        player.m_21008_(InteractionHand.MAIN_HAND, prong);
+        Example.run(server, "hitc heat value set @s 128");
+        player.m_20260_(true);
+        try {
+            Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3300.5, 2);
+            boar.m_21557_(true);
+            player.m_5706_(boar);
+            assertTrue(item.getHeat(prong) < 128);
+            PlayerActions.use(player, prong);
+            assertEquals(128 - 64, item.getHeat(prong));
+        } finally {
+            player.m_20260_(false);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        }
+    }
+
+    @Test
     void aHadeanHammerCritBouncesTheFallingPlayerAndAJetdashHammerCritsWhileDashing() {
         standAt(3850, 0);
         ItemStack hammer = new ItemStack(HITCItems.HADEAN_HAMMER.get());
@@ -441,6 +481,18 @@ class CombatTest {
             player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         }
+    }
+
+    @Test
+    void aHadeanHammerLosesItsCritSpeedOnceItsHolderIsOnTheGround() {
+        standAt(3950, 0);
+        ItemStack hammer = new ItemStack(HITCItems.HADEAN_HAMMER.get());
+        hammer.m_41784_().m_128379_(HadeanHammerItem.TAG_LANDED_CRIT, true);
+        player.m_21008_(InteractionHand.MAIN_HAND, hammer);
+        player.m_6853_(true);
+        Example.tick(server, 1);
+        assertFalse(hammer.m_41783_().m_128471_(HadeanHammerItem.TAG_LANDED_CRIT));
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
     @Test

@@ -2,6 +2,7 @@ package ca.midenex.headintheclouds;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ca.midenex.headintheclouds.capabilities.entity.EntityHandler;
 import ca.midenex.headintheclouds.capabilities.level.IMeteors;
 import ca.midenex.headintheclouds.config.HITCCommonConfig;
 import ca.midenex.headintheclouds.init.HITCAdvancements;
@@ -19,6 +20,7 @@ import ca.midenex.headintheclouds.server.level.HITCServerBossEvent;
 import ca.midenex.headintheclouds.server.level.ServerDriftingHandler;
 import ca.midenex.headintheclouds.server.level.ServerMeteorHandler;
 import ca.midenex.headintheclouds.server.level.ServerWeather;
+import ca.midenex.headintheclouds.server.level.ServersideMeteorFall;
 import ca.midenex.headintheclouds.world.HITCBossEvent;
 import ca.midenex.headintheclouds.world.entity.Celestizen;
 import ca.midenex.headintheclouds.world.entity.GreaterCelestizen;
@@ -28,6 +30,7 @@ import ca.midenex.headintheclouds.world.item.extension.HeatedItem;
 
 import host.Example;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
@@ -41,6 +44,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -106,6 +110,36 @@ class ServerSystemsTest {
     }
 
     @Test
+    void aMeteorAttackedOnPeacefulLetsItsAttackerGo() {
+        standAt(overworld, 400, 64, 0, false);
+        ServersideMeteorFall meteor = new ServersideMeteorFall(new BlockPos(400, 64, 0), new Vec3(400, 300, 0), -1, 0);
+        meteor.tryAddAttacker(player);
+        Difficulty difficulty = server.m_129910_();
+        server.setDifficulty(Difficulty.PEACEFUL);
+        try {
+            // A guard asking for an attacker gets none on Peaceful (the search hung the server tick), and the fight ends.
+            assertNull(assertTimeoutPreemptively(Duration.ofSeconds(10), meteor::getRandomAttacker));
+            assertTrue(meteor.getAllAttackers().isEmpty());
+        } finally {
+            server.setDifficulty(difficulty);
+        }
+    }
+
+    @Test
+    void aSavedMeteorLoadsWhenTheConfigListsFewerPowerLevels() {
+        var powerLevels = HITCCommonConfig.get().meteors.powerLevels;
+        List<? extends Integer> configured = powerLevels.get();
+        // A meteor of the third power level, saved; the config then lists two levels.
+        CompoundTag saved = new ServersideMeteorFall(new BlockPos(400, 64, 0), new Vec3(400, 300, 0), -1, 2).save();
+        powerLevels.set(List.of(4, 7));
+        try {
+            assertEquals(2, new ServersideMeteorFall(saved, overworld).getMeteorLevel());
+        } finally {
+            powerLevels.set(configured);
+        }
+    }
+
+    @Test
     void aMeteorFallsByItselfNearAPlayerInTheStratos() {
         // The Stratos is tagged has_meteors; a try with no ground near enough starts the fail cooldown, shortened here.
         var failCooldown = HITCCommonConfig.get().meteors.failCooldown;
@@ -148,6 +182,29 @@ class ServerSystemsTest {
         ServerPlayer rejoined = new ServerPlayer(server, overworld, player.profile());
         rejoined.m_20258_(player.m_20240_(new CompoundTag()));
         assertEquals(0.5F, rejoined.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow().getDrifting(), 1e-6);
+    }
+
+    @Test
+    void anEntityLeavingADriftingAreaWhileItsDriftDecaysLosesTheAreasFloor() {
+        BlockPos drifts = null;
+        for (int x = -8192; x <= 8192 && drifts == null; x += 512) {
+            for (int z = -8192; z <= 8192 && drifts == null; z += 512) {
+                for (int y = 8; y < 256 && drifts == null; y += 40) if (IDrifting.isDriftingAt(stratos, new BlockPos(x, y, z))) drifts = new BlockPos(x, y, z);
+            }
+        }
+        assertNotNull(drifts);
+        Entity boar = HITCEntities.BLOSSIE_BOAR.get().m_20615_(stratos);
+        EntityHandler data = (EntityHandler) boar.getCapability(HITCCapabilities.ENTITY_DATA).resolve().orElseThrow();
+        // Entering with a drift above the area's 0.7 floor: the floor is added and the drift decays.
+        boar.m_6034_(drifts.m_123341_() + 0.5, drifts.m_123342_(), drifts.m_123343_() + 0.5);
+        data.setDrifting(0.9F);
+        data.getDrifting();
+        assertTrue(data.isDriftDecaying());
+        assertNotNull(data.getModifier(data.PERMADRIFT_MODIFIER.getId()));
+        boar.m_6034_(0.5, 100, 0.5);
+        assertFalse(IDrifting.isDriftingAt(stratos, boar.m_20183_()));
+        data.getDrifting();
+        assertNull(data.getModifier(data.PERMADRIFT_MODIFIER.getId()));
     }
 
     @Test

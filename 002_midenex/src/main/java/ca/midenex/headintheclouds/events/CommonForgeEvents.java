@@ -538,6 +538,9 @@ public class CommonForgeEvents {
         Player original = event.getOriginal();
 
         boolean wasDeath = event.isWasDeath();
+        // A dead original's capabilities were invalidated at its death; they are revived for the
+        // copy and invalidated again after it.
+        original.reviveCaps();
 
         // Player data and Stratos travel state exist only on server players, so they are copied
         // only on the server side.
@@ -550,6 +553,7 @@ public class CommonForgeEvents {
         // can choose what survives.
         cloneCap(entity, original, HITCCapabilities.ENTITY_DATA, wasDeath);
         cloneCap(entity, original, HITCCapabilities.ENTITY_LIVING, wasDeath);
+        original.invalidateCaps();
     }
 
     /**
@@ -711,8 +715,8 @@ public class CommonForgeEvents {
         }
 
         DamageSource source = event.getSource();
-        if (source.m_7640_() instanceof LivingEntity cause) {
-            ItemStack weapon = cause.m_21120_(InteractionHand.MAIN_HAND);
+        if (source.m_7640_() instanceof LivingEntity || source.m_7640_() instanceof ThrownKnife) {
+            ItemStack weapon = source.m_7640_() instanceof LivingEntity cause ? cause.m_21120_(InteractionHand.MAIN_HAND) : ItemStack.f_41583_;
             // A thrown knife counts only for projectile damage; for melee the main-hand item must
             // be the celestial gem knife. The flag records health before this hit lands, and the
             // looting bonus reads it later.

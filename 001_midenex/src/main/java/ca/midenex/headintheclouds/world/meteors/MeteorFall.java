@@ -164,7 +164,8 @@ public class MeteorFall {
         fallTicks = HITCCommonConfig.get().meteors.fallTime.get();
         ticksActive = 0L;
         meteorLevel = mlevel;
-        maxPowerLevel = HITCCommonConfig.get().meteors.powerLevels.get().get(meteorLevel);
+        List<? extends Integer> powerLevels = HITCCommonConfig.get().meteors.powerLevels.get();
+        maxPowerLevel = powerLevels.get(Math.min(meteorLevel, powerLevels.size() - 1));
 
         // Same landed footprint as in the load constructor. It is the area landServer damages.
         this.bb = new AABB(
@@ -947,7 +948,12 @@ public class MeteorFall {
         LivingEntity attacker = getAttacker(random.m_188503_(attackers.size()));
         if (attacker == null || !attacker.m_142066_() || attacker.f_19853_.m_46791_() == Difficulty.PEACEFUL) {
             while ((attacker == null || !attacker.m_142066_() || attacker.f_19853_.m_46791_() == Difficulty.PEACEFUL) && attackers.size() > 0) {
-                attacker = getAttacker(random.m_188503_(attackers.size()));
+                int index = random.m_188503_(attackers.size());
+                attacker = getAttacker(index);
+                if (attacker != null && attacker.f_19853_.m_46791_() == Difficulty.PEACEFUL) {
+                    attackers.remove(index);
+                    attacker = null;
+                }
             }
         }
 
@@ -1055,7 +1061,8 @@ public class MeteorFall {
         this.active = tag.m_128471_("Active");
         this.ticksActive = tag.m_128454_("TicksActive");
         this.meteorLevel = tag.m_128451_("MeteorLevel");
-        this.maxPowerLevel = HITCCommonConfig.get().meteors.powerLevels.get().get(meteorLevel);
+        List<? extends Integer> powerLevels = HITCCommonConfig.get().meteors.powerLevels.get();
+        this.maxPowerLevel = powerLevels.get(Math.min(meteorLevel, powerLevels.size() - 1));
         this.fallTicks = tag.m_128454_("FallTicks");
         this.initialBlockCount = tag.m_128451_("InitialBlockCount");
         double x = tag.m_128459_("StartX");

@@ -81,7 +81,7 @@ public class MiryBlock extends Block implements BonemealableBlock
 
     public void growGroundPlant(ServerLevel level, RandomSource random, BlockPos pos, BlockState state)
     {
-        BlockPos blockpos1 = pos.m_7494_();
+        BlockPos blockpos1 = pos;
         BlockState blockstate = HITCBlocks.BOG_GRASS.get().m_49966_();
         BlockState blockstate1 = HITCBlocks.SHORT_BOG_GRASS.get().m_49966_();
 
@@ -149,8 +149,8 @@ public class MiryBlock extends Block implements BonemealableBlock
     @Override
     public boolean m_7370_(LevelReader pLevel, BlockPos pPos, BlockState pState, boolean pIsClient)
     {
-        // Bonemeal applies only with air directly above.
-        return pLevel.m_8055_(pPos.m_7494_()).m_60795_();
+        // Bonemeal applies only with air or water directly above.
+        return pLevel.m_8055_(pPos.m_7494_()).m_60795_() || pLevel.m_46801_(pPos.m_7494_());
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CosmicFireball extends AbstractMagicProjectile {
         super.m_6532_(hitResult);
         // A blocked fireball is left alive so it can fly back after reflecting; any other hit
         // removes it.
-        if (!getBlocked()) {
+        if (!m_9236_().f_46443_ && !getBlocked()) {
             playImpact();
             m_146870_();
         }
@@ -82,7 +82,7 @@ public class CosmicFireball extends AbstractMagicProjectile {
             });
             if (!m_9236_().f_46443_) {
                 // Enchantment post-attack effects run on the server only.
-                m_19970_(livingEntity, livingOwner);
+                m_19970_(livingOwner, livingEntity);
             }
         }
     }
