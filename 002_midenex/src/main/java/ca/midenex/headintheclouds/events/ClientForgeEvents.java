@@ -344,7 +344,7 @@ public class ClientForgeEvents {
                         ), player.m_7655_() == InteractionHand.MAIN_HAND == (player.m_5737_() == HumanoidArm.RIGHT) ? HumanoidArm.RIGHT : HumanoidArm.LEFT);
             }
             if (cap.raiseArms() && cap.isDashing()) {
-                PlayerModel<AbstractClientPlayer> model = (PlayerModel<AbstractClientPlayer>) event.getRenderer().m_7200_();
+                PlayerModel<AbstractClientPlayer> model = event.getRenderer().m_7200_();
                 // The dashing pose replaces only the empty or plain-item arm poses, so poses such
                 // as blocking or bow drawing are kept.
                 if (model.f_102815_ == HumanoidModel.ArmPose.EMPTY || model.f_102815_ == HumanoidModel.ArmPose.ITEM)

@@ -181,7 +181,7 @@ public class CommonForgeEvents {
             // Drifting advances in every server level, before the Stratos check, so it is not
             // limited to the Stratos.
             level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map(
-                    value -> ServerDriftingHandler.cast((IDrifting) value)
+                    value -> ServerDriftingHandler.cast(value)
             ).ifPresent(
                     ServerDriftingHandler::advanceDriftingCycle
             );
@@ -472,11 +472,11 @@ public class CommonForgeEvents {
         player.getCapability(HITCCapabilities.ENTITY_LIVING).ifPresent(ICommonCapability::syncWithServer);
 
         Optional<ServerDriftingHandler> drift = level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map(
-                value -> ServerDriftingHandler.cast((IDrifting) value)
+                value -> ServerDriftingHandler.cast(value)
         );
 
         level.getCapability(HITCCapabilities.LEVEL_METEORS).map(
-                value -> ServerMeteorHandler.cast((IMeteors) value)
+                value -> ServerMeteorHandler.cast(value)
         ).ifPresent(
                 cap -> cap.sendServerInfo(player)
         );
@@ -506,11 +506,11 @@ public class CommonForgeEvents {
         ServerLevel level = player.m_284548_();
 
         Optional<ServerDriftingHandler> drift = level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map(
-                value -> ServerDriftingHandler.cast((IDrifting) value)
+                value -> ServerDriftingHandler.cast(value)
         );
 
         level.getCapability(HITCCapabilities.LEVEL_METEORS).map(
-                value -> ServerMeteorHandler.cast((IMeteors) value)
+                value -> ServerMeteorHandler.cast(value)
         ).ifPresent(
                 cap -> cap.sendServerInfo(player)
         );

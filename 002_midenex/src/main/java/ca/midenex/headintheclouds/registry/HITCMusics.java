@@ -2,7 +2,6 @@ package ca.midenex.headintheclouds.registry;
 
 import ca.midenex.headintheclouds.init.HITCSounds;
 
-import net.minecraft.core.Holder;
 import net.minecraft.sounds.Music;
 import net.minecraft.sounds.Musics;
 import net.minecraft.sounds.SoundEvent;
@@ -29,6 +28,6 @@ public class HITCMusics extends Musics {
         // Throws if the sound has no holder yet, so sounds must be registered before this class
         // loads. Delay between tracks is 24000 to 32000 ticks, and the music does not interrupt
         // what is playing.
-        return new Music((Holder<SoundEvent>) pSound.getHolder().orElseThrow(), 24000, 32000, false);
+        return new Music(pSound.getHolder().orElseThrow(), 24000, 32000, false);
     }
 }

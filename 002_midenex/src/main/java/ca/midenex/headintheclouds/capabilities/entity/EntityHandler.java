@@ -485,7 +485,7 @@ public class EntityHandler implements IEntityData {
 
         original.getCapability(HITCCapabilities.ENTITY_DATA)
                 .ifPresent(data -> {
-                    IEntityData c = (IEntityData) data;
+                    IEntityData c = data;
 
                     EntityHandler other = (EntityHandler) c;
 

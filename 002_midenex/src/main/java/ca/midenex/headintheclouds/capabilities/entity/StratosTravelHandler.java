@@ -56,8 +56,8 @@ public class StratosTravelHandler implements IStratosTraveller {
     public void set(ServerPlayer original, boolean wasDeath) {
         var cap = original.getCapability(HITCCapabilities.ENTITY_STRATOS_TRAVELLER);
         cap.ifPresent(c -> {
-            this.tries = ((IStratosTraveller) c).getTries();
-            this.lastTry = ((IStratosTraveller) c).getLastTryTime();
+            this.tries = c.getTries();
+            this.lastTry = c.getLastTryTime();
         });
     }
 

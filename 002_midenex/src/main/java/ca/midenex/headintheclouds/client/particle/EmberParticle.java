@@ -11,7 +11,6 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
@@ -123,7 +122,7 @@ public class EmberParticle extends TextureSheetParticle {
 			if(f_107223_.m_188503_(7)>4) {
 				f_107208_.m_7106_(emberSplit(), f_107212_, f_107213_, f_107214_, R.t(f_107223_, 0.2), R.t(f_107223_, 0.2), R.t(f_107223_, 0.2));
 				f_107208_.m_7785_(f_107212_, f_107213_, f_107214_, 
-						(SoundEvent)(nebulous ? HITCSounds.PARTICLE_NEBULOUS_EMBER_SPLIT : HITCSounds.PARTICLE_COSMIC_EMBER_SPLIT).get(), SoundSource.AMBIENT, 0.1f, R.t(f_107223_, 1, 0.1f), false
+						(nebulous ? HITCSounds.PARTICLE_NEBULOUS_EMBER_SPLIT : HITCSounds.PARTICLE_COSMIC_EMBER_SPLIT).get(), SoundSource.AMBIENT, 0.1f, R.t(f_107223_, 1, 0.1f), false
 					);
 				
 				// A single split halves the remaining lifetime; limit 40 at age 20 becomes 30.
@@ -137,7 +136,7 @@ public class EmberParticle extends TextureSheetParticle {
 			f_107208_.m_7106_(emberSplit(), f_107212_, f_107213_, f_107214_, cross1.f_82479_, cross1.f_82480_, cross1.f_82481_);
 			f_107208_.m_7106_(emberSplit(), f_107212_, f_107213_, f_107214_, cross2.f_82479_, cross2.f_82480_, cross2.f_82481_);
 			f_107208_.m_7785_(f_107212_, f_107213_, f_107214_, 
-					(SoundEvent)(nebulous ? HITCSounds.PARTICLE_NEBULOUS_EMBER_SPLIT : HITCSounds.PARTICLE_COSMIC_EMBER_SPLIT).get(), SoundSource.AMBIENT, 0.1f, R.t(f_107223_, 1, 0.1f), false
+					(nebulous ? HITCSounds.PARTICLE_NEBULOUS_EMBER_SPLIT : HITCSounds.PARTICLE_COSMIC_EMBER_SPLIT).get(), SoundSource.AMBIENT, 0.1f, R.t(f_107223_, 1, 0.1f), false
 				);
 					
 			m_107274_();

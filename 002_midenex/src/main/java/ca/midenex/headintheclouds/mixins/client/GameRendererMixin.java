@@ -22,7 +22,7 @@ public abstract class GameRendererMixin
     @ModifyVariable(method = "renderLevel", at = @At("STORE"), ordinal = 2)
     public float getWarble(float portal)
     {
-        float f = ((Double) minecraft.f_91066_.m_231924_().m_231551_()).floatValue();
+        float f = minecraft.f_91066_.m_231924_().m_231551_().floatValue();
         // Squaring f scales the warble down: with f = 0.5, a warble of 0.8 adds 0.8 × 0.25 = 0.2
         // before clamping.
         return Mth.m_14036_(portal + DreamyRenderer.getRenderer().getWarble(minecraft.getPartialTick()) * f * f, 0.0F, 1.0F);

@@ -203,7 +203,7 @@ public abstract class EntityMixin extends CapabilityProvider<Entity> {
         // Cosmic burners swap in the cosmic extinguish sound. Everything else keeps the vanilla
         // sound.
         return this.getCapability(HITCCapabilities.ENTITY_DATA).filter(ICosmicBurner::isBurning).map(capability -> {
-            return (SoundEvent) HITCSounds.BLOCK_COSMIC_FIRE_EXTINGUISH.get();
+            return HITCSounds.BLOCK_COSMIC_FIRE_EXTINGUISH.get();
         }).orElseGet(() -> {
             return SoundEvents.f_11914_;
         });

@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.BreakingItemParticle;
 import net.minecraft.client.particle.TextureSheetParticle;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -38,7 +37,7 @@ public abstract class BreakingItemParticleMixin extends TextureSheetParticle
             this.f_107228_ = ((col >> 8) & 0xFF) / 255.0f;
             this.f_107229_ = (col & 0xFF) / 255.0f;
         }
-        else if (item.m_150930_((Item) HITCItems.STAR_CANDIES.get()))
+        else if (item.m_150930_(HITCItems.STAR_CANDIES.get()))
         {
             // Star candies take their tint from colour layer 0 of the registered item colour
             // handler.

@@ -1,7 +1,6 @@
 package ca.midenex.headintheclouds.server.commands;
 
 import ca.midenex.headintheclouds.capabilities.entity.IEntityData;
-import ca.midenex.headintheclouds.capabilities.level.IDrifting;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 import ca.midenex.headintheclouds.server.level.ServerDriftingHandler;
 
@@ -151,7 +150,7 @@ public class DriftingCommand extends HITCSubCommand {
         if (level == null) {
             level = source.m_81372_();
         }
-        Optional<ServerDriftingHandler> cap = level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map((d) -> ServerDriftingHandler.cast((IDrifting) d));
+        Optional<ServerDriftingHandler> cap = level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map((d) -> ServerDriftingHandler.cast(d));
         float drifting;
 
         if (cap.isPresent()) {
@@ -174,7 +173,7 @@ public class DriftingCommand extends HITCSubCommand {
         if (level == null) {
             level = source.m_81372_();
         }
-        Optional<ServerDriftingHandler> cap = level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map((d) -> ServerDriftingHandler.cast((IDrifting) d));
+        Optional<ServerDriftingHandler> cap = level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map((d) -> ServerDriftingHandler.cast(d));
 
         if (cap.isPresent()) {
             // -1 is replaced by the handler's cooldown helper. setClear and setDrifting differ
@@ -197,7 +196,7 @@ public class DriftingCommand extends HITCSubCommand {
         if (level == null) {
             level = source.m_81372_();
         }
-        Optional<ServerDriftingHandler> cap = level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map((d) -> ServerDriftingHandler.cast((IDrifting) d));
+        Optional<ServerDriftingHandler> cap = level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map((d) -> ServerDriftingHandler.cast(d));
 
         cap.ifPresent((d) -> {
             int actual = duration == -1 ? ServerDriftingHandler.duration(d.getRandom()) : duration;

@@ -1,6 +1,5 @@
 package ca.midenex.headintheclouds.server.commands;
 
-import ca.midenex.headintheclouds.capabilities.level.IMeteors;
 import ca.midenex.headintheclouds.config.HITCCommonConfig;
 import ca.midenex.headintheclouds.registry.HITCCapabilities;
 import ca.midenex.headintheclouds.server.level.ServerMeteorHandler;
@@ -61,7 +60,7 @@ public class MeteorCommand extends HITCSubCommand {
 
     private static int spawnMeteor(CommandSourceStack source, ServerLevel level, BlockPos pos, int mLevel) {
         level.getCapability(HITCCapabilities.LEVEL_METEORS)
-                .map((m) -> ServerMeteorHandler.cast((IMeteors) m))
+                .map((m) -> ServerMeteorHandler.cast(m))
                 .ifPresentOrElse(m -> {
                     m.spawnMeteorAt(pos, mLevel);
                     source.m_288197_(() ->

@@ -113,12 +113,12 @@ public class ServerDriftingHandler extends SavedData implements IDrifting
     // marker yields null, so nothing is re-registered and the capability keeps its own state.
     level.getCapability(HITCCapabilities.LEVEL_DRIFTING).map(ServerDriftingHandler::cast).ifPresent(h -> {
       String fileId = getFileId(level.m_204156_());
-      Optional.ofNullable(((ServerDriftingHandler) level.m_8895_().m_164858_(tag -> {
+      Optional.ofNullable(level.m_8895_().m_164858_(tag -> {
         if (tag.m_128441_("Deprecated"))
           return null;
         h.deserialize(tag);
         return h;
-      }, fileId))).ifPresent(serverDriftingHandler -> level.m_8895_().m_164855_(fileId, h));
+      }, fileId)).ifPresent(serverDriftingHandler -> level.m_8895_().m_164855_(fileId, h));
     });
   }
 

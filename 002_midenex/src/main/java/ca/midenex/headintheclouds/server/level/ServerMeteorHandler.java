@@ -78,12 +78,12 @@ public class ServerMeteorHandler extends SavedData implements IMeteors<Serversid
   {
     level.getCapability(HITCCapabilities.LEVEL_METEORS).map(ServerMeteorHandler::cast).ifPresent(h -> {
       String fileId = getFileId(level.m_204156_());
-      Optional.ofNullable(((ServerMeteorHandler) level.m_8895_().m_164858_(tag -> {
+      Optional.ofNullable(level.m_8895_().m_164858_(tag -> {
         if (tag.m_128441_("Deprecated"))
           return null;
         h.deserialize(tag);
         return h;
-      }, fileId))).ifPresent(serverMeteorHandler -> level.m_8895_().m_164855_(fileId, h));
+      }, fileId)).ifPresent(serverMeteorHandler -> level.m_8895_().m_164855_(fileId, h));
     });
   }
 

@@ -32,7 +32,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
@@ -141,7 +140,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
             .m_22268_(Attributes.f_22280_, 0.6f)
             .m_22268_(Attributes.f_22277_, 32D)
             .m_22268_(Attributes.f_22276_, 36D)
-            .m_22268_((Attribute) HITCAttributes.COSMIC_FIREBALL_DAMAGE.get(), 2);
+            .m_22268_(HITCAttributes.COSMIC_FIREBALL_DAMAGE.get(), 2);
     }
 
     @Override
@@ -683,7 +682,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
                 double spread = Math.sqrt(Math.sqrt(distSq * 0.8)) * 0.5;
                 if (!this.celestizen.m_20067_()) this.celestizen.fireballEvent();
                 RandomSource random = this.celestizen.m_217043_();
-                float damage = (float) this.celestizen.m_21133_((Attribute) HITCAttributes.COSMIC_FIREBALL_DAMAGE.get());
+                float damage = (float) this.celestizen.m_21133_(HITCAttributes.COSMIC_FIREBALL_DAMAGE.get());
                 for (int i = 0; i < 1; ++i) {
                     double fireDirX = R.t(random, dx, 0.797 * spread);
                     double fireDirZ = R.t(random, dz, 0.797 * spread);

@@ -490,7 +490,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 		super.m_8107_();
 		if (beamAttack != null) {
 			if (beamAttack.extraTargetsDirty()) {
-				this.extraBeamTargets = ((ChainBeamAttack) beamAttack).getExtraBeamTargets();
+				this.extraBeamTargets = beamAttack.getExtraBeamTargets();
 				updateExtraTargets();
 			}
 			if (beamAttack.mainTargetDirty()) {
@@ -715,7 +715,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 		super.beamStart();
 		if (!this.m_20067_() && this.m_6084_())
 			Minecraft.m_91087_().m_91106_().m_120372_(new ChargeAttackSoundInstance(
-					getBeamStartSound(), this.m_5720_(), f_19796_, 80, () -> ((ChainBeamAttack) beamAttack).isActive(), this::m_146892_));
+					getBeamStartSound(), this.m_5720_(), f_19796_, 80, () -> beamAttack.isActive(), this::m_146892_));
 	}
 
 	@Override

@@ -254,7 +254,7 @@ public class TreeTapBlock extends HorizontalDirectionalBlock implements BucketPi
 	}
 
 	private VoxelShape getSpoutShape(BlockState state) {
-		return switch((Direction) state.m_61143_(f_54117_)) {
+		return switch(state.m_61143_(f_54117_)) {
 			default -> EAST_AABB;
 			case WEST -> WEST_AABB;
 			case SOUTH -> SOUTH_AABB;

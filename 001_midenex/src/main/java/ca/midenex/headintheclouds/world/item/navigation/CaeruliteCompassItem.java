@@ -20,7 +20,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -385,14 +384,14 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 	}
 
 	private void playRemoveOneSound(Entity entity) {
-		entity.m_5496_((SoundEvent) HITCSounds.ITEM_CAERULITE_COMPASS_REMOVE.get(), 0.8F, 1.0F + entity.m_9236_().m_213780_().m_188501_() * 0.2F);
+		entity.m_5496_(HITCSounds.ITEM_CAERULITE_COMPASS_REMOVE.get(), 0.8F, 1.0F + entity.m_9236_().m_213780_().m_188501_() * 0.2F);
 	}
 
 	private void playInsertSound(Entity entity) {
-		entity.m_5496_((SoundEvent) HITCSounds.ITEM_CAERULITE_COMPASS_ADD.get(), 0.8F, 1.0F + entity.m_9236_().m_213780_().m_188501_() * 0.2F);
+		entity.m_5496_(HITCSounds.ITEM_CAERULITE_COMPASS_ADD.get(), 0.8F, 1.0F + entity.m_9236_().m_213780_().m_188501_() * 0.2F);
 	}
 
 	private void playIndexSound(Entity entity) {
-		entity.m_5496_((SoundEvent) HITCSounds.ITEM_CAERULITE_COMPASS_INDEX.get(), 0.8F, 1.0F + entity.m_9236_().m_213780_().m_188501_() * 0.2F);
+		entity.m_5496_(HITCSounds.ITEM_CAERULITE_COMPASS_INDEX.get(), 0.8F, 1.0F + entity.m_9236_().m_213780_().m_188501_() * 0.2F);
 	}
 }

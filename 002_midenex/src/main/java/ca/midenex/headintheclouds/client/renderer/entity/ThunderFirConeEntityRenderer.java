@@ -45,8 +45,8 @@ extends EntityRenderer<ThunderFirCone> {
         poseStack.m_85836_();
         // f and f1 blend previous and current values by partialTick, and f2 adds partialTick to
         // the tick count, so every value the model gets stays smooth between ticks.
-        float f = Mth.m_14189_((float)partialTick, (float)cone.f_19859_, (float)cone.m_146908_());
-        float f1 = Mth.m_14179_((float)partialTick, (float)cone.f_19860_, (float)cone.m_146909_());
+        float f = Mth.m_14189_(partialTick, cone.f_19859_, cone.m_146908_());
+        float f1 = Mth.m_14179_(partialTick, cone.f_19860_, cone.m_146909_());
         float f2 = (float)cone.f_19797_ + partialTick;
         this.model.m_6973_(cone, 0.0f, 0.0f, f2, f, f1);
         // Uses the same texture constant that m_5478_ returns, so the two always agree.

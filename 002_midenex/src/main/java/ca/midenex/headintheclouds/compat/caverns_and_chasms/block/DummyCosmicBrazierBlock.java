@@ -50,7 +50,7 @@ public class DummyCosmicBrazierBlock extends Block implements SimpleWaterloggedB
         super(properties);
         // Default state is lit, standing and dry, so placed or generated dummies burn until water
         // reaches them.
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(LIT, true)).m_61124_(HANGING, false)).m_61124_(WATERLOGGED, false));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LIT, true).m_61124_(HANGING, false).m_61124_(WATERLOGGED, false));
     }
 
     @Override
@@ -99,11 +99,11 @@ public class DummyCosmicBrazierBlock extends Block implements SimpleWaterloggedB
     protected static Direction getBlockConnected(BlockState state) {
         // A hanging brazier reports DOWN here, and survival checks the opposite face, the block
         // above.
-        return (Boolean)state.m_61143_(HANGING) ? Direction.DOWN : Direction.UP;
+        return state.m_61143_(HANGING) ? Direction.DOWN : Direction.UP;
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return (Boolean)state.m_61143_(HANGING) ? HANGING_SHAPE : GROUNDED_SHAPE;
+        return state.m_61143_(HANGING) ? HANGING_SHAPE : GROUNDED_SHAPE;
     }
 
     public RenderShape m_7514_(BlockState state) {
@@ -126,13 +126,13 @@ public class DummyCosmicBrazierBlock extends Block implements SimpleWaterloggedB
     public static boolean isLit(BlockState state) {
         // Checks the property exists first, so states of other blocks return false instead of
         // throwing.
-        return state.m_61138_(LIT) && (Boolean)state.m_61143_(LIT);
+        return state.m_61138_(LIT) && state.m_61143_(LIT);
     }
 
     @Override
     public FluidState m_5888_(BlockState state) {
         // Reports still source water while waterlogged, so buckets and flow treat it like water.
-        return (Boolean)state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
+        return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class DummyCosmicBrazierBlock extends Block implements SimpleWaterloggedB
     }
 
     public int m_6782_(BlockState state, Level level, BlockPos pos) {
-        return (Boolean)state.m_61143_(LIT) ? 15 : 0;
+        return state.m_61143_(LIT) ? 15 : 0;
     }
 
     static {

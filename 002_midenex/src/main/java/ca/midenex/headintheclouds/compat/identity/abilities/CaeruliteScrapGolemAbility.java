@@ -8,7 +8,6 @@ import ca.midenex.util.R;
 
 import draylar.identity.ability.IdentityAbility;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -40,7 +39,7 @@ public class CaeruliteScrapGolemAbility extends IdentityAbility<CaeruliteScrapGo
         world.m_6269_(
                 null,
                 playerEntity,
-                (SoundEvent) HITCSounds.ITEM_SCRAPSHOT_COSMIC.get(),
+                HITCSounds.ITEM_SCRAPSHOT_COSMIC.get(),
                 SoundSource.HOSTILE,
                 2f,
                 R.t(identityAbilityEntity.m_217043_(), 1f, 0.3f)

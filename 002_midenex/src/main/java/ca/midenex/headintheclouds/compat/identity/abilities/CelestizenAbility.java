@@ -10,7 +10,6 @@ import draylar.identity.ability.IdentityAbility;
 
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -28,7 +27,7 @@ public class CelestizenAbility extends IdentityAbility<Celestizen> {
         world.m_6269_(
                 null,
                 playerEntity,
-                (SoundEvent) HITCSounds.ENTITY_CELESTIZEN_SHOOT.get(),
+                HITCSounds.ENTITY_CELESTIZEN_SHOOT.get(),
                 SoundSource.HOSTILE,
                 2f,
                 R.t(identityAbilityEntity.m_217043_(), 1f, 0.3f)

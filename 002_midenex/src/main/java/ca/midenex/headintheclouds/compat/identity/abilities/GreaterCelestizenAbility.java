@@ -8,7 +8,6 @@ import ca.midenex.util.R;
 
 import draylar.identity.ability.IdentityAbility;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -30,7 +29,7 @@ public class GreaterCelestizenAbility extends IdentityAbility<GreaterCelestizen>
         world.m_6269_(
                 null,
                 playerEntity,
-                (SoundEvent) HITCSounds.ENTITY_GREATER_CELESTIZEN_SHOOT.get(),
+                HITCSounds.ENTITY_GREATER_CELESTIZEN_SHOOT.get(),
                 SoundSource.HOSTILE,
                 2f,
                 R.t(identityAbilityEntity.m_217043_(), 1f, 0.3f)

@@ -33,7 +33,7 @@ public class PaintingPacket implements HITCClientboundPacket {
     }
 
     public void m_5779_(FriendlyByteBuf bytes) {
-        bytes.m_236828_(this.paintings, (b, r) -> b.m_130085_((ResourceLocation)r));
+        bytes.m_236828_(this.paintings, (b, r) -> b.m_130085_(r));
     }
 
     public void handlePacket() {

@@ -62,7 +62,7 @@ public class SapCauldronBlock extends LayeredCauldronBlock {
             level.m_7106_(
                     ParticleTypes.f_123796_,
                     R.t(random, pos_centre.m_7096_(), 0.3499999940395355D),
-                    pos_centre.m_7098_() + (double)m_142446_(state),
+                    pos_centre.m_7098_() + m_142446_(state),
                     R.t(random, pos_centre.m_7094_(), 0.3499999940395355D),
                     R.t(random, 0.05D), 0.1D, R.t(random, 0.05D));
         }

@@ -84,7 +84,7 @@ public class BarrierHyphaeReinforcedBlock extends Block {
         for (Direction direction : Direction.m_235667_(random)) {
             BlockState neighbor_state = level.m_8055_(mutableBlockPos.m_122159_(pos, direction));
             // A plain hyphae neighbour becomes reinforced one step lower, so 8 becomes 7.
-            if (neighbor_state.m_60713_((Block) HITCBlocks.BARRIER_HYPHAE.get())) {
+            if (neighbor_state.m_60713_(HITCBlocks.BARRIER_HYPHAE.get())) {
                 level.m_7731_(
                         mutableBlockPos,
                         m_49966_().m_61124_(DISTANCE,

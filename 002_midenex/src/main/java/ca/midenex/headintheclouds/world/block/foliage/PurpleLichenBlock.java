@@ -24,7 +24,7 @@ public class PurpleLichenBlock extends LichenBlock {
             BlockPos targetPos = blockPos.m_121955_(R.tV(randomSource, 1));
             // The target must be empty and sit on a block tagged GROWABLE_LICHEN.
             if (serverLevel.m_8055_(targetPos).m_60795_() && serverLevel.m_8055_(targetPos.m_7495_()).m_204336_(HITCTags.GROWABLE_LICHEN)) {
-                final FlowingFluid nebulous = (FlowingFluid) HITCFluids.NEBULOUS_SOURCE.get();
+                final FlowingFluid nebulous = HITCFluids.NEBULOUS_SOURCE.get();
                 // The first position around the target that passes the level check and has
                 // nebulous fluid below it puts a copy of this lichen at the target. Only one copy
                 // is placed per tick.

@@ -15,7 +15,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.DoublePlantBlock;
@@ -121,7 +120,7 @@ public class MiryBlock extends Block implements BonemealableBlock
                 // rest use the bog grass feature, placed only if it is in the registry.
                 if (random.m_188503_(8) == 0)
                 {
-                    List<ConfiguredFeature<?, ?>> list = ((Biome) level.m_204166_(blockpos2).m_203334_()).m_47536_().m_47815_();
+                    List<ConfiguredFeature<?, ?>> list = level.m_204166_(blockpos2).m_203334_().m_47536_().m_47815_();
                     // This continue goes to the next attempt, since it is inside the attempts
                     // loop.
                     if (list.isEmpty())
@@ -132,14 +131,14 @@ public class MiryBlock extends Block implements BonemealableBlock
                     // This cast assumes the first biome flower feature is configured as a random
                     // patch.
                     RandomPatchConfiguration randompatchconfiguration = (RandomPatchConfiguration) list.get(0).f_65378_();
-                    ((PlacedFeature) randompatchconfiguration.f_191304_().m_203334_()).m_226357_(level, level.m_7726_().m_8481_(), random, blockpos2);
+                    randompatchconfiguration.f_191304_().m_203334_().m_226357_(level, level.m_7726_().m_8481_(), random, blockpos2);
                 }
                 else
                 {
                     Optional<Holder.Reference<PlacedFeature>> optional = level.m_9598_().m_255025_(Registries.f_256988_).m_254902_(HITCPlacedFeatures.BOG_GRASS_BONEMEAL);
                     if (optional.isPresent())
                     {
-                        ((PlacedFeature) optional.get().get()).m_226357_(level, level.m_7726_().m_8481_(), random, blockpos2);
+                        optional.get().get().m_226357_(level, level.m_7726_().m_8481_(), random, blockpos2);
                     }
                 }
             }

@@ -40,7 +40,7 @@ public class BaseStratostoneBlock extends Block implements BonemealableBlock {
 	@Override
 	public void m_214148_(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
 		BlockPos blockpos = pos.m_7494_();
-		FlowingFluid fluid = (FlowingFluid) HITCFluids.NEBULOUS_SOURCE.get();
+		FlowingFluid fluid = HITCFluids.NEBULOUS_SOURCE.get();
 		boolean mutated = false;
 		// random walks over stratostone; passing next to nebulous fluid switches to the purple lichen
 		search: for (int i = 0; i < 64; ++i) {

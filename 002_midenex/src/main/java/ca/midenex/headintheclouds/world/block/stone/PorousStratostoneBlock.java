@@ -83,7 +83,7 @@ public class PorousStratostoneBlock extends BaseStratostoneBlock implements Buck
 		// Placing inside a listed fluid stores that type. Any other fluid falls back to EMPTY.
 		Fluid fluid = context.m_43725_().m_6425_(context.m_8083_()).m_76152_();
 		return this
-					   .m_49966_().m_61124_(FLUID, (FluidType) Stream.of(FluidType.values())
+					   .m_49966_().m_61124_(FLUID, Stream.of(FluidType.values())
 																	  .filter(t -> t.fluid.get() == fluid)
 																	  .findFirst()
 																	  .orElse(FluidType.EMPTY)

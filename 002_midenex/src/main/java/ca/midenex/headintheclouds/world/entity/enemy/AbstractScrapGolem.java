@@ -153,7 +153,7 @@ public abstract class AbstractScrapGolem extends AbstractGolem implements Enemy 
 	public float getClientsideHeat(float subtick) {
 		// This maps the heat range 128..255 onto 0..1 for rendering, and anything at or below 128
 		// gives 0. For example, 191 gives about 0.5.
-		return (float) Math.max((Mth.m_14179_(subtick, clientsideHeatO, clientsideHeat)-128.0F)/127.0F, 0.0F);
+		return Math.max((Mth.m_14179_(subtick, clientsideHeatO, clientsideHeat)-128.0F)/127.0F, 0.0F);
 	}
 
 	public int getHeat() {
@@ -329,7 +329,7 @@ public abstract class AbstractScrapGolem extends AbstractGolem implements Enemy 
 			} else {
 				BlockState blockstate = AbstractScrapGolem.this.m_9236_().m_8055_(this.doorPos);
 				if (blockstate.m_60734_() instanceof ScrapdoorBlock && blockstate.m_204336_(HITCTags.SCRAPDOORS)) {
-					return (Boolean) blockstate.m_61143_(ScrapdoorBlock.OPEN);
+					return blockstate.m_61143_(ScrapdoorBlock.OPEN);
 				} else {
 					// If the block at doorPos is no longer a tagged scrapdoor, the door is
 					// forgotten so later calls skip the world lookup.

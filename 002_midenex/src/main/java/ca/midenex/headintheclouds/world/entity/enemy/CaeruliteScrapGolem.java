@@ -185,7 +185,7 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
   public float getAttackAnimation(float subtick) {
     // Event 64 sets attackTime to +20 and event 65 to -20, so 1 is full right-arm recoil and -1
     // full left. On the server the goals reuse attackTime as a cooldown.
-    return (float)(this.attackTime - subtick * Mth.m_14205_(this.attackTime)) / RECOIL_ANIM_LENGTH;
+    return (this.attackTime - subtick * Mth.m_14205_(this.attackTime)) / RECOIL_ANIM_LENGTH;
   }
   
   public float getLeftArmProgress(float subtick) {

@@ -18,7 +18,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractHurtingProjectile;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
@@ -198,7 +197,7 @@ public abstract class AbstractMagicProjectile extends AbstractHurtingProjectile 
     public boolean shouldHandleMovementWhenBlocked(LivingEntity livingEntity) {
         // Vallenite shields stop the shot without deflecting it, unless the holder is a Greater
         // Celestizen.
-        return !livingEntity.m_21211_().m_150930_((Item) HITCItems.VALLENITE_SHIELD.get()) || livingEntity.m_6095_() == HITCEntities.GREATER_CELESTIZEN.get();
+        return !livingEntity.m_21211_().m_150930_(HITCItems.VALLENITE_SHIELD.get()) || livingEntity.m_6095_() == HITCEntities.GREATER_CELESTIZEN.get();
     }
 
     @Override

@@ -21,7 +21,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -30,7 +29,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -147,7 +145,7 @@ public class Disruptor extends AbstractDecayingMagicProjectile{
 	@Override
 	public boolean shouldSendShieldBlockEvent(LivingEntity entity, ItemStack blockingItemStack){
 		// Greater Celestizens and Vallenite shields never take the shield-block event path.
-		return entity.m_6095_() != HITCEntities.GREATER_CELESTIZEN.get() && !blockingItemStack.m_150930_((Item)HITCItems.VALLENITE_SHIELD.get());
+		return entity.m_6095_() != HITCEntities.GREATER_CELESTIZEN.get() && !blockingItemStack.m_150930_(HITCItems.VALLENITE_SHIELD.get());
 	}
 	
 	public void zapProjectile(Projectile projectile){
@@ -190,7 +188,7 @@ public class Disruptor extends AbstractDecayingMagicProjectile{
 	public void onBlock(Entity entity, ItemStack blockingItemStack, boolean useMovement){
 		// This parses as (stack non-null and a Vallenite shield) or a GreaterCelestizen. Those
 		// blockers always get the parent behaviour with movement forced off.
-		if(blockingItemStack != null && blockingItemStack.m_150930_((Item)HITCItems.VALLENITE_SHIELD.get()) || entity instanceof GreaterCelestizen){
+		if(blockingItemStack != null && blockingItemStack.m_150930_(HITCItems.VALLENITE_SHIELD.get()) || entity instanceof GreaterCelestizen){
 			super.onBlock(entity, blockingItemStack, false);
 			return;
 		}
@@ -199,7 +197,7 @@ public class Disruptor extends AbstractDecayingMagicProjectile{
 		// does the disruptor burst. Otherwise it knocks back a living blocker by 0.3.
 		if(!this.m_9236_().f_46443_ && !(this.f_19796_.m_188501_() > 0.2f)){
 			this.m_146870_();
-			CosmicExplosion explosion = new CosmicExplosion((SoundEvent)HITCSounds.ENTITY_DISRUPTOR_BURST.get(), SoundSource.NEUTRAL, (e) -> HITCDamageSources.disruptor(this, e), this.m_19749_());
+			CosmicExplosion explosion = new CosmicExplosion(HITCSounds.ENTITY_DISRUPTOR_BURST.get(), SoundSource.NEUTRAL, (e) -> HITCDamageSources.disruptor(this, e), this.m_19749_());
 			explosion.finalizeExplode((ServerLevel)this.m_9236_(), new Vec3(this.m_20185_(), this.m_20227_(0.5), this.m_20189_()), this.m_19749_(), 1.5f, 0, 8.0f);
 			((ServerLevel)this.m_9236_()).m_8767_(
 				new ColorSparkOptions(ColorSparkOptions.Presets.DISRUPTOR, this.f_19796_.m_213769_()),
@@ -217,7 +215,7 @@ public class Disruptor extends AbstractDecayingMagicProjectile{
 	@Override
 	protected void playImpact(){
 		if(!this.m_20067_()){
-			this.m_5496_((SoundEvent)HITCSounds.ENTITY_DISRUPTOR_IMPACT.get(), 1, 0.9f + this.f_19796_.m_188501_() * 0.2f);
+			this.m_5496_(HITCSounds.ENTITY_DISRUPTOR_IMPACT.get(), 1, 0.9f + this.f_19796_.m_188501_() * 0.2f);
 		}
 	}
 	
@@ -231,7 +229,7 @@ public class Disruptor extends AbstractDecayingMagicProjectile{
 	@Override
 	protected void playReflect(){
 		if(!this.m_20067_()){
-			this.m_5496_((SoundEvent)HITCSounds.ENTITY_DISRUPTOR_DEFLECT.get(), 1, 0.9f + this.f_19796_.m_188501_() * 0.2f);
+			this.m_5496_(HITCSounds.ENTITY_DISRUPTOR_DEFLECT.get(), 1, 0.9f + this.f_19796_.m_188501_() * 0.2f);
 		}
 	}
 	

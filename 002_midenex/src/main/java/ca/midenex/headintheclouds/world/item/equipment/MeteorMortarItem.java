@@ -368,7 +368,7 @@ public class MeteorMortarItem extends ProjectileWeaponItem implements HeatedWeap
         deez.m_20256_(inertia);
         deez.m_6686_(inertia.f_82479_, inertia.f_82480_, inertia.f_82481_, charge*1.5f, wasFail ? 1.5f : 1.0f);
 
-        deez.setDamage(((Double)HITCCommonConfig.get().weapons.meteorMortar.disbanderDamage.get()).floatValue());
+        deez.setDamage(HITCCommonConfig.get().weapons.meteorMortar.disbanderDamage.get().floatValue());
 
         deez.setPunch(stack.getEnchantmentLevel(Enchantments.f_44989_));
 

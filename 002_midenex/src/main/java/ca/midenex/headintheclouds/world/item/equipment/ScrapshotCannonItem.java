@@ -462,7 +462,7 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
         disruptor.m_146884_(ideal);
         disruptor.m_20256_(dir2);
         disruptor.m_6686_(dir2.f_82479_, dir2.f_82480_, dir2.f_82481_, 0, 0);
-        disruptor.setDamage(((Double) HITCCommonConfig.get().weapons.scrapshotCannon.disruptorDamage.get()).floatValue());
+        disruptor.setDamage(HITCCommonConfig.get().weapons.scrapshotCannon.disruptorDamage.get().floatValue());
         c.m_7967_(disruptor);
 
         ((ServerLevel) c).m_8767_(new ColorSparkOptions(ColorSparkOptions.Presets.DISRUPTOR, user.m_217043_().m_213769_()),

@@ -125,7 +125,7 @@ public class ThrowingKnifeItem extends Item implements Vanishable, FastUseItem {
         // This is reference equality, so the charge counts only when this exact stack is in the
         // using hand.
         if (pLivingEntity.m_6117_() && pLivingEntity.m_21120_(pLivingEntity.m_7655_()) == item) {
-            chargePercent = (float)(pLivingEntity.m_21252_() + pPartialTicks) / this.m_8105_(item);
+            chargePercent = (pLivingEntity.m_21252_() + pPartialTicks) / this.m_8105_(item);
         }
         return cooldownPercent + chargePercent;
     }

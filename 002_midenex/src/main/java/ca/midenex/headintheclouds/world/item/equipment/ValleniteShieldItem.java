@@ -77,13 +77,13 @@ public class ValleniteShieldItem extends Item implements FastUseItem, Vanishable
 
     public int m_8105_(ItemStack pStack) {
         // Use duration is parryDuration plus 6 ticks, so a parryDuration of 20 gives 26.
-        return ((Integer)HITCCommonConfig.get().weapons.crudeValleniteShield.parryDuration.get()).intValue() + 6;
+        return HITCCommonConfig.get().weapons.crudeValleniteShield.parryDuration.get().intValue() + 6;
     }
 
     public int getSpinBar(ItemStack itemStack, Player player) {
         if (!player.m_21211_().m_150930_(this)) return 0;
         // Returns 0 to 13, capped at 13, and 0 whenever this item is not the one in m_21211_.
-        return Math.min(13, Mth.m_14143_(13F * ((float)player.m_21212_() / ((Integer)HITCCommonConfig.get().weapons.crudeValleniteShield.parryDuration.get()).floatValue())));
+        return Math.min(13, Mth.m_14143_(13F * ((float)player.m_21212_() / HITCCommonConfig.get().weapons.crudeValleniteShield.parryDuration.get().floatValue())));
     }
 
     public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
@@ -170,7 +170,7 @@ public class ValleniteShieldItem extends Item implements FastUseItem, Vanishable
         // Strength is the configured knockback plus 0.3 per level of f_44980_. For example, 1.0
         // with level 2 gives 1.6.
         if (!isProj && damageSource.m_7640_() instanceof LivingEntity living)
-            living.m_147240_(((Double)HITCCommonConfig.get().weapons.crudeValleniteShield.knockback.get()).doubleValue() + (float)(item.getEnchantmentLevel(Enchantments.f_44980_)) * 0.3F, blocker.m_20185_() - living.m_20185_(), blocker.m_20189_() - living.m_20189_());
+            living.m_147240_(HITCCommonConfig.get().weapons.crudeValleniteShield.knockback.get().doubleValue() + (float)(item.getEnchantmentLevel(Enchantments.f_44980_)) * 0.3F, blocker.m_20185_() - living.m_20185_(), blocker.m_20189_() - living.m_20189_());
 
         // Does not brick if it's a projectile (arrows etc)
         if (blocker instanceof ServerPlayer player) {
@@ -218,7 +218,7 @@ public class ValleniteShieldItem extends Item implements FastUseItem, Vanishable
         // with knockback 1.0 and no enchantment gives 1.95.
         projectile.m_20256_(
                 newDir.m_82490_(projectile.m_20184_().m_82553_() *
-                (Double) HITCCommonConfig.get().weapons.crudeValleniteShield.knockback.get() *
+                HITCCommonConfig.get().weapons.crudeValleniteShield.knockback.get() *
                 (1.3F + (float)(item.getEnchantmentLevel(Enchantments.f_44980_)) * 0.5F))
         );
 

@@ -89,7 +89,7 @@ public class BlossieSyrupBottleItem extends Item {
 		// neighbours and notifies clients.
 		level.m_7731_(pos,
 				HITCBlocks.SUGAR_ON_SNOW.get().m_49966_().m_61124_(SnowLayerBlock.f_56581_,
-						(Integer) state.m_61143_(SnowLayerBlock.f_56581_)),
+						state.m_61143_(SnowLayerBlock.f_56581_)),
 				3);
 		// Sound is played only on the server, which broadcasts it.
 		if (!level.f_46443_)

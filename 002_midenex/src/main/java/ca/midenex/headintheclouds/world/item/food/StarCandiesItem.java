@@ -57,11 +57,11 @@ public class StarCandiesItem extends Item {
          if (itemstack.m_41619_()) {
             playRemoveOneSound(user);
             Pair<Optional<ItemStack>, ItemStack> pulled = removeOne(stack);
-            ((Optional<ItemStack>)pulled.getFirst()).ifPresent(removed -> {
+            pulled.getFirst().ifPresent(removed -> {
                add(stack, other.m_150659_(removed));
             });
-            if(ItemStack.m_41656_((ItemStack)pulled.getSecond(), stack)) {
-            	other.m_5852_((ItemStack)pulled.getSecond());
+            if(ItemStack.m_41656_(pulled.getSecond(), stack)) {
+            	other.m_5852_(pulled.getSecond());
             }
          } else if (itemstack.m_41720_().m_142095_()) {
             // Room left in the bag, one per item; with 40 stored and 24
@@ -85,13 +85,13 @@ public class StarCandiesItem extends Item {
        if (candies.m_41613_() == 1 && click == ClickAction.SECONDARY && slot.m_150651_(user)) {
           if (heldItem.m_41619_()) {
              Pair<Optional<ItemStack>, ItemStack> pulled = removeOne(candies);
-             ((Optional<ItemStack>)pulled.getFirst()).ifPresent(removedCandy -> {
+             pulled.getFirst().ifPresent(removedCandy -> {
                 playRemoveOneSound(user);
                 hand.m_142104_(removedCandy);
              });
              
-             if(pulled.getFirst().isPresent() && !ItemStack.m_41656_((ItemStack)pulled.getSecond(), candies)) {
-            	 slot.m_5852_((ItemStack)pulled.getSecond());
+             if(pulled.getFirst().isPresent() && !ItemStack.m_41656_(pulled.getSecond(), candies)) {
+            	 slot.m_5852_(pulled.getSecond());
              }
              
           } else if(heldItem.m_150930_(HITCItems.STAR_CANDY.get())){
@@ -105,7 +105,7 @@ public class StarCandiesItem extends Item {
              if(getContentWeight(heldItem) >= MAX_WEIGHT) return false;
              
              Pair<Optional<ItemStack>, ItemStack> pulled = removeOne(heldItem);
-             ((Optional<ItemStack>)pulled.getFirst()).filter(c -> c.m_150930_(HITCItems.STAR_CANDY.get())).ifPresent(c -> {
+             pulled.getFirst().filter(c -> c.m_150930_(HITCItems.STAR_CANDY.get())).ifPresent(c -> {
             	int i = add(candies, c);
             	if(i > 0) {
             		playRemoveOneSound(user);
@@ -114,8 +114,8 @@ public class StarCandiesItem extends Item {
                     if (i < c.m_41613_()) {
                         c.m_41620_(i);
                         add(heldItem, c);
-                     } else if(!ItemStack.m_41656_((ItemStack)pulled.getSecond(), heldItem)){
-                    	hand.m_142104_((ItemStack)pulled.getSecond());
+                     } else if(!ItemStack.m_41656_(pulled.getSecond(), heldItem)){
+                    	hand.m_142104_(pulled.getSecond());
                      }
             	}else {
             		add(heldItem, c);

@@ -10,7 +10,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -70,7 +69,7 @@ public class StratosMoveControl extends MoveControl {
             }
             float f = (float)(Mth.m_14136_(d1, d0)*(180F / (float)Math.PI)) - 90.0F;
             this.f_24974_.m_146922_(m_24991_(this.f_24974_.m_146908_(), f, 90.0F));
-            float speed = (float)(this.f_24978_ * this.f_24974_.m_21133_((Attribute) ForgeMod.SWIM_SPEED.get()));
+            float speed = (float)(this.f_24978_ * this.f_24974_.m_21133_(ForgeMod.SWIM_SPEED.get()));
             this.f_24974_.m_7910_(speed);
             double d4 = Math.sqrt(d0 * d0 + d1 * d1);
             // Pitch turns and vertical input pushes only outside a 0.0125 block band, which avoids
@@ -125,7 +124,7 @@ public class StratosMoveControl extends MoveControl {
                 || !voxelshape.m_83281_() && this.f_24974_.m_20186_() + 0.125D < voxelshape
                 .m_83297_(Direction.Axis.Y) + (double)blockpos.m_123342_()
                 && !blockstate.m_204336_(BlockTags.f_13103_)) {
-            float f1 = (float)(this.f_24978_ * this.f_24974_.m_21133_((Attribute)ForgeMod.SWIM_SPEED.get()));
+            float f1 = (float)(this.f_24978_ * this.f_24974_.m_21133_(ForgeMod.SWIM_SPEED.get()));
             // Setting vertical input to swim speed lifts the mob, and forward input keeps it
             // moving over the obstacle.
             this.f_24974_.m_21567_(f1);

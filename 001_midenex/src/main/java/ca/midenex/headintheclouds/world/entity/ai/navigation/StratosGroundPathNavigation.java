@@ -71,7 +71,7 @@ public class StratosGroundPathNavigation extends GroundPathNavigation {
             return super.m_7475_();
         // Unfettered mobs use their exact position rather than a snapped ground position, since
         // they may be mid-air.
-        return new Vec3((double)f_26494_.m_20185_(), (double)f_26494_.m_20186_(), (double)f_26494_.m_20189_());
+        return new Vec3(f_26494_.m_20185_(), f_26494_.m_20186_(), f_26494_.m_20189_());
     }
 
     @Override
