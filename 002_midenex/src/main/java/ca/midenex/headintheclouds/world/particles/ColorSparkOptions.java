@@ -81,7 +81,7 @@ public record ColorSparkOptions(@Nullable ColorSparkOptions.Presets preset, Vect
          * "novashield" and "Nova Shield" also matches. Two presets with the same cleaned name
          * would make toMap throw.
          */
-        private static final Map<String, Presets> FORMATTING_BY_NAME = Arrays.stream(values())
+        private static final Map<String, Presets> PRESETS_BY_NAME = Arrays.stream(values())
                 .collect(Collectors.toMap(p -> cleanName(p.name), p -> p));
         
         private final String name;
@@ -113,7 +113,7 @@ public record ColorSparkOptions(@Nullable ColorSparkOptions.Presets preset, Vect
         
         @Nullable
         public static Presets getByName(@Nullable String name) {
-            return name == null ? null : FORMATTING_BY_NAME.get(cleanName(name));
+            return name == null ? null : PRESETS_BY_NAME.get(cleanName(name));
         }
     }
     
