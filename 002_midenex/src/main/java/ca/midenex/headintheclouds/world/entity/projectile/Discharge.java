@@ -74,12 +74,12 @@ public class Discharge extends AbstractDecayingMagicProjectile {
 	@Override
 	protected void onHurtEntity(LivingEntity entity, Entity owner, DamageSource source) {
 		// The capability is resolved before hurting, in case the hit removes the entity.
-		Optional<ILiving> lazy = entity.getCapability(HITCCapabilities.ENTITY_LIVING).resolve();
+		Optional<ILiving> livingCap = entity.getCapability(HITCCapabilities.ENTITY_LIVING).resolve();
 		// Knockback and zap effects apply only when the damage lands, on the server, with a living
 		// owner.
 		if(entity.m_6469_(source, this.damage) && owner instanceof LivingEntity living && !this.m_9236_().f_46443_) {
 			this.m_19970_(living, entity);
-			lazy.ifPresent(c -> {
+			livingCap.ifPresent(c -> {
 				c.setDropsHeat(true);
 				// The zap length is min(damage*5, 60), negated when damage is above 10. For
 				// example, damage 8 gives 40 and damage 12 gives -60.
