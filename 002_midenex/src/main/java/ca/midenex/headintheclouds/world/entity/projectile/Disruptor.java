@@ -69,14 +69,14 @@ public class Disruptor extends AbstractDecayingMagicProjectile{
 		return this.m_9236_().m_7654_().m_129918_();
 	}
 	
-	public Disruptor(Level level, LivingEntity owner, double h, double v, double n){
-		super((EntityType<? extends Disruptor>)HITCEntities.DISRUPTOR.get(), level, owner, h, v, n, 800);
+	public Disruptor(Level level, LivingEntity owner, double pushX, double pushY, double pushZ){
+		super((EntityType<? extends Disruptor>)HITCEntities.DISRUPTOR.get(), level, owner, pushX, pushY, pushZ, 800);
 		// Damage is set after super, matching the 10.0f of the type constructor.
 		this.damage = 10.0f;
 	}
 	
-	public Disruptor(Level level, double x, double y, double z, double h, double v, double n){
-		super((EntityType<? extends Disruptor>)HITCEntities.DISRUPTOR.get(), level, x, y, z, h, v, n, 800);
+	public Disruptor(Level level, double x, double y, double z, double pushX, double pushY, double pushZ){
+		super((EntityType<? extends Disruptor>)HITCEntities.DISRUPTOR.get(), level, x, y, z, pushX, pushY, pushZ, 800);
 		this.damage = 10.0f;
 	}
 	
