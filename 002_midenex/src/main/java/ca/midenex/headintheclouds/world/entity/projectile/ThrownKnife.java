@@ -175,11 +175,11 @@ public class ThrownKnife extends AbstractArrow
         return ProjectileUtil.m_150175_(this.m_9236_(), this, pStartVec3, pEndVec3, this.m_20191_().m_82369_(this.m_20184_()).m_82400_((HITCCommonConfig.get().weapons.celestialGemThrowingKnife.radius.get() - 1.0) * getPower()), this::m_5603_, 0.7F);
     }
 
-    public void m_37251_( Entity owner, float pitch, float x, float y, float velocity, float deviation )
+    public void m_37251_( Entity owner, float pitch, float yaw, float pitchOffset, float velocity, float deviation )
     {
-        float dx = -Mth.m_14031_(x * ((float) Math.PI / 180f)) * Mth.m_14089_(pitch * ((float) Math.PI / 180f));
-        float dy = -Mth.m_14031_((pitch + y) * ((float) Math.PI / 180f));
-        float dz = Mth.m_14089_(x * ((float) Math.PI / 180f)) * Mth.m_14089_(pitch * ((float) Math.PI / 180f));
+        float dx = -Mth.m_14031_(yaw * ((float) Math.PI / 180f)) * Mth.m_14089_(pitch * ((float) Math.PI / 180f));
+        float dy = -Mth.m_14031_((pitch + pitchOffset) * ((float) Math.PI / 180f));
+        float dz = Mth.m_14089_(yaw * ((float) Math.PI / 180f)) * Mth.m_14089_(pitch * ((float) Math.PI / 180f));
         this.m_6686_(dx, dy, dz, velocity, deviation);
         // Adds 30% of the thrower's motion; vertical motion is skipped while the thrower is on the
         // ground.
