@@ -372,11 +372,10 @@ public class ThrownKnife extends AbstractArrow
             }
         }
         if (!this.m_20068_() && !m_36797_()) {
-            Vec3 scroll = v3;
             // Drifting reduces the extra gravity; with no capability the full pull of 0.075 per
             // tick applies.
             double drifting = this.getCapability(HITCCapabilities.ENTITY_DATA).map(data -> 1f - (data.getDrifting())).orElseGet(() -> 1f);
-            this.m_20334_(scroll.f_82479_, scroll.f_82480_ - 0.075f * drifting, scroll.f_82481_);
+            this.m_20334_(v3.f_82479_, v3.f_82480_ - 0.075f * drifting, v3.f_82481_);
         }
     }
 
