@@ -140,7 +140,7 @@ public class HITCDispenserBehaviours {
 				} else {
 					original.m_41721_(oldItemMaxDamage - newItemDamage);
 					knife = this.getKnife(world, position, original);
-					knife.isNotTransient();
+					knife.setNotTransient();
 				}
 				
 				// The slight upward bias makes the knife arc rather than fly level.

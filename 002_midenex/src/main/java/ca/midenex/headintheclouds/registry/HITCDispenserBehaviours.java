@@ -128,7 +128,7 @@ public class HITCDispenserBehaviours {
 				} else {
 					thrownItem.m_41721_(oldMax - thrownDamage);
 					projectile = getKnife(level, position, thrownItem);
-					projectile.isNotTransient();
+					projectile.setNotTransient();
 				}
 
 				// A small upward bias is added to the throw direction.

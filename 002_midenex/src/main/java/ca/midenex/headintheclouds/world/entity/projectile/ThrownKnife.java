@@ -494,7 +494,7 @@ public class ThrownKnife extends AbstractArrow
         return this.f_36703_;
     }
 
-    public void isNotTransient()
+    public void setNotTransient()
     {
         isTransient = false;
     }

@@ -222,7 +222,7 @@ public class ThrowingKnifeItem extends Item implements Vanishable, FastUseItem {
                     thrownItem.m_41721_(thrownDamage);
                 else {
                     thrownItem.m_41721_(oldMax - thrownDamage);
-                    knife.isNotTransient();
+                    knife.setNotTransient();
                 }
                 knife.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F,  2.8F * power, deviation);
                 if (((Player) pEntityLiving).m_150110_().f_35937_) {
