@@ -245,9 +245,9 @@ public class FalseProphet extends Creeper {
 		// blow up.
 		if (!this.m_9236_().f_46443_ && (this.primedTime > 0 || this.m_32311_())) {
 			// A powered mob doubles the explosion radius.
-			float falseAddedMult = this.m_7090_() ? 2F : 1F;
+			float radiusMultiplier = this.m_7090_() ? 2F : 1F;
 			this.f_20890_ = true;
-			BlindnessExplosion.explode((ServerLevel) this.m_9236_(), this.m_20182_(), this, ((float) this.f_32272_) * falseAddedMult, 12F);
+			BlindnessExplosion.explode((ServerLevel) this.m_9236_(), this.m_20182_(), this, ((float) this.f_32272_) * radiusMultiplier, 12F);
 			this.m_146870_();
 			this.m_32316_();
 		}
