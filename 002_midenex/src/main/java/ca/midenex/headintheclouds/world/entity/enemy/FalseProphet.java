@@ -202,9 +202,9 @@ public class FalseProphet extends Creeper {
 	
 	//On the ground, knockback is replaced by the sticky hit event
 	@Override
-	public void m_147240_(double forceComp1, double forceComp2, double forceComp3) {
+	public void m_147240_(double strength, double x, double z) {
 		if (!this.m_20096_()) {
-			super.m_147240_(forceComp1, forceComp2, forceComp3);
+			super.m_147240_(strength, x, z);
 		} else {
 			m_9236_().m_7605_(this, (byte) 64);
 		}
