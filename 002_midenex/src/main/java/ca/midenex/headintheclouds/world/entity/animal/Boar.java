@@ -697,11 +697,11 @@ public class Boar extends Animal implements NeutralMob {
      */
     public class MeleeChargeGoal extends MeleeAttackGoal {
         private final double initialSpeedModifier;
-        private final double currentSpeed;
+        private final double fullSpeed;
         public MeleeChargeGoal(PathfinderMob mob, double speed, double initialSpeed, boolean followingTargetEvenIfNotSeen) {
             super(mob, speed * initialSpeed, followingTargetEvenIfNotSeen);
             this.initialSpeedModifier = initialSpeed;
-            this.currentSpeed = speed;
+            this.fullSpeed = speed;
         }
 
         @Override
@@ -713,7 +713,7 @@ public class Boar extends Animal implements NeutralMob {
         @Override
         public void m_8056_() {
             super.m_8056_();
-            this.f_25541_ = this.currentSpeed * this.initialSpeedModifier;
+            this.f_25541_ = this.fullSpeed * this.initialSpeedModifier;
         }
 
         @Override
@@ -721,7 +721,7 @@ public class Boar extends Animal implements NeutralMob {
             super.m_8037_();
             // Moving raises the speed by 0.01 per tick up to full, so 65 ticks from 0.65 to 1.3.
             // Standing still drops it by 0.04 per tick back to the starting speed.
-            this.f_25541_ = this.f_25540_.m_20184_().m_165925_() > 0.0001 ? Math.min(f_25541_ + 0.01, this.currentSpeed) : Math.max(f_25541_ - 0.04, this.currentSpeed * this.initialSpeedModifier);
+            this.f_25541_ = this.f_25540_.m_20184_().m_165925_() > 0.0001 ? Math.min(f_25541_ + 0.01, this.fullSpeed) : Math.max(f_25541_ - 0.04, this.fullSpeed * this.initialSpeedModifier);
         }
     }
 
