@@ -490,8 +490,8 @@ public class Boar extends Animal implements NeutralMob {
         Boar offspring = HITCEntities.BLOSSIE_BOAR.get().m_20615_(level);
 
         float domestication = this.getDomestication();
-        if (spouse instanceof Boar hopefullyABoar)
-            domestication += hopefullyABoar.getDomestication();
+        if (spouse instanceof Boar boarSpouse)
+            domestication += boarSpouse.getDomestication();
 
         offspring.domestication = (int) (domestication / 4F);
 
