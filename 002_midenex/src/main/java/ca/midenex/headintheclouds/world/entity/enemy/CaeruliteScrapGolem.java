@@ -62,10 +62,6 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
     LEFT((byte) 2),
     RIGHT((byte) 4);
     
-    /**
-     * Must stay equal to the bits 2 and 4 written directly in the getFlag and setFlag calls and in
-     * readFlags.
-     */
     public final byte flagIndex; // As in getFlag
     
     GolemArm(byte flagIndex) {
@@ -136,8 +132,8 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
     super.m_7350_(accessor);
     
     if (accessor.equals(DATA_GOLEM_FLAGS)) {
-      this.leftArmLoaded = this.getFlag(2);
-      this.rightArmLoaded = this.getFlag(4);
+      this.leftArmLoaded = this.getFlag(GolemArm.LEFT.flagIndex);
+      this.rightArmLoaded = this.getFlag(GolemArm.RIGHT.flagIndex);
     }
   }
   
@@ -154,8 +150,8 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
     flags = super.readFlags(tag, flags);
     // Sets the field and the flag bit in one step. A missing key reads as false, and the key names
     // must match m_7380_.
-    flags |= (this.leftArmLoaded = T.b(tag, "LeftArmLoaded", false)) ? 2 : 0;
-    flags |= (this.rightArmLoaded = T.b(tag, "RightArmLoaded", false)) ? 4 : 0;
+    flags |= (this.leftArmLoaded = T.b(tag, "LeftArmLoaded", false)) ? GolemArm.LEFT.flagIndex : 0;
+    flags |= (this.rightArmLoaded = T.b(tag, "RightArmLoaded", false)) ? GolemArm.RIGHT.flagIndex : 0;
     return flags;
   }
 
@@ -297,8 +293,8 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
       this.fireballs = 0; // New battle, allow full force combo.
       // Both arm flags go up for the volley without touching leftArmLoaded or rightArmLoaded.
       // m_8041_ lowers only the flags not backed by a loaded duster.
-      CaeruliteScrapGolem.this.setFlag(2, true);
-      CaeruliteScrapGolem.this.setFlag(4, true);
+      CaeruliteScrapGolem.this.setFlag(GolemArm.LEFT.flagIndex, true);
+      CaeruliteScrapGolem.this.setFlag(GolemArm.RIGHT.flagIndex, true);
     }
 
     public boolean m_6767_() {
@@ -310,10 +306,10 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
       super.m_8041_();
       this.seeTime = 0;
       if (!CaeruliteScrapGolem.this.leftArmLoaded) {
-        CaeruliteScrapGolem.this.setFlag(2, false);
+        CaeruliteScrapGolem.this.setFlag(GolemArm.LEFT.flagIndex, false);
       }
       if (!CaeruliteScrapGolem.this.rightArmLoaded) {
-        CaeruliteScrapGolem.this.setFlag(4, false);
+        CaeruliteScrapGolem.this.setFlag(GolemArm.RIGHT.flagIndex, false);
       }
     }
     
@@ -506,11 +502,11 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
               -0.6f * fireVector.f_82481_);
 
           if (side == GolemArm.RIGHT) {
-            g.setFlag(4, false);
+            g.setFlag(GolemArm.RIGHT.flagIndex, false);
             level.m_7605_(g, (byte) 64); // Recoil animation for the right arm.
             g.rightArmLoaded = false;
           } else {
-            g.setFlag(2, false);
+            g.setFlag(GolemArm.LEFT.flagIndex, false);
             level.m_7605_(g, (byte) 65); // Recoil animation for the left arm.
             g.leftArmLoaded = false;
           }
@@ -646,7 +642,7 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
     @Override
     public void m_8056_() {
       super.m_8056_();
-      CaeruliteScrapGolem.this.setFlag(4, true);
+      CaeruliteScrapGolem.this.setFlag(GolemArm.RIGHT.flagIndex, true);
       CaeruliteScrapGolem.this.m_9236_().m_7605_(CaeruliteScrapGolem.this, (byte) 67); // Tell client to play charging noise.
       // Only the server counts ticks here, from 0. Clients set disruptorTime to 1 on event 67, and
       // there it only marks "charging".
@@ -667,7 +663,7 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
       // down again.
       if (CaeruliteScrapGolem.this.disruptorTime < WARMUP_MIN) {
         CaeruliteScrapGolem.this.disruptorTime = 0;
-        CaeruliteScrapGolem.this.setFlag(4, false);
+        CaeruliteScrapGolem.this.setFlag(GolemArm.RIGHT.flagIndex, false);
         return;
       }
       
@@ -725,7 +721,7 @@ public class CaeruliteScrapGolem extends AbstractScrapGolem {
       // Heat cost grows with power. Power 1 gives 127/2 = 63.5, rounded to 64. Power 0 gives 127/4
       // = 31.75, rounded to 32. Power 0.5 gives 127/3.29 ≈ 39.
       CaeruliteScrapGolem.this.increaseHeat( Math.round(127.0F / (4.0f - ((float) Math.pow(power, 1.5)) * 2.0f)) );
-      CaeruliteScrapGolem.this.setFlag(4, false);
+      CaeruliteScrapGolem.this.setFlag(GolemArm.RIGHT.flagIndex, false);
       CaeruliteScrapGolem.this.disruptorTime = 0;
       // Blocks AttackAtRangeGoal and DisruptorGoal from starting for 30 ticks. DusterShotGoal
       // never checks breakTime.
