@@ -173,8 +173,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        float accumulatedDamage = this.getAccumulatedDamage();
-        tag.m_128350_("AccumulatedDamage", accumulatedDamage);
+        tag.m_128350_("AccumulatedDamage", this.getAccumulatedDamage());
         tag.m_128344_("Eyebrows", (byte) this.getEyebrows());
         tag.m_128365_("SpawnPoint", NbtUtils.m_129224_(this.getSpawnPoint()));
     }
