@@ -863,8 +863,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
         public void m_8037_() {
             super.m_8037_();
             if (this.celestial.beamAttack.isStopped()) return;
-            LivingEntity living = this.celestial.beamAttack.getTarget();
-            this.celestial.m_21563_().m_24960_(living, 120, 120);
+            this.celestial.m_21563_().m_24960_(this.celestial.beamAttack.getTarget(), 120, 120);
         }
     }
 
