@@ -528,7 +528,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
             this.lastSeen = 0;
             this.cachedTarget = null;
             this.celestizen.m_20242_(true);
-            this.celestizen.m_7910_(0.04f);
+            this.celestizen.m_7910_(FLYING_SPEED);
         }
 
         @Override
@@ -563,7 +563,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
             // leg.
             if (this.attackStep == 0) this.attackStep = 3;
             this.attackTime = 8;
-            this.celestizen.m_7910_(0.04f * 1.9f);
+            this.celestizen.m_7910_(FLYING_SPEED * 1.9f);
             return true;
         }
 
@@ -768,7 +768,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
                     if (this.attackStep <= 0) {
                         this.miniStrafing = false;
                         this.strafeDir = Vec3.f_82478_;
-                        this.celestizen.m_7910_(0.04f);
+                        this.celestizen.m_7910_(FLYING_SPEED);
                     }
                     else {
                         RandomSource random = this.celestizen.m_217043_();
