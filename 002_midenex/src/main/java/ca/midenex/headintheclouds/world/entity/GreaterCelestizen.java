@@ -673,7 +673,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 		boolean hasMeteor = isGuardingMeteor();
 		activateBossBar();
 		// Guarding a meteor raises beam speed from 0.04 to 0.072.
-		this.m_7910_(0.04F * (hasMeteor ? 1.8F : 1F));
+		this.m_7910_(FLYING_SPEED * (hasMeteor ? 1.8F : 1F));
 		this.setBladeAnimationScale(-1F);
 		this.m_21563_().m_24960_(target, 90, 90);
 		if (!hasMeteor) {
@@ -1068,7 +1068,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 				strafing = false;
 				strafeDir = Vec3.f_82478_;
 				me.setBladeAnimationScale(-1F);
-				me.m_7910_(0.04F);
+				me.m_7910_(FLYING_SPEED);
 			}
 			// The random direction is scaled by 4 and fed in as movement input.
 			me.m_21570_((float) strafeDir.f_82479_ * 4F);
@@ -1147,7 +1147,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 				celestial.beamFireEvent(null);
 			else
 				celestial.beamCutEvent();
-			celestial.m_7910_(0.04F);
+			celestial.m_7910_(FLYING_SPEED);
 		}
 
 		@Override
