@@ -350,8 +350,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 	}
 
 	private boolean canHum() {
-		List<Entity> entities = m_9236_().m_6249_(this, this.m_20191_().m_82400_(4), entity -> entity.m_6095_().m_204039_(TAG_SHY));
-		return entities.isEmpty();
+		return m_9236_().m_6249_(this, this.m_20191_().m_82400_(4), entity -> entity.m_6095_().m_204039_(TAG_SHY)).isEmpty();
 	}
 
 	/**
