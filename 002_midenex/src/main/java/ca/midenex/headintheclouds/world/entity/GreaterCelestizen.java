@@ -626,8 +626,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 		// costs HP once.
 		if (m_20147_() || f_19802_ > 10)
 			return;
-		float hp = shieldHP - damage;
-		shieldHP = Math.max(0, hp);
+		shieldHP = Math.max(0, shieldHP - damage);
 		return;
 	}
 
