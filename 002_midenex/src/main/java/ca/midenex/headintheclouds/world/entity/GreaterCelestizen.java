@@ -1049,8 +1049,8 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 				// The dash aims 0.5 above the target's feet and is normalized to a unit direction.
 				double y = target.m_20186_() - me.m_20186_() + 0.5;
 				double z = target.m_20189_() - me.m_20189_();
-				double gen = Math.sqrt(x * x + z * z + y * y);
-				sawCharge = new Vec3(x / gen, y / gen, z / gen);
+				double length = Math.sqrt(x * x + z * z + y * y);
+				sawCharge = new Vec3(x / length, y / length, z / length);
 				sawing = true;
 				waitingToSaw = false;
 				attackTime = SHRED_DURATION;
