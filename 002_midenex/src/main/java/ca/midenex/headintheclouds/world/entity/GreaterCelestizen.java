@@ -1270,12 +1270,12 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 	}
 
 	public boolean onBlockProjectile(Projectile projectile, @Nullable Entity cause, float damage) {
-		AbstractArrow abs = onBlockProjectile(projectile, damage);
+		AbstractArrow arrow = onBlockProjectile(projectile, damage);
 		// True means the projectile was simply reflected. False means it was absorbed by the
 		// shield.
-		if (abs == null)
+		if (arrow == null)
 			return true;
-		abs.m_36762_(false);
+		arrow.m_36762_(false);
 		LivingEntity owner = null;
 		if (cause instanceof LivingEntity alive) {
 			owner = alive;
