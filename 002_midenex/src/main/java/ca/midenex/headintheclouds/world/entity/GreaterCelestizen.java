@@ -1320,8 +1320,8 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 			if (firedTarget != beam.getTarget())
 				return;
 			beamFireEvent(null);
-			Vec3 previous = getMeteorPos().map(Vec3::m_82512_).orElseGet(beamAttack.getTarget()::m_20182_);
-			Vec3 shove = previous.m_82505_(m_20182_()).m_82541_().m_82490_(2);
+			Vec3 shoveFrom = getMeteorPos().map(Vec3::m_82512_).orElseGet(beamAttack.getTarget()::m_20182_);
+			Vec3 shove = shoveFrom.m_82505_(m_20182_()).m_82541_().m_82490_(2);
 			m_5997_(shove.f_82479_, shove.f_82480_, shove.f_82481_);
 		});
 		if (m_9236_().f_46443_)
