@@ -968,7 +968,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 			waitingToSaw = true;
 			// The saw charges for 20 ticks with movement inputs zeroed and vertical input capped
 			// at 0.2.
-			attackTime = 20;
+			attackTime = SHRED_CHARGE_DURATION;
 			me.sawEvent();
 			me.f_20900_ = 0;
 			me.f_20901_ = Math.min(0.2F, me.f_20901_);
