@@ -106,13 +106,13 @@ public class StratosGroundPathNavigation extends GroundPathNavigation {
     }
 
     @Override
-    public Path m_7864_(BlockPos target, int nodesIGuess) {
+    public Path m_7864_(BlockPos target, int accuracy) {
         boolean shouldFly = unfettered();
         if(!shouldFly)
-            return super.m_7864_(target, nodesIGuess);
+            return super.m_7864_(target, accuracy);
         // A non-solid target block is pathed to directly for an unfettered mob.
         if(!f_26495_.m_8055_(target).m_280296_())
-            return shouldFly ? m_26548_(ImmutableSet.of(target), nodesIGuess) : super.m_7864_(target, nodesIGuess);
+            return shouldFly ? m_26548_(ImmutableSet.of(target), accuracy) : super.m_7864_(target, accuracy);
 
         // The loop only moves up to the first non-solid block or the build limit; its result is
         // unused and the original target is still pathed to.
@@ -120,7 +120,7 @@ public class StratosGroundPathNavigation extends GroundPathNavigation {
                 .m_8055_(blockpos)
                 .m_280296_(); blockpos = blockpos.m_7494_())
             ;
-        return shouldFly ? m_26548_(ImmutableSet.of(target), nodesIGuess) : super.m_7864_(target, nodesIGuess);
+        return shouldFly ? m_26548_(ImmutableSet.of(target), accuracy) : super.m_7864_(target, accuracy);
     }
 
     @Override
