@@ -134,8 +134,8 @@ public class HITCChestBoat extends HITCBoat implements HasCustomInventoryScreen,
         return this.m_219947_(slot);
     }
 
-    public ItemStack m_7407_(int slot, int amountMaybe) {
-        return this.m_219936_(slot, amountMaybe);
+    public ItemStack m_7407_(int slot, int amount) {
+        return this.m_219936_(slot, amount);
     }
 
     public ItemStack m_8016_(int slot) {
