@@ -232,14 +232,14 @@ public class HITCPainting extends HangingEntity
 	}
 
 	@Override
-	public void m_7678_(double x, double y, double z, float r1, float r2)
+	public void m_7678_(double x, double y, double z, float yRot, float xRot)
 	{
 		// Rotation is ignored; only position is applied.
 		this.m_6034_(x, y, z);
 	}
 
 	@Override
-	public void m_6453_(double x, double y, double z, float r1, float r2, int something, boolean something2)
+	public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport)
 	{
 		this.m_6034_(x, y, z);
 	}
