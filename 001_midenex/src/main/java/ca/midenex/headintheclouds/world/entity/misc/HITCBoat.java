@@ -16,8 +16,8 @@ import net.minecraftforge.registries.RegistryObject;
  * Boat whose wood variant is stored by name in saves and by ordinal in synced data.
  */
 public class HITCBoat extends Boat {
-    public HITCBoat(EntityType<? extends Boat> boat, Level level) {
-        super(boat, level);
+    public HITCBoat(EntityType<? extends Boat> type, Level level) {
+        super(type, level);
     }
 
     public HITCBoat(Level level, double x, double y, double z) {
