@@ -47,8 +47,8 @@ public class HITCChestBoat extends HITCBoat implements HasCustomInventoryScreen,
     private ResourceLocation lootTable;
     private long lootTableSeed;
 
-    public HITCChestBoat(EntityType<? extends Boat> boat, Level level) {
-        super(boat, level);
+    public HITCChestBoat(EntityType<? extends Boat> type, Level level) {
+        super(type, level);
     }
 
     public HITCChestBoat(Level level, double x, double y, double z) {
