@@ -80,7 +80,7 @@ public class CompassNeedleGlowstoneItem extends CompassNeedleItem {
     }
 	
 	@Override
-	public void m_6883_(ItemStack needle, Level world, Entity entity, int idfk, boolean yesOrNo) {
+	public void m_6883_(ItemStack needle, Level world, Entity entity, int slot, boolean selected) {
 	      if (!world.f_46443_ && isBound(needle)) {
 	         CompoundTag compoundtag = needle.m_41784_();
 	         // Leaves untracked bindings as they are.
