@@ -241,14 +241,14 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 			return super.m_6225_(ctx);
 		// A glowstone needle in the compass can be bound by using the compass itself on a
 		// lodestone.
-		if (optional.get().m_41720_() instanceof CompassNeedleGlowstoneItem array) {
+		if (optional.get().m_41720_() instanceof CompassNeedleGlowstoneItem glowstoneNeedle) {
 			Level level = ctx.m_43725_();
 			BlockPos blockpos = ctx.m_8083_();
 			if (level.m_8055_(blockpos).m_60713_(Blocks.f_50729_)) {
 				level.m_5594_((Player) null, blockpos, SoundEvents.f_12107_, SoundSource.PLAYERS, 1.0F, 1.0F);
 				// The needle is a copy decoded from the tag, so changes to it only stick once
 				// written back below.
-				array.addLodestoneTags(level.m_46472_(), blockpos, optional.get().m_41784_());
+				glowstoneNeedle.addLodestoneTags(level.m_46472_(), blockpos, optional.get().m_41784_());
 				// write the bound needle back into its slot of the needle list
 				itemstack.m_41783_().m_128437_(TAG_NEEDLES, 10).set(getNeedleIndex(itemstack), optional.get().m_41739_(new CompoundTag()));
 				return InteractionResult.m_19078_(level.f_46443_);
