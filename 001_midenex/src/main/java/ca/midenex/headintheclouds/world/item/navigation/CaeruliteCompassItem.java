@@ -102,7 +102,7 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 	}
 	
 	private CompassNeedleItem asCompassNeedle(ItemStack item) {
-		return item.m_41720_() instanceof CompassNeedleItem compa ? compa : null;
+		return item.m_41720_() instanceof CompassNeedleItem needle ? needle : null;
 	}
 
 	@Override
