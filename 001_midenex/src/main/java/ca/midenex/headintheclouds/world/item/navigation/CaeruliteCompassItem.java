@@ -322,8 +322,7 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 		CompoundTag tag = stack.m_41783_();
 		if (tag == null)
 			return -1;
-		int index = tag.m_128451_(TAG_INDEX);
-		return index;
+		return tag.m_128451_(TAG_INDEX);
 	}
 
 	/**
