@@ -78,9 +78,9 @@ public class FirFoliagePlacer extends FoliagePlacer {
 	}
 
 	@Override
-	protected boolean m_214203_(RandomSource rand, int local1, int y, int local2, int x, boolean size) {
+	protected boolean m_214203_(RandomSource rand, int local1, int y, int local2, int radius, boolean size) {
 		// Skip positions outside a diamond of the given radius
 		int dist = Math.abs(local1) + Math.abs(local2);
-		return dist > x;
+		return dist > radius;
 	}
 }
