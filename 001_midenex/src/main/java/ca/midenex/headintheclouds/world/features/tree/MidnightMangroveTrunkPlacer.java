@@ -41,13 +41,13 @@ public class MidnightMangroveTrunkPlacer extends TrunkPlacer {
 	}
 
 	@Override
-	public List<FoliagePlacer.FoliageAttachment> m_213934_(LevelSimulatedReader worldIn, BiConsumer<BlockPos, BlockState> placer, RandomSource random, int depth, BlockPos origin, TreeConfiguration config) {
+	public List<FoliagePlacer.FoliageAttachment> m_213934_(LevelSimulatedReader worldIn, BiConsumer<BlockPos, BlockState> placer, RandomSource random, int height, BlockPos origin, TreeConfiguration config) {
 		this.m_226169_(worldIn, placer, random, origin.m_7495_(), config);
 		List<FoliagePlacer.FoliageAttachment> list = Lists.newArrayList();
 		Direction dir = Direction.Plane.HORIZONTAL.m_235690_(random);
-		// The lean starts 1 to 4 blocks below the top, for example depth 8 gives a start between 4
+		// The lean starts 1 to 4 blocks below the top, for example height 8 gives a start between 4
 		// and 7.
-		int branchStart = depth - random.m_188503_(4) - 1;
+		int branchStart = height - random.m_188503_(4) - 1;
 		// Gives 1 to 3 sideways steps, one taken per layer from branchStart upward.
 		int branchLength = 3 - random.m_188503_(3);
 		BlockPos.MutableBlockPos mutable = new BlockPos.MutableBlockPos();
@@ -57,7 +57,7 @@ public class MidnightMangroveTrunkPlacer extends TrunkPlacer {
 		// placed.
 		OptionalInt topY = OptionalInt.empty();
 
-		for (int y = 0; y < depth; y++) {
+		for (int y = 0; y < height; y++) {
 			int blockY = origin.m_123342_() + y;
 
 			if (y >= branchStart && branchLength > 0) {
@@ -85,7 +85,7 @@ public class MidnightMangroveTrunkPlacer extends TrunkPlacer {
 			int branchLength2 = 1 + random.m_188503_(3);
 			topY = OptionalInt.empty();
 
-			for (int y2 = branchStart2; y2 < depth && branchLength2 > 0; ++y2) {
+			for (int y2 = branchStart2; y2 < height && branchLength2 > 0; ++y2) {
 				// Layers below 1 place nothing but still use up branch length, so a start near the
 				// ground shortens the branch.
 				if (y2 >= 1) {
