@@ -58,8 +58,7 @@ public class WispWillowStump extends Feature<NoneFeatureConfiguration> {
 		for (int y = 0; y < 7; y++) {
 			// The roll ranges over 0..y, so a 4 can first come up at y 4; the chance of stopping
 			// rises with height, and a column holds at most 7 logs.
-			int randomInt = random.m_216339_(0, y + 1);
-			if (randomInt == 4) break;
+			if (random.m_216339_(0, y + 1) == 4) break;
 			placeLog(level, pos.m_6630_(y));
 		}
 	}
