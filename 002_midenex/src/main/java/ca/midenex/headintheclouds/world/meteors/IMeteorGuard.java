@@ -177,15 +177,15 @@ public interface IMeteorGuard {
         protected TargetingConditions targetConditions;
 
         public NearestMeteorAttackerTargetGoal(M guard, boolean checkSight) {
-           this(guard, 10, checkSight, false, (Predicate<LivingEntity>)null);
+           this(guard, DEFAULT_RANDOM_INTERVAL, checkSight, false, (Predicate<LivingEntity>)null);
         }
 
         public NearestMeteorAttackerTargetGoal(M guard, boolean checkSight, Predicate<LivingEntity> predicate) {
-            this(guard, 10, checkSight, false, predicate);
+            this(guard, DEFAULT_RANDOM_INTERVAL, checkSight, false, predicate);
         }
 
         public NearestMeteorAttackerTargetGoal(M guard, boolean checkSight, boolean checkCanNavigate) {
-            this(guard, 10, checkSight, checkCanNavigate, (Predicate<LivingEntity>)null);
+            this(guard, DEFAULT_RANDOM_INTERVAL, checkSight, checkCanNavigate, (Predicate<LivingEntity>)null);
         }
 
         public NearestMeteorAttackerTargetGoal(M guard, int interval, boolean checkSight, boolean checkCanNavigate, @Nullable Predicate<LivingEntity> extraPredicate) {
