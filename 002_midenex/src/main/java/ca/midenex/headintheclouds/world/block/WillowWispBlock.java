@@ -144,7 +144,7 @@ public class WillowWispBlock extends Block implements DistantTickingBlock
     }
 
     @Override
-    public InteractionResult m_6227_(BlockState state, Level level, BlockPos position, Player player, InteractionHand hand, BlockHitResult unused)
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos position, Player player, InteractionHand hand, BlockHitResult hitResult)
     {
         ItemStack stack = player.m_21120_(hand);
         // Holding an Items.f_42590_ stack turns the wisp back into an item of this block.
@@ -175,7 +175,7 @@ public class WillowWispBlock extends Block implements DistantTickingBlock
             return InteractionResult.m_19078_(level.f_46443_);
         }
 
-        return super.m_6227_(state, level, position, player, hand, unused);
+        return super.m_6227_(state, level, position, player, hand, hitResult);
     }
 
     /**
