@@ -230,12 +230,12 @@ public class WillowWispBlock extends Block implements DistantTickingBlock
     }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> state)
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder)
     {
-        super.m_7926_(state);
+        super.m_7926_(builder);
         // The Block constructor collects properties before line 101 runs, so PERSISTENT must be
         // added here.
-        state.m_61104_(PERSISTENT);
+        builder.m_61104_(PERSISTENT);
     }
 
 }
