@@ -80,10 +80,10 @@ public class BrambleAttachmentBlock extends Block implements IPlantable, IBrambl
     }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> state)
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder)
     {
-        super.m_7926_(state);
-        state.m_61104_(FACING);
+        super.m_7926_(builder);
+        builder.m_61104_(FACING);
     }
     
     /**
