@@ -73,11 +73,11 @@ public class BrambleBerryBlock extends BrambleAttachmentBlock implements Bonemea
     public InteractionResult m_6227_(BlockState thisState, Level level, BlockPos thisPosition, Player player, InteractionHand hand, BlockHitResult rayTraceResult)
     {
         // Removing berries
-        InteractionResult stack = super.m_6227_(thisState, level, thisPosition, player, hand, rayTraceResult);
+        InteractionResult result = super.m_6227_(thisState, level, thisPosition, player, hand, rayTraceResult);
         
         // Berries are picked only when the base interaction passed and the support is a
         // BrambleBlock. Other supports keep their berries.
-        if (stack == InteractionResult.PASS 
+        if (result == InteractionResult.PASS 
             && level.m_8055_(thisPosition.m_121945_(thisState.m_61143_(FACING).m_122424_())).m_60734_() instanceof BrambleBlock)
         {
             // The client only reports success; the server removes the block and drops.
@@ -92,7 +92,7 @@ public class BrambleBerryBlock extends BrambleAttachmentBlock implements Bonemea
             return InteractionResult.CONSUME;
         }
         
-        return stack;
+        return result;
     }
 
     @Override
