@@ -100,9 +100,9 @@ public class BogGrassBlock extends BushBlock implements BonemealableBlock, IForg
         // grass. Each only happens if the result can survive here and the cell above is air. Flag
         // 2 sends the change to clients without notifying neighbours.
         if (isShort) {
-            BlockState tall_grass = HITCBlocks.BOG_GRASS.get().m_49966_();
-            if (tall_grass.m_60710_(level, pos) && level.m_46859_(pos.m_7494_())) {
-                level.m_7731_(pos, tall_grass, 2);
+            BlockState bogGrass = HITCBlocks.BOG_GRASS.get().m_49966_();
+            if (bogGrass.m_60710_(level, pos) && level.m_46859_(pos.m_7494_())) {
+                level.m_7731_(pos, bogGrass, 2);
             }
         } else {
             DoublePlantBlock tall_grass = (DoublePlantBlock) HITCBlocks.TALL_BOG_GRASS.get();
