@@ -129,7 +129,7 @@ public class DoubleSaplingBlock extends DoublePlantBlock implements Bonemealable
 	//BonemealableBlock 
 
 	@Override //isValidBonemealTarget //returns true for this 
-	public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean idk) {
+	public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean isClient) {
 		return true;
 	}
 	
