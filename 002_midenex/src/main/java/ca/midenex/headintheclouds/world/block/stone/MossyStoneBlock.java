@@ -122,7 +122,7 @@ public class MossyStoneBlock extends Block implements BonemealableBlock {
 		return Properties.m_284310_().m_284180_(MapColor.f_283824_).m_280658_(NoteBlockInstrument.BASEDRUM);
 	}
 
-	public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean idkLol) {
+	public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean isClient) {
 		return level.m_8055_(pos.m_7494_()).m_60795_();
 	}
 
