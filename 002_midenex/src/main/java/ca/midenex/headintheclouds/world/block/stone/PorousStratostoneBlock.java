@@ -111,14 +111,14 @@ public class PorousStratostoneBlock extends BaseStratostoneBlock implements Buck
 	}
 
 	public ItemStack m_142598_(LevelAccessor level, BlockPos pos, BlockState state) {
-		FluidType fludd = state.m_61143_(FLUID);
+		FluidType fluidType = state.m_61143_(FLUID);
 		// An empty block returns f_41583_ and leaves the world untouched. Otherwise it is reset to
 		// EMPTY first, then one item of the stored fluid's m_6859_ is returned.
-		if (fludd == FluidType.EMPTY) {
+		if (fluidType == FluidType.EMPTY) {
 			return ItemStack.f_41583_;
 		} else {
 			level.m_7731_(pos, state.m_61124_(FLUID, FluidType.EMPTY), 3);
-			return new ItemStack(fludd.fluid.get().m_6859_(), 1);
+			return new ItemStack(fluidType.fluid.get().m_6859_(), 1);
 		}
 	}
 
