@@ -114,7 +114,7 @@ public class BarrierHyphaeReinforcedBlock extends Block {
     public int getDistance(BlockGetter worldIn, BlockPos pos) {
         BlockState state = worldIn.m_8055_(pos);
         // Other blocks count as 8, so spread never writes DISTANCE onto them.
-        return state.m_60713_(this) ? state.m_61143_(DISTANCE) : 8;
+        return state.m_60713_(this) ? state.m_61143_(DISTANCE) : HARDNESS_DISTANCE;
     }
 
     /**
