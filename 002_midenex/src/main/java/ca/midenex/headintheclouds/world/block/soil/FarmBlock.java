@@ -105,8 +105,8 @@ public class FarmBlock extends Block {
             } else if (!isUnderCrops(pLevel, pPos)) {
                 turnToDirt(pState, pLevel, pPos);
             }
-        } else if (i < 7) {
-            pLevel.m_7731_(pPos, pState.m_61124_(MOISTURE, 7), 2);
+        } else if (i < MAX_MOISTURE) {
+            pLevel.m_7731_(pPos, pState.m_61124_(MOISTURE, MAX_MOISTURE), 2);
         }
 
     }
