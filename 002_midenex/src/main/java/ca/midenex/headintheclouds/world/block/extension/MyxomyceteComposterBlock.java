@@ -205,7 +205,7 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
         // This covers a composter that arrives already at 7, for example after conversion from a
         // vanilla composter. Otherwise the scheduled tick from addItem would never run.
         int stateLevel = state.m_61143_(LEVEL);
-        if (stateLevel == 7) {
+        if (stateLevel == MAX_LEVEL) {
             world.m_186460_(pos, state.m_60734_(), 20);
         }
 
@@ -221,9 +221,9 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
         ItemStack itemstack = player.m_21120_(hand);
         // Myxomycete items are refused even though they are compostable. At level 7 a valid item
         // is accepted but nothing is added or consumed, and the click still counts as handled.
-        if (stateLevel < 8 && !itemstack.m_150930_(HITCItems.MYXOMYCETE.get()) && ComposterBlock.f_51914_.containsKey(itemstack.m_41720_())) {
+        if (stateLevel < READY && !itemstack.m_150930_(HITCItems.MYXOMYCETE.get()) && ComposterBlock.f_51914_.containsKey(itemstack.m_41720_())) {
             // Only the server changes state. The client returns the same result without acting.
-            if (stateLevel < 7 && !world.f_46443_) {
+            if (stateLevel < MAX_LEVEL && !world.f_46443_) {
                 BlockState blockstate = addItem(state, world, pos, itemstack);
                 // The last argument is 1 only when addItem produced a new state, meaning the level
                 // rose.
@@ -235,7 +235,7 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
             }
 
             return InteractionResult.m_19078_(world.f_46443_);
-        } else if (stateLevel == 8) {
+        } else if (stateLevel == READY) {
             // Extracting the produce at READY is handed to the vanilla composter.
             ComposterBlock.m_51998_(player, state, world, pos);
             return InteractionResult.m_19078_(world.f_46443_);
@@ -260,7 +260,7 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
     @Override
     public void m_213897_ (BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         // The guard matters because cycling LEVEL from READY would not leave it at READY.
-        if (state.m_61143_(LEVEL) == 7) {
+        if (state.m_61143_(LEVEL) == MAX_LEVEL) {
             level.m_7731_(pos, state.m_61122_(LEVEL), 3);
             level.m_5594_((Player)null, pos, SoundEvents.f_11766_, SoundSource.BLOCKS, 1.0F, 1.0F);
         }
@@ -285,11 +285,11 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
         int lvl = state.m_61143_(LEVEL);
         // Hoppers and similar callers see one output stack at READY and one input slot below 7. At
         // exactly 7 they see nothing while the scheduled tick is pending.
-        if (lvl == 8) {
+        if (lvl == READY) {
             return new OutputContainer(state, world, pos, new ItemStack(Items.f_42499_));
         }
 
-        return lvl < 7 ? new InputContainer(state, world, pos) : new EmptyContainer();
+        return lvl < MAX_LEVEL ? new InputContainer(state, world, pos) : new EmptyContainer();
     }
 
     /**
@@ -298,7 +298,7 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
      */
     public static BlockState insertItem(BlockState state, ServerLevel level, ItemStack itemStack, BlockPos pos) {
         int i = state.m_61143_(LEVEL);
-        if (i < 7 && !itemStack.m_150930_(HITCItems.MYXOMYCETE.get()) && ComposterBlock.f_51914_.containsKey(itemStack.m_41720_())) {
+        if (i < MAX_LEVEL && !itemStack.m_150930_(HITCItems.MYXOMYCETE.get()) && ComposterBlock.f_51914_.containsKey(itemStack.m_41720_())) {
             BlockState blockstate = addItem(state, level, pos, itemStack);
             itemStack.m_41774_(1);
             return blockstate;
@@ -329,7 +329,7 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
             level.m_7731_(pos, blockstate, 3);
             // Reaching 7 schedules a tick 20 ticks later, and that tick moves the composter to
             // READY.
-            if (j == 7) {
+            if (j == MAX_LEVEL) {
                 level.m_186460_(pos, state.m_60734_(), 20);
             }
 
