@@ -66,7 +66,7 @@ public class StarCandiesItem extends Item {
          } else if (itemstack.m_41720_().m_142095_()) {
             // Room left in the bag, one per item; with 40 stored and 24
             // held this yields 24.
-            int i = 64 - getContentWeight(stack);
+            int i = MAX_WEIGHT - getContentWeight(stack);
             int j = add(stack, other.m_150647_(itemstack.m_41613_(), i, user));
             if (j > 0) {
                playInsertSound(user);
