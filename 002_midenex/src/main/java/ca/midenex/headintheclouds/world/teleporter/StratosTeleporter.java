@@ -72,13 +72,13 @@ public class StratosTeleporter implements ITeleporter {
             Optional<Vec3> anchorPos = DreamAnchorBlock.findStandUpPosition(EntityType.f_20532_, level, anchor.get());
             if (anchorPos.isPresent()) {
                 if (entity instanceof ServerPlayer) {
-                    ServerPlayer server = (ServerPlayer) entity;
-                    Advancement adv = server.f_8924_.m_129889_().m_136041_(HITCMod.prefix("stratos/use_dream_anchor"));
-                    AdvancementProgress ap = server.m_8960_().m_135996_(adv);
+                    ServerPlayer player = (ServerPlayer) entity;
+                    Advancement adv = player.f_8924_.m_129889_().m_136041_(HITCMod.prefix("stratos/use_dream_anchor"));
+                    AdvancementProgress ap = player.m_8960_().m_135996_(adv);
                     // Awarding again would repeat the criterion grant, so it is skipped once the
                     // advancement is done.
                     if (!ap.m_8193_()) {  // only award if not yet completed
-                        server.m_8960_().m_135988_(adv, "use_dream_anchor");
+                        player.m_8960_().m_135988_(adv, "use_dream_anchor");
                     }
                 }
                 return anchorPos.get();
