@@ -182,11 +182,11 @@ public class HadeanHammerItem extends Item implements Vanishable, HeatedWeapon {
 		int heatCost = over ? 16 : 32;
 		increaseHeat(pStack, pPlayer, heatCost);
 		pStack.m_41784_().m_128379_(TAG_LANDED_CRIT, true);
-		Vec3 player = pPlayer.m_20184_();
+		Vec3 motion = pPlayer.m_20184_();
 		float power = over ? 0.7F : 0.5F;
 		// Vertical motion is replaced, not added, so the bounce height is the same however the
 		// player was falling.
-		pPlayer.m_20334_(player.f_82479_, power, player.f_82481_);
+		pPlayer.m_20334_(motion.f_82479_, power, motion.f_82481_);
 		pPlayer.f_19812_ = true;
 		pPlayer.f_19789_ -= 6;
 		pPlayer.m_9236_().m_6269_(null, pPlayer, HITCSounds.ITEM_HADEAN_HAMMER_CRIT_ENTITY.get(), SoundSource.PLAYERS, 1.3F, 0.8F);
