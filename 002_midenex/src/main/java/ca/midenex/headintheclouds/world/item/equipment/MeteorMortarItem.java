@@ -361,20 +361,20 @@ public class MeteorMortarItem extends ProjectileWeaponItem implements HeatedWeap
 
         level.m_220400_(player, GameEvent.f_157778_, pos);
 
-        Disbander deez = new Disbander(level, player);
+        Disbander disbander = new Disbander(level, player);
 
-        deez.m_146884_(pos);
+        disbander.m_146884_(pos);
 
-        deez.m_20256_(inertia);
-        deez.m_6686_(inertia.f_82479_, inertia.f_82480_, inertia.f_82481_, charge*1.5f, wasFail ? 1.5f : 1.0f);
+        disbander.m_20256_(inertia);
+        disbander.m_6686_(inertia.f_82479_, inertia.f_82480_, inertia.f_82481_, charge*1.5f, wasFail ? 1.5f : 1.0f);
 
-        deez.setDamage(HITCCommonConfig.get().weapons.meteorMortar.disbanderDamage.get().floatValue());
+        disbander.setDamage(HITCCommonConfig.get().weapons.meteorMortar.disbanderDamage.get().floatValue());
 
-        deez.setPunch(stack.getEnchantmentLevel(Enchantments.f_44989_));
+        disbander.setPunch(stack.getEnchantmentLevel(Enchantments.f_44989_));
 
         // Only non-creative shooters make projectiles that drop an item.
         if (!(player instanceof Player pl) || !pl.m_150110_().f_35937_) {
-            deez.setHasDrop();
+            disbander.setHasDrop();
         }
 
         // The main-hand shield is tried first; the offhand is only checked when the main hand has
@@ -384,13 +384,13 @@ public class MeteorMortarItem extends ProjectileWeaponItem implements HeatedWeap
                 .or(() -> player.m_21206_().getCapability(HITCCapabilities.ITEM_SHIELD)
                         .filter(IShield::canCrit))
                 .filter(c -> c.onHit(false))
-                .ifPresent(c -> deez.setCrit());
+                .ifPresent(c -> disbander.setCrit());
 
         if(isOverclocked(stack)) {
-            deez.setOverclocked();
+            disbander.setOverclocked();
         }
 
-        level.m_7967_(deez);
+        level.m_7967_(disbander);
 
         // Short 10-tick cooldown between shots for server players.
         if(player instanceof ServerPlayer p)
