@@ -203,13 +203,13 @@ public class MeteorMortarItem extends ProjectileWeaponItem implements HeatedWeap
     }
 
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player research, InteractionHand hand) {
-        ItemStack stack = research.m_21120_(hand);
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
 
-        if (!this.hasAmmo(research, research.m_21120_(hand)))
+        if (!this.hasAmmo(player, player.m_21120_(hand)))
             return InteractionResultHolder.m_19100_(stack);
 
-        research.m_6672_(hand);
+        player.m_6672_(hand);
 
         return InteractionResultHolder.m_19096_(stack);
     }
