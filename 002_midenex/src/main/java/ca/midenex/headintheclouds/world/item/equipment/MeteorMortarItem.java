@@ -515,9 +515,9 @@ public class MeteorMortarItem extends ProjectileWeaponItem implements HeatedWeap
         return getDisbanders(mortar).stream();
     }
 
-    public Optional<TooltipComponent> m_142422_(ItemStack crossbow) {
+    public Optional<TooltipComponent> m_142422_(ItemStack mortar) {
         NonNullList<ItemStack> nonnulllist = NonNullList.m_122779_();
-        this.getContents(crossbow).forEach(nonnulllist::add);
+        this.getContents(mortar).forEach(nonnulllist::add);
         return Optional.of(new DisbanderTooltip(nonnulllist));
     }
 
