@@ -414,11 +414,11 @@ public class MeteorMortarItem extends ProjectileWeaponItem implements HeatedWeap
     }
 
     @Override
-    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment book) {
-        return super.canApplyAtEnchantingTable(stack, book) ||
-                book == Enchantments.f_44989_ ||
-                book.f_44672_ == HITCEnchantmentCategories.HEATED ||
-                book.f_44672_ == HITCEnchantmentCategories.HEATED_WEAPON;
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
+        return super.canApplyAtEnchantingTable(stack, enchantment) ||
+                enchantment == Enchantments.f_44989_ ||
+                enchantment.f_44672_ == HITCEnchantmentCategories.HEATED ||
+                enchantment.f_44672_ == HITCEnchantmentCategories.HEATED_WEAPON;
     }
 
     @Override
