@@ -173,29 +173,29 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
     }
 
     @Override
-    public void m_5929_(Level c, LivingEntity user, ItemStack cannon, int i) {
+    public void m_5929_(Level level, LivingEntity user, ItemStack cannon, int i) {
         if (user instanceof Player player && player.m_36341_()) {
             // Sneaking loads a duster shot once the warmup has passed
             if (i == getDusterWarmup(cannon)) {
                 // The sneak-load adds one shot and spends the ammo count, which is always 1 here.
                 cannon.getCapability(HITCCapabilities.ITEM_SCRAPSHOT).ifPresent(cn ->
                         cn.setLoadedShots(cn.getLoadedShots() + 1));
-                c.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DUSTER_LOAD_START.get(), SoundSource.PLAYERS, 0.7F, 1.0F);
+                level.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DUSTER_LOAD_START.get(), SoundSource.PLAYERS, 0.7F, 1.0F);
                 expendAmmo(player, cannon, getAmmoCount(cannon));
             }
         } else if (user instanceof Player player) {
             // Once the counter goes past the disruptor duration, the use is stopped on the server
             // and the use method is called again for the same hand.
             if (player.f_20936_ > getDisruptorDuration(cannon)) {
-                if (!c.f_46443_) user.m_5810_();
-                this.m_7203_(c, player, player.m_7655_());
+                if (!level.f_46443_) user.m_5810_();
+                this.m_7203_(level, player, player.m_7655_());
             }
             // Disruptor particles are sent once, when the counter reaches the duration minus the
             // warmup (80 - 10 = 70 normally, 60 - 10 = 50 overclocked). They are sent only on the
             // server, because the level is cast to ServerLevel.
-            if (player.f_20936_ == getDisruptorDuration(cannon) - getDisruptorWarmup(cannon) && !c.f_46443_) {
+            if (player.f_20936_ == getDisruptorDuration(cannon) - getDisruptorWarmup(cannon) && !level.f_46443_) {
                 Vec3 vec3 = DisruptorOptions.Transformer.PLAYER.getPos(player, player.m_20252_(0.0F), 0.0F, 0.0F);
-                ((ServerLevel) c).m_8767_(new DisruptorOptions(player, DisruptorOptions.Transformer.PLAYER, isOverclocked(cannon)),
+                ((ServerLevel) level).m_8767_(new DisruptorOptions(player, DisruptorOptions.Transformer.PLAYER, isOverclocked(cannon)),
                         vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, 1, 0, 0, 0, 0);
             }
         }
@@ -203,7 +203,7 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
 
     @SuppressWarnings("deprecation")
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level c, Player user, InteractionHand hand) {
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player user, InteractionHand hand) {
         ItemStack cannon = user.m_21120_(hand);
         LazyOptional<IScrapshot> cap = cannon.getCapability(HITCCapabilities.ITEM_SCRAPSHOT);
         if (cap.isPresent()) {
@@ -213,7 +213,7 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
                 // A sneak-load is refused, with the finish sound, when the loaded shots are
                 // already at the limit (1 for a disruptor, 2 otherwise) or no ammo is available.
                 if (shots >= getMaxDusterShots(cannon) || !hasAmmo(user, cannon, getAmmoCount(cannon))) {
-                    c.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DUSTER_LOAD_FINISH.get(), SoundSource.PLAYERS, 0.7F, 1.2F);
+                    level.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DUSTER_LOAD_FINISH.get(), SoundSource.PLAYERS, 0.7F, 1.2F);
                     return InteractionResultHolder.m_19098_(cannon);
                 }
                 user.m_6672_(hand);
@@ -222,7 +222,7 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
             // Loaded duster shots take priority over the normal shot: one is fired per use until
             // none remain.
             if (shots > 0) {
-                fireDuster(c, user, cannon, scrapshot, shots);
+                fireDuster(level, user, cannon, scrapshot, shots);
                 if (isOverclocked(cannon)) increaseHeat(cannon, user, 20);
                 return InteractionResultHolder.m_19096_(cannon);
             }
@@ -248,23 +248,23 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
             Vec3 start = user.m_146892_();
             // A short ray of 0.75 blocks keeps the fireball from spawning past a wall close to the
             // eyes. With no hit, the fireball starts 0.5 blocks ahead.
-            BlockHitResult result = c.m_45547_(new ClipContext(start, start.m_82549_(dir.m_82490_(0.75D)),
+            BlockHitResult result = level.m_45547_(new ClipContext(start, start.m_82549_(dir.m_82490_(0.75D)),
                     ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, null));
             start = result.m_6662_() != HitResult.Type.MISS ? result.m_82450_() : start.m_82549_(dir.m_82490_(0.5D));
 
-            CosmicFireball fireball = new CosmicFireball(c, user, dir.f_82479_, dir.f_82480_, dir.f_82481_);
+            CosmicFireball fireball = new CosmicFireball(level, user, dir.f_82479_, dir.f_82480_, dir.f_82481_);
             fireball.m_146884_(start);
             fireball.m_20256_(dir);
             // Dual-wielding halves the damage of each shot
             fireball.setDamage((float) user.m_21133_(HITCAttributes.COSMIC_FIREBALL_DAMAGE.get()) * (user
                     .m_21120_(hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND)
                     .m_150930_(this) ? 0.5F : 1.0F));
-            c.m_7967_(fireball);
+            level.m_7967_(fireball);
             // Each fireball adds 6 heat, or 8 when overclocked.
             increaseHeat(cannon, user, isOverclocked(cannon) ? 8 : 6);
 
             expendAmmo(user, cannon, 1);
-            c.m_6263_(null, user.m_20185_(), user.m_20186_(), user.m_20189_(), HITCSounds.ITEM_SCRAPSHOT_COSMIC.get(),
+            level.m_6263_(null, user.m_20185_(), user.m_20186_(), user.m_20189_(), HITCSounds.ITEM_SCRAPSHOT_COSMIC.get(),
                     SoundSource.PLAYERS, 1.3F, R.t(user.m_217043_(), 1.0F, 0.2F));
         }
         return InteractionResultHolder.m_19096_(cannon);
@@ -338,13 +338,13 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
     }
 
     @Override
-    public void m_5551_(ItemStack cannon, Level c, LivingEntity user, int ticks) {
-        super.m_5551_(cannon, c, user, ticks);
+    public void m_5551_(ItemStack cannon, Level level, LivingEntity user, int ticks) {
+        super.m_5551_(cannon, level, user, ticks);
         if (user.m_21224_() || user.m_5833_()) return;
         // The finish sound plays only if the release came at or after the duster warmup point. It
         // plays on the server only.
-        if (user.m_6047_() && ticks <= getDusterWarmup(cannon) && !c.f_46443_) {
-            c.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DUSTER_LOAD_FINISH.get(), SoundSource.PLAYERS, 0.7F, 1.0F);
+        if (user.m_6047_() && ticks <= getDusterWarmup(cannon) && !level.f_46443_) {
+            level.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DUSTER_LOAD_FINISH.get(), SoundSource.PLAYERS, 0.7F, 1.0F);
         }
         // Releasing early fires the disruptor with partial charge
         int warmup = getDisruptorDuration(cannon), start = getDisruptorWarmup(cannon);
@@ -353,7 +353,7 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
         // example, with duration 80, warmup 10 and ticks 50, 80 - 50 = 30 > 10, and the charge is
         // 50 / (80 - 10) ≈ 0.71.
         if (warmup - ticks > start && isDisruptor(cannon)) {
-            fireDisruptor(c, user, cannon, ((float) ticks) / (warmup - start));
+            fireDisruptor(level, user, cannon, ((float) ticks) / (warmup - start));
         }
     }
 
@@ -364,15 +364,15 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
     }
 
     @Override
-    public void m_6883_(ItemStack cannon, Level c, Entity entity, int slot, boolean inHand) {
-        super.m_6883_(cannon, c, entity, slot, inHand);
+    public void m_6883_(ItemStack cannon, Level level, Entity entity, int slot, boolean inHand) {
+        super.m_6883_(cannon, level, entity, slot, inHand);
         int cooldown = rapidFireCooldown(cannon);
         if (cooldown > 0) {
             cannon.m_41784_().m_128405_("Cooldown", cooldown - 1);
         }
         // Passive cooling happens once every 20 game ticks by 1 heat, regardless of which slot
         // holds the cannon.
-        if (c.m_46467_() % 20 == 0L && entity instanceof LivingEntity user) {
+        if (level.m_46467_() % 20 == 0L && entity instanceof LivingEntity user) {
             cool(cannon, user, 1);
         }
     }
@@ -425,23 +425,23 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
         });
     }
 
-    public void fireDuster(Level c, LivingEntity user, ItemStack cannon, IScrapshot cNon, int shots) {
+    public void fireDuster(Level level, LivingEntity user, ItemStack cannon, IScrapshot cNon, int shots) {
         // This decrements the loaded count even when the shot itself is spawned only on the
         // server.
         cNon.setLoadedShots(shots - 1);
         Vec3 dir = user.m_20252_(1.0F);
         int kb = cannon.getEnchantmentLevel(Enchantments.f_44989_);
-        if (!c.f_46443_) DusterShot.shoot((ServerLevel) c, user.m_146892_(), dir, user, kb, (float) user.m_21133_(HITCAttributes.DUSTER_SHOT_DAMAGE.get()));
+        if (!level.f_46443_) DusterShot.shoot((ServerLevel) level, user.m_146892_(), dir, user, kb, (float) user.m_21133_(HITCAttributes.DUSTER_SHOT_DAMAGE.get()));
         user.m_183634_();
         // Recoil pushes the user backwards
         dir = dir.m_82490_((kb + 1) * -0.3F);
         user.m_5997_(dir.f_82479_, dir.f_82480_, dir.f_82481_);
     }
 
-    public void fireDisruptor(Level c, LivingEntity user, ItemStack cannon, float chargePercentage) {
+    public void fireDisruptor(Level level, LivingEntity user, ItemStack cannon, float chargePercentage) {
         if (user instanceof Player player) expendAmmo(player, cannon, 2);
-        if (c.f_46443_) return;
-        c.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DISRUPTOR_FIRE.get(), SoundSource.PLAYERS, 2.0F, 1.2F - chargePercentage * 0.3F);
+        if (level.f_46443_) return;
+        level.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DISRUPTOR_FIRE.get(), SoundSource.PLAYERS, 2.0F, 1.2F - chargePercentage * 0.3F);
         // The heat cost is the max heat divided by (4, or 3 when overclocked, minus 2·charge^1.5).
         // With a max heat of 200 this gives 50 at zero charge and 100 at full charge. An
         // overclocked cannon at full charge divides by 1 and gains the whole 200.
@@ -453,19 +453,19 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
         // The spawn point is 1.75 blocks ahead and 0.25 lower, pulled back to any block hit so the
         // projectile is not placed inside terrain.
         Vec3 ideal = start.m_82549_(dir.m_82490_(1.75D)).m_82492_(0, 0.25D, 0);
-        BlockHitResult result = c.m_45547_(new ClipContext(start, ideal,
+        BlockHitResult result = level.m_45547_(new ClipContext(start, ideal,
                 ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, null));
         ideal = result.m_6662_() != HitResult.Type.MISS ? result.m_82450_() : ideal;
-        c.m_220400_(user, GameEvent.f_157778_, ideal);
+        level.m_220400_(user, GameEvent.f_157778_, ideal);
 
-        Disruptor disruptor = new Disruptor(c, user, dir2.f_82479_, dir2.f_82480_, dir2.f_82481_);
+        Disruptor disruptor = new Disruptor(level, user, dir2.f_82479_, dir2.f_82480_, dir2.f_82481_);
         disruptor.m_146884_(ideal);
         disruptor.m_20256_(dir2);
         disruptor.m_6686_(dir2.f_82479_, dir2.f_82480_, dir2.f_82481_, 0, 0);
         disruptor.setDamage(HITCCommonConfig.get().weapons.scrapshotCannon.disruptorDamage.get().floatValue());
-        c.m_7967_(disruptor);
+        level.m_7967_(disruptor);
 
-        ((ServerLevel) c).m_8767_(new ColorSparkOptions(ColorSparkOptions.Presets.DISRUPTOR, user.m_217043_().m_213769_()),
+        ((ServerLevel) level).m_8767_(new ColorSparkOptions(ColorSparkOptions.Presets.DISRUPTOR, user.m_217043_().m_213769_()),
                 ideal.f_82479_, ideal.f_82480_, ideal.f_82481_, 15, 0.1F, 0.1D, 0.1F,
                 0.15F + chargePercentage * 0.3F);
     }
