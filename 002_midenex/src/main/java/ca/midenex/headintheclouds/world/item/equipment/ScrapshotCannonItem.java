@@ -425,10 +425,10 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
         });
     }
 
-    public void fireDuster(Level level, LivingEntity user, ItemStack cannon, IScrapshot cNon, int shots) {
+    public void fireDuster(Level level, LivingEntity user, ItemStack cannon, IScrapshot scrapshot, int shots) {
         // This decrements the loaded count even when the shot itself is spawned only on the
         // server.
-        cNon.setLoadedShots(shots - 1);
+        scrapshot.setLoadedShots(shots - 1);
         Vec3 dir = user.m_20252_(1.0F);
         int kb = cannon.getEnchantmentLevel(Enchantments.f_44989_);
         if (!level.f_46443_) DusterShot.shoot((ServerLevel) level, user.m_146892_(), dir, user, kb, (float) user.m_21133_(HITCAttributes.DUSTER_SHOT_DAMAGE.get()));
