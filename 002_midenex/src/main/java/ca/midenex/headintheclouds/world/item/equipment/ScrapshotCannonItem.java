@@ -347,13 +347,13 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
             level.m_6269_(null, user, HITCSounds.ITEM_SCRAPSHOT_DUSTER_LOAD_FINISH.get(), SoundSource.PLAYERS, 0.7F, 1.0F);
         }
         // Releasing early fires the disruptor with partial charge
-        int warmup = getDisruptorDuration(cannon), start = getDisruptorWarmup(cannon);
+        int duration = getDisruptorDuration(cannon), warmup = getDisruptorWarmup(cannon);
         // The variables hold the disruptor duration and the disruptor warmup. The disruptor fires
         // early only when more than the warmup separates the duration from the ticks left. For
         // example, with duration 80, warmup 10 and ticks 50, 80 - 50 = 30 > 10, and the charge is
         // 50 / (80 - 10) ≈ 0.71.
-        if (warmup - ticks > start && isDisruptor(cannon)) {
-            fireDisruptor(level, user, cannon, ((float) ticks) / (warmup - start));
+        if (duration - ticks > warmup && isDisruptor(cannon)) {
+            fireDisruptor(level, user, cannon, ((float) ticks) / (duration - warmup));
         }
     }
 
