@@ -565,20 +565,20 @@ public class ScrapshotCannonItem extends ProjectileWeaponItem implements HeatedW
 
     public static int add(ItemStack cannon, ItemStack dust) {
         if (dust.m_41619_()) return 0;
-        MutableInt didAdd = new MutableInt();
+        MutableInt added = new MutableInt();
         cannon.getCapability(HITCCapabilities.ITEM_SCRAPSHOT).ifPresent(c -> {
             int i = getLoadedDust(cannon);
             // When the cannon is full, nothing is added and 0 is returned. Otherwise the stack and
             // the limit are handed to addDust, whose return value becomes the result.
             int j = Math.min(dust.m_41613_(), MAX_DUST * 64 - i);
             if (j == 0) {
-                didAdd.setValue(0);
+                added.setValue(0);
                 return;
             }
-            didAdd.setValue(c.addDust(dust, MAX_DUST));
+            added.setValue(c.addDust(dust, MAX_DUST));
         });
         // This returns 0 when the stack has no scrapshot capability.
-        return didAdd.getValue();
+        return added.getValue();
     }
 
     private static ItemStack removeOne(ItemStack cannon) {
