@@ -10,8 +10,8 @@ import net.minecraft.world.item.ItemStack;
 public class DisbanderTooltip implements TooltipComponent {
     private final NonNullList<ItemStack> items;
 
-    public DisbanderTooltip(NonNullList<ItemStack> dust) {
-        this.items = dust;
+    public DisbanderTooltip(NonNullList<ItemStack> disbanders) {
+        this.items = disbanders;
     }
 
     public NonNullList<ItemStack> getItems() {
