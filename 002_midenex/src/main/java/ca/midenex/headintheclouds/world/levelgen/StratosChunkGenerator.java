@@ -90,7 +90,7 @@ public class StratosChunkGenerator extends NoiseBasedChunkGenerator {
 		addStoneWalls(random, level, manager);
 	}
 
-	protected OptionalInt m_224239_(LevelHeightAccessor heightAccess, RandomState level, int x, int y, @Nullable MutableObject<NoiseColumn> output, @Nullable Predicate<BlockState> exitState) {
+	protected OptionalInt m_224239_(LevelHeightAccessor heightAccess, RandomState randomState, int x, int y, @Nullable MutableObject<NoiseColumn> output, @Nullable Predicate<BlockState> exitState) {
 		NoiseSettings noisesettings = this.f_64318_.m_203334_().f_64439_().m_224530_(heightAccess);
 		int i = noisesettings.m_189212_();
 		int j = noisesettings.f_158688_();
@@ -125,7 +125,7 @@ public class StratosChunkGenerator extends NoiseBasedChunkGenerator {
 			double yScale = ((double) startY / (double) cellSize);
 			// One cell wide, placed at the cell corner holding (x, y). Sampling interpolates
 			// inside it using xScale and yScale.
-			NoiseChunk noisechunk = new StratosNoiseChunk(1, level, posX, posY, noisesettings, DensityFunctions.BeardifierMarker.INSTANCE, this.f_64318_.get(), this.f_188607_.get(), Blender.m_190153_());
+			NoiseChunk noisechunk = new StratosNoiseChunk(1, randomState, posX, posY, noisesettings, DensityFunctions.BeardifierMarker.INSTANCE, this.f_64318_.get(), this.f_188607_.get(), Blender.m_190153_());
 			noisechunk.m_188791_();
 			noisechunk.m_188749_(0);
 			BlockState defaultBlock = this.f_64318_.get().f_64440_();
