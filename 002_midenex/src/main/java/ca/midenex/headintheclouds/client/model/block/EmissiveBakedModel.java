@@ -33,11 +33,11 @@ public class EmissiveBakedModel implements BakedModel {
 		// Copies the list so replacing entries never changes the wrapped model's list.
 		List<BakedQuad> quads = Lists.newArrayList(this.original.m_213637_(state, dir, random));
 		
-		BakedQuad farquaad;
+		BakedQuad quad;
 		int[] vertData;
 		for (int i = 0; i < quads.size(); i++) {
-			farquaad = quads.get(i);
-			vertData = farquaad.m_111303_();
+			quad = quads.get(i);
+			vertData = quad.m_111303_();
 			// set each vertex's packed lightmap to full brightness
 			for (int j = 0; j < 4; j++) {
 				// Each vertex takes 8 ints and index 6 holds the packed light, so this writes
@@ -47,7 +47,7 @@ public class EmissiveBakedModel implements BakedModel {
 			}
 			
 			// Shading is turned off in the new quad so face shading does not darken it again.
-			quads.set(i, new BakedQuad(vertData, farquaad.m_111305_(), farquaad.m_111306_(), farquaad.m_173410_(), false, false));
+			quads.set(i, new BakedQuad(vertData, quad.m_111305_(), quad.m_111306_(), quad.m_173410_(), false, false));
 		}
 		
 		return quads;
