@@ -44,11 +44,11 @@ public class EmissiveLayerBakedModel implements BakedModel {
 			return quads;
 		}
 		
-		BakedQuad farquaad;
+		BakedQuad quad;
 		int[] vertData;
 		for (int i = 0; i < quads.size(); i++) {
-			farquaad = quads.get(i);
-			vertData = farquaad.m_111303_();
+			quad = quads.get(i);
+			vertData = quad.m_111303_();
 			// set each vertex's packed lightmap to full brightness
 			for (int j = 0; j < 4; j++) {
 				// Index 6 of each 8-int vertex is the packed light. The write goes into the source
@@ -57,7 +57,7 @@ public class EmissiveLayerBakedModel implements BakedModel {
 			}
 			
 			// Shading is off so the full-bright value is not dimmed by face direction.
-			quads.set(i, new BakedQuad(vertData, farquaad.m_111305_(), farquaad.m_111306_(), farquaad.m_173410_(), false, false));
+			quads.set(i, new BakedQuad(vertData, quad.m_111305_(), quad.m_111306_(), quad.m_173410_(), false, false));
 		}
 		
 		return quads;
