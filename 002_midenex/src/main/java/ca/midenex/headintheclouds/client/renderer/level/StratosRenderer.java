@@ -47,11 +47,11 @@ import org.joml.Vector3f;
 public class StratosRenderer extends DimensionSpecialEffects {
 	/**
 	 * The buffers are static and built here. Static methods such as renderClouds and getSkyColor
-	 * read craftMine, so they rely on a constructor having run first.
+	 * read minecraft, so they rely on a constructor having run first.
 	 */
 	public StratosRenderer() {
 		super(-4.0F, false, SkyType.NORMAL, false, false);
-		craftMine = Minecraft.m_91087_();
+		minecraft = Minecraft.m_91087_();
 		createLightSky();
 		createLighterSky();
 		createStars();
@@ -87,7 +87,7 @@ public class StratosRenderer extends DimensionSpecialEffects {
 	public static float meteorTime = 0;
 	private static final float MW_TILT_Y = 22.5F;
 	private static final float MW_TILT_Z = -45;
-	private static Minecraft craftMine;
+	private static Minecraft minecraft;
 
 	private static boolean doesMobEffectBlockSky(Camera pCamera) {
 		Entity entity = pCamera.m_90592_();
@@ -506,15 +506,15 @@ public class StratosRenderer extends DimensionSpecialEffects {
 		Vec3 cpos = camera.m_90583_();
 		double camX = cpos.m_7096_();
 		double camZ = cpos.m_7094_();
-		StratosFogRenderer.setupColor(camera, f, level, craftMine.f_91066_.m_193772_(), 0.0F);
+		StratosFogRenderer.setupColor(camera, f, level, minecraft.f_91066_.m_193772_(), 0.0F);
 		float fR = StratosFogRenderer.getR();
 		float fG = StratosFogRenderer.getG();
 		float fB = StratosFogRenderer.getB();
 		FogRenderer.m_109036_();
 		// 16640 is 0x4100, the colour buffer bit plus the depth buffer bit.
 		RenderSystem.clear(16640, Minecraft.f_91002_);
-		boolean flag = level.m_104583_().m_5781_(Mth.m_14107_(camX), Mth.m_14107_(camZ)) || craftMine.f_91065_.m_93090_().m_93715_();
-		FogRenderer.m_234172_(camera, FogRenderer.FogMode.FOG_SKY, craftMine.f_91063_.m_109152_(), flag, f);
+		boolean flag = level.m_104583_().m_5781_(Mth.m_14107_(camX), Mth.m_14107_(camZ)) || minecraft.f_91065_.m_93090_().m_93715_();
+		FogRenderer.m_234172_(camera, FogRenderer.FogMode.FOG_SKY, minecraft.f_91063_.m_109152_(), flag, f);
 		FogType fogType = camera.m_167685_();
 		// Under this flag only the clear and fog setup above take effect. The same holds for the
 		// powder snow, lava and blocking-effect cases, which fall through to the final return.
@@ -667,7 +667,7 @@ public class StratosRenderer extends DimensionSpecialEffects {
 					starBuffer.m_85921_();
 					starBuffer.m_253207_(poseStack.m_85850_().m_252922_(), projectionMatrix, GameRenderer.m_172811_());
 					VertexBuffer.m_85931_();
-					FogRenderer.m_234172_(camera, FogRenderer.FogMode.FOG_SKY, craftMine.f_91063_.m_109152_(), flag, f);
+					FogRenderer.m_234172_(camera, FogRenderer.FogMode.FOG_SKY, minecraft.f_91063_.m_109152_(), flag, f);
 				}
 				// This is set even when starBrightness is 0, which leaves the Milky Way fully
 				// transparent rather than skipped.
@@ -820,13 +820,13 @@ public class StratosRenderer extends DimensionSpecialEffects {
 		if (cellX != prevCloudX
 				|| cellY != prevCloudY
 				|| cellZ != prevCloudZ
-				|| craftMine.f_91066_.m_92174_() != prevCloudsType
+				|| minecraft.f_91066_.m_92174_() != prevCloudsType
 				|| prevCloudColor.m_82557_(cloudColor) > 2.0E-4) {
 			prevCloudX = cellX;
 			prevCloudY = cellY;
 			prevCloudZ = cellZ;
 			prevCloudColor = cloudColor;
-			prevCloudsType = craftMine.f_91066_.m_92174_();
+			prevCloudsType = minecraft.f_91066_.m_92174_();
 			generateClouds = true;
 		}
 		if (generateClouds) {
@@ -919,7 +919,7 @@ public class StratosRenderer extends DimensionSpecialEffects {
 			b = b * f14 + f13 * (1.0F - f14);
 		}
 		int lightningTicks = level.m_104819_();
-		if (!craftMine.f_91066_.m_231935_().m_231551_() && lightningTicks > 0) {
+		if (!minecraft.f_91066_.m_231935_().m_231551_() && lightningTicks > 0) {
 			// The lightning flash is capped at 1 and then weighted 0.45. It blends toward (0.8,
 			// 0.8, 1).
 			float lightningBrightness = (float) lightningTicks - partialTicks;
@@ -995,7 +995,7 @@ public class StratosRenderer extends DimensionSpecialEffects {
 	@Override
 	public void adjustLightmapColors(ClientLevel level, float partialTicks, float skyDarken, float blockLightRedFlicker, float skyLight, int pixelX, int pixelY, Vector3f colors) {
 		super.adjustLightmapColors(level, partialTicks, skyDarken, blockLightRedFlicker, skyLight, pixelX, pixelY, colors);
-		if (craftMine.f_91074_.isEyeInFluidType(HITCFluidTypes.NEBULOUS_FLUID.get())) {
+		if (minecraft.f_91074_.isEyeInFluidType(HITCFluidTypes.NEBULOUS_FLUID.get())) {
 			// blockLight is (pixelX / 16) to the fourth power. pixelX 8 gives 0.0625, so dim block
 			// light is cut almost to the 0.03 floor, or 0 for green.
 			float blockLight = (float) Math.pow((pixelX / 16f), 4);
