@@ -271,7 +271,7 @@ public class StratosRenderer extends DimensionSpecialEffects {
 		);
 	}
 
-	private static BufferBuilder.RenderedBuffer buildClouds(BufferBuilder pBuilder, double pX, double someYValue, double pZ, Vec3 pCloudColor, int layer) {
+	private static BufferBuilder.RenderedBuffer buildClouds(BufferBuilder pBuilder, double pX, double pY, double pZ, Vec3 pCloudColor, int layer) {
 		float cloudHeight = 2.0F;
 		// uvScale is 1/512 of the texture per unit and uvEpsilon is 1/1024. offsetU and offsetV
 		// come from whole cells only, so the texture shifts in steps that match a rebuild.
@@ -297,7 +297,7 @@ public class StratosRenderer extends DimensionSpecialEffects {
 		pBuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85822_);
 		// The mesh is built at a height snapped down to a multiple of 4. fractionY supplies the
 		// remainder at draw time, so a small camera move does not force a rebuild.
-		float cloudY = (float) Math.floor(someYValue / 4.0) * 4.0F;
+		float cloudY = (float) Math.floor(pY / 4.0) * 4.0F;
 		if (prevCloudsType == CloudStatus.FANCY) {
 			// The grid spans cells -3 - layer to 4 + layer, each 8 units wide. Layer 0 is 8 by 8
 			// cells (64 units, 768 blocks after the 12x scale). Layer 3 is 14 by 14 cells.
