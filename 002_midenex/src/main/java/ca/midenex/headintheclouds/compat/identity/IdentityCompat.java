@@ -55,12 +55,12 @@ public class IdentityCompat implements CompatModule {
      */
     private static void playerCallForHelp(LivingAttackEvent event) {
         if (event.getEntity() instanceof Player player &&
-                event.getSource().m_7639_() instanceof LivingEntity problem &&
-                !problem.m_21224_() &&
+                event.getSource().m_7639_() instanceof LivingEntity attacker &&
+                !attacker.m_21224_() &&
                 PlayerIdentity.getIdentity(player) instanceof Boar) {
             // Boars never rally against another boar, so an attacking boar cannot start
             // infighting.
-            if (problem instanceof Boar) {
+            if (attacker instanceof Boar) {
                 return;
             }
 
@@ -72,9 +72,9 @@ public class IdentityCompat implements CompatModule {
             for (Boar mob : list) {
                 // Boars that already have a target, or that count the attacker as an ally, are
                 // left alone.
-                if (mob.m_5448_() == null && !mob.m_7307_(problem)) {
-                    mob.m_6710_(problem);
-                    mob.m_6925_(problem.m_20148_());
+                if (mob.m_5448_() == null && !mob.m_7307_(attacker)) {
+                    mob.m_6710_(attacker);
+                    mob.m_6925_(attacker.m_20148_());
                     mob.m_6825_();
                 }
             }
