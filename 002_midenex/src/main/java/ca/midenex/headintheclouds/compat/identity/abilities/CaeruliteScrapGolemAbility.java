@@ -32,7 +32,7 @@ public class CaeruliteScrapGolemAbility extends IdentityAbility<CaeruliteScrapGo
         Vec3 visionVector = playerEntity.m_20252_(1);
 
         double visionY = visionVector.f_82480_ * 10;
-        double spinny = 2D;
+        double spread = 2D;
         double visionX = visionVector.f_82479_ * 10 * 1;
         double visionZ = visionVector.f_82481_ * 10 * 1;
         // Pitch comes from R.t with 1 and 0.3, using the disguise entity's random source.
@@ -47,8 +47,8 @@ public class CaeruliteScrapGolemAbility extends IdentityAbility<CaeruliteScrapGo
         // Two fireballs are fired, each with X and Z varied independently through R.t by a spread
         // of 2.797 * 2 = 5.594, while Y stays at the scaled look direction.
         for (int i = 0; i < 2; i++){
-            double fireDirX = R.t(playerEntity.m_217043_(), visionX, 2.797 * spinny);
-            double fireDirZ = R.t(playerEntity.m_217043_(), visionZ, 2.797 * spinny);
+            double fireDirX = R.t(playerEntity.m_217043_(), visionX, 2.797 * spread);
+            double fireDirZ = R.t(playerEntity.m_217043_(), visionZ, 2.797 * spread);
             CosmicFireball fireball = new CosmicFireball(world, playerEntity, fireDirX, visionY, fireDirZ);
             // The starting motion is set from the fireball's own power fields, so the shot moves
             // on the first tick.
