@@ -23,7 +23,7 @@ public class GreaterCelestizenAbility extends IdentityAbility<GreaterCelestizen>
     public void onUse(Player playerEntity, GreaterCelestizen identityAbilityEntity, Level world) {
         Vec3 visionVector = playerEntity.m_20252_(1);
         double visionY = visionVector.f_82480_ * 10;
-        double spinny = 2D;
+        double spread = 2D;
         double visionX = visionVector.f_82479_ * 10 * 1;
         double visionZ = visionVector.f_82481_ * 10 * 1;
         world.m_6269_(
@@ -37,8 +37,8 @@ public class GreaterCelestizenAbility extends IdentityAbility<GreaterCelestizen>
         // This matches the scrap golem volley: two fireballs, each with horizontal spread of 2.797
         // * 2 = 5.594 around ten times the look direction.
         for (int i = 0; i < 2; i++){
-            double fireDirX = R.t(playerEntity.m_217043_(), visionX, 2.797 * spinny);
-            double fireDirZ = R.t(playerEntity.m_217043_(), visionZ, 2.797 * spinny);
+            double fireDirX = R.t(playerEntity.m_217043_(), visionX, 2.797 * spread);
+            double fireDirZ = R.t(playerEntity.m_217043_(), visionZ, 2.797 * spread);
             CosmicFireball fireball = new CosmicFireball(world, playerEntity, fireDirX, visionY, fireDirZ);
             fireball.m_20256_(new Vec3(
                             fireball.f_36813_,
