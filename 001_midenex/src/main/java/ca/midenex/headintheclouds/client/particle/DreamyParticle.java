@@ -52,10 +52,10 @@ public class DreamyParticle extends RisingParticle {
 		progress = Mth.m_14036_(progress, 0.0F, 1.0F);
 
 		int packedLight = super.m_6355_(partialTick);
-		int skyLight = 240;
-		int blockLight = packedLight >> 16 & 255;
+		int blockLight = 240;
+		int skyLight = packedLight >> 16 & 255;
 
-		return skyLight | blockLight << 16;
+		return blockLight | skyLight << 16;
 	}
 
 	protected DreamyParticle(ClientLevel world, double x, double y, double z, double vx, double vy, double vz, SpriteSet spriteSet) {
