@@ -15,9 +15,9 @@ public abstract class ItemEventMixin extends ItemEvent
 {
     ItemEntity subEntity = null;
 
-    public ItemEventMixin(ItemEntity itemStack, Player player)
+    public ItemEventMixin(ItemEntity itemEntity, Player player)
     {
-        super(itemStack);
+        super(itemEntity);
     }
 
     /**
