@@ -84,15 +84,15 @@ public class GreaterCelestizenRenderer extends AbstractCelestialRenderer<ChainBe
      * negated before rotateBody gets it.
      */
     @Override
-    public void m_7392_(GreaterCelestizen celestial, float a, float partial, PoseStack stack, MultiBufferSource source, int overlayType) {
+    public void m_7392_(GreaterCelestizen celestial, float a, float partial, PoseStack stack, MultiBufferSource source, int packedLight) {
         ((GreaterCelestizenModel<?>)m_7200_()).rotateBody(-Mth.m_14189_(partial, celestial.f_20884_, celestial.f_20883_) * 0.017453292F);
-        super.m_7392_(celestial, a, partial, stack, source, overlayType);
+        super.m_7392_(celestial, a, partial, stack, source, packedLight);
 
         if (celestial.hasVisibleShields()) {
             var consumer = source.m_6299_(SHIELDS_RENDER_TYPE);
             // Draws one shield per index. A count of zero or less draws none.
             for(var i = 0; i < celestial.getShields(); ++i)
-                m_7200_().renderShieldToBuffer(i, stack, consumer, overlayType, m_115338_(celestial, m_6931_(celestial, partial)), 1.0F, 1.0F, 1.0F, 1.0F);
+                m_7200_().renderShieldToBuffer(i, stack, consumer, packedLight, m_115338_(celestial, m_6931_(celestial, partial)), 1.0F, 1.0F, 1.0F, 1.0F);
         }
 
         // Shields are drawn before this return, so they still show when the beam is skipped.
