@@ -36,7 +36,7 @@ public class ThrownKnifeRenderer extends EntityRenderer<ThrownKnife> {
     }
 
     @Override
-    public void m_7392_(ThrownKnife knife, float yaw, float partial, PoseStack stack, MultiBufferSource source, int overlayType) {
+    public void m_7392_(ThrownKnife knife, float yaw, float partial, PoseStack stack, MultiBufferSource source, int packedLight) {
         stack.m_85836_();
         // Blends the previous and current angle by partial, so turning looks smooth between ticks.
         stack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(partial, knife.f_19859_, knife.m_146908_())));
@@ -47,10 +47,10 @@ public class ThrownKnifeRenderer extends EntityRenderer<ThrownKnife> {
         // isFoil() sets the last flag of this buffer lookup, so foil knives get a different
         // consumer.
         VertexConsumer vertexconsumer = ItemRenderer.m_115222_(source, this.model.m_103119_(this.model.getTexture()), false, knife.isFoil());
-        this.model.m_7695_(stack, vertexconsumer, overlayType, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+        this.model.m_7695_(stack, vertexconsumer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
 
         stack.m_85849_();
-        super.m_7392_(knife, yaw, partial, stack, source, overlayType);
+        super.m_7392_(knife, yaw, partial, stack, source, packedLight);
     }
 
     @Override
