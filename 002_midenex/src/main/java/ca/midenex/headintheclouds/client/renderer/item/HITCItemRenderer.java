@@ -452,7 +452,7 @@ public class HITCItemRenderer extends BlockEntityWithoutLevelRenderer
 		return false;
 	}
 
-	public boolean applyMortarTransform(PoseStack poseStack, LocalPlayer player, HumanoidArm arm, InteractionHand hand, ItemStack itemInHand, float equip, float equipProcess, float swingProcess)
+	public boolean applyMortarTransform(PoseStack poseStack, LocalPlayer player, HumanoidArm arm, InteractionHand hand, ItemStack itemInHand, float equipProcess, float partialTick, float swingProcess)
 	{
 		boolean mortarThreat = MeteorMortarItem.holdThreateningly(player, hand, itemInHand);
 		if (mortarThreat)
@@ -464,7 +464,7 @@ public class HITCItemRenderer extends BlockEntityWithoutLevelRenderer
 			float offsetY = 0.2F * Mth.m_14031_(Mth.m_14116_(swingProcess) * ((float) Math.PI * 2F));
 			float offsetZ = -0.2F * Mth.m_14031_(swingProcess * (float) Math.PI);
 			poseStack.m_85837_((double) ((float) dir * offsetX), (double) offsetY, (double) offsetZ);
-			applyItemArmTransform(poseStack, arm, equip);
+			applyItemArmTransform(poseStack, arm, equipProcess);
 			applyItemArmAttackTransform(poseStack, arm, swingProcess);
 
 			poseStack.m_85837_((double) ((float) dir * -0.641864F), 0.0D, 0.0D);
