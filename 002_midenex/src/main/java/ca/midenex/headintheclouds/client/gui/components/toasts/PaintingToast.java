@@ -126,11 +126,11 @@ public class PaintingToast implements Toast {
 	public static void addOrUpdate(ToastComponent component, PaintingVariant p) {
 		// Reuses the visible toast of this class, so new paintings join its cycle instead of
 		// queueing another toast.
-		PaintingToast recipetoast = component.m_94926_(PaintingToast.class, f_94894_);
-		if (recipetoast == null) {
+		PaintingToast paintingToast = component.m_94926_(PaintingToast.class, f_94894_);
+		if (paintingToast == null) {
 			component.m_94922_(new PaintingToast(p));
 		} else {
-			recipetoast.addItem(p);
+			paintingToast.addItem(p);
 		}
 	}
 }
