@@ -41,11 +41,11 @@ public class PaintingToast implements Toast {
 	}
 
 	@Override
-	public Visibility m_7172_(GuiGraphics guiGraphics, ToastComponent component, long longNumber) {
+	public Visibility m_7172_(GuiGraphics guiGraphics, ToastComponent component, long timeSinceLastVisible) {
 		// After addItem, the next draw moves lastChanged to the current time, so the 5000 ms
 		// visibility window restarts.
 		if (this.changed) {
-			this.lastChanged = longNumber;
+			this.lastChanged = timeSinceLastVisible;
 			this.changed = false;
 		}
 
@@ -63,7 +63,7 @@ public class PaintingToast implements Toast {
 			// Each painting is shown for 5000 / size ms. With 3 paintings that is 1666 ms each, so
 			// t = 4000 picks 4000 / 1666 = 2, and 2 % 3 gives index 2. Math.max keeps the divisor
 			// at least 1 once there are more than 5000 paintings.
-			PaintingVariant painting = this.paintings.get((int) (longNumber / Math.max(1L, 5000L / (long) this.paintings.size()) % (long) this.paintings.size()));
+			PaintingVariant painting = this.paintings.get((int) (timeSinceLastVisible / Math.max(1L, 5000L / (long) this.paintings.size()) % (long) this.paintings.size()));
 			ItemStack itemstack = new ItemStack(HITCItems.HITC_PAINTING.get());
 
 
@@ -84,15 +84,15 @@ public class PaintingToast implements Toast {
 						int j1 = 1500;
 						float f = 300.0F;
 						int k1;
-						if (longNumber < 1500L) {
+						if (timeSinceLastVisible < 1500L) {
 							// Alpha is (1500 - t) / 300 scaled to 255, so it is full until 1200 ms
 							// and 127 at 1350 ms. ORing 67108864 keeps the alpha byte at 4 or
 							// more.
-							k1 = Mth.m_14143_(Mth.m_14036_((float) (j1 - longNumber) / f, 0.0F, 1.0F) * 255.0F) << 24 | 67108864;
+							k1 = Mth.m_14143_(Mth.m_14036_((float) (j1 - timeSinceLastVisible) / f, 0.0F, 1.0F) * 255.0F) << 24 | 67108864;
 							guiGraphics.m_280614_(component.m_94929_().f_91062_, title, 30, 11, i1 | k1, false);
 						} else {
 							// Fades in after 1500 ms: at t = 1650, 0.5 * 252 = 126.
-							k1 = Mth.m_14143_(Mth.m_14036_((float) (longNumber - j1) / f, 0.0F, 1.0F) * 252.0F) << 24 | 67108864;
+							k1 = Mth.m_14143_(Mth.m_14036_((float) (timeSinceLastVisible - j1) / f, 0.0F, 1.0F) * 252.0F) << 24 | 67108864;
 							// Centres the 9-pixel lines vertically. A height of 32 with 2 lines
 							// starts at 16 - 9 = 7.
 							int l = this.m_94899_() / 2 - list.size() * 9 / 2;
@@ -114,7 +114,7 @@ public class PaintingToast implements Toast {
 			RenderSystem.applyModelViewMatrix();
 			guiGraphics.m_280203_(itemstack, 8, 8);
 
-			return longNumber - this.lastChanged >= 5000L ? Visibility.HIDE : Visibility.SHOW;
+			return timeSinceLastVisible - this.lastChanged >= 5000L ? Visibility.HIDE : Visibility.SHOW;
 		}
 	}
 
