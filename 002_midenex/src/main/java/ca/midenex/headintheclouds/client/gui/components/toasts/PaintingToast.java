@@ -63,7 +63,7 @@ public class PaintingToast implements Toast {
 			// Each painting is shown for 5000 / size ms. With 3 paintings that is 1666 ms each, so
 			// t = 4000 picks 4000 / 1666 = 2, and 2 % 3 gives index 2. Math.max keeps the divisor
 			// at least 1 once there are more than 5000 paintings.
-			PaintingVariant painting = this.paintings.get((int) (timeSinceLastVisible / Math.max(1L, 5000L / (long) this.paintings.size()) % (long) this.paintings.size()));
+			PaintingVariant painting = this.paintings.get((int) (timeSinceLastVisible / Math.max(1L, DISPLAY_TIME / (long) this.paintings.size()) % (long) this.paintings.size()));
 			ItemStack itemstack = new ItemStack(HITCItems.HITC_PAINTING.get());
 
 
@@ -114,7 +114,7 @@ public class PaintingToast implements Toast {
 			RenderSystem.applyModelViewMatrix();
 			guiGraphics.m_280203_(itemstack, 8, 8);
 
-			return timeSinceLastVisible - this.lastChanged >= 5000L ? Visibility.HIDE : Visibility.SHOW;
+			return timeSinceLastVisible - this.lastChanged >= DISPLAY_TIME ? Visibility.HIDE : Visibility.SHOW;
 		}
 	}
 
