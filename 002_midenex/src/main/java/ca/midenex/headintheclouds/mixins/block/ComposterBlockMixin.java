@@ -35,7 +35,7 @@ public abstract class ComposterBlockMixin
             // state change below still happens.
             if (level instanceof Level actualLevel)
             {
-                LevelEvents.send(actualLevel, 5, pos);
+                LevelEvents.send(actualLevel, LevelEvents.MYXOMYCETE_COMPOSTER, pos);
             }
             state = MyxomyceteComposterBlock.vanillaToMyxomycete(state);
             level.m_7731_(pos, state, 3);
