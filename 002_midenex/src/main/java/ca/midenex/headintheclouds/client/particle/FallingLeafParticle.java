@@ -99,8 +99,7 @@ public class FallingLeafParticle extends TextureSheetParticle
         public Particle m_6966_(SimpleParticleType pType, ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
             // The spawn's vertical speed becomes the leaf's starting vertical speed; the
             // horizontal speeds are ignored.
-            FallingLeafParticle leaf = new FallingLeafParticle(pLevel, pX, pY, pZ, this.sprites.m_213979_(pLevel.f_46441_), (float) pYSpeed);
-            return leaf;
+            return new FallingLeafParticle(pLevel, pX, pY, pZ, this.sprites.m_213979_(pLevel.f_46441_), (float) pYSpeed);
         }
     }
 }
