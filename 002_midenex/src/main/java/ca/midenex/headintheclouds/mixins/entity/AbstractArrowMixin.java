@@ -63,8 +63,7 @@ public abstract class AbstractArrowMixin extends Projectile {
             at = @At("HEAD")
     )
     private void tickDespawn(CallbackInfo ci) {
-        this.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(given -> {
-            IEntityData d = given;
+        this.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(d -> {
             // The squared speed is compared, so the threshold 1.0E-4 means an actual speed of
             // 0.01. Only unfettered arrows that have nearly stopped go on.
             if (!d.isUnfettered() || this.m_20184_().m_82556_() > 1.0E-4F) return;
@@ -89,8 +88,7 @@ public abstract class AbstractArrowMixin extends Projectile {
         // Cosmic burning spreads only when the arrow itself is burning and the target also carries
         // the entity-data capability.
         this.getCapability(HITCCapabilities.ENTITY_DATA).filter(ICosmicBurner::isBurning).ifPresent(b -> {
-            target.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(given -> {
-                IEntityData burn = given;
+            target.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(burn -> {
                 burn.setBurningAndSync(true);
             });
         });
