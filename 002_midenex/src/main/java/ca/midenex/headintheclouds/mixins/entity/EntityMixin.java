@@ -2,7 +2,6 @@ package ca.midenex.headintheclouds.mixins.entity;
 
 import ca.midenex.headintheclouds.capabilities.entity.ICosmicBurner;
 import ca.midenex.headintheclouds.capabilities.entity.IDrifter;
-import ca.midenex.headintheclouds.capabilities.entity.IEntityData;
 import ca.midenex.headintheclouds.capabilities.entity.IZappable;
 import ca.midenex.headintheclouds.init.HITCItems;
 import ca.midenex.headintheclouds.init.HITCSounds;
@@ -73,8 +72,7 @@ public abstract class EntityMixin extends CapabilityProvider<Entity> {
         // Since this runs at the tail of every on-fire flag write, any vanilla
         // extinguish also clears cosmic burning.
         if (onFire) return;
-        this.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(given -> {
-            IEntityData cap = given;
+        this.getCapability(HITCCapabilities.ENTITY_DATA).ifPresent(cap -> {
             cap.setBurning(false);
         });
     }
