@@ -51,7 +51,6 @@ public abstract class ReceivingLevelScreenMixin extends Screen
         // Darkens the texture to 25%. The colour is set back to full afterwards so later draws are
         // not tinted.
         graphics.m_280246_(0.25F, 0.25F, 0.25F, 1.0F);
-        int i = 32;
         // The UV extent equals the screen size over a 32×32 texture, so it repeats: a screen 320
         // wide shows 10 tiles across.
         graphics.m_280398_(BACKGROUND_LOCATION_STRATOS, 0, 0, 0, 0.0F, 0.0F, f_96543_, f_96544_, 32, 32);
