@@ -15,9 +15,9 @@ public class BlockStateWPos extends BlockState {
 
     public final int height;
 
-    public BlockStateWPos(Block p_61037_, ImmutableMap<Property<?>, Comparable<?>> p_61038_, int stuffIActuallyWant) {
+    public BlockStateWPos(Block p_61037_, ImmutableMap<Property<?>, Comparable<?>> p_61038_, int height) {
         super(p_61037_, p_61038_, null);
-        this.height = stuffIActuallyWant;
+        this.height = height;
     }
 
     /**
