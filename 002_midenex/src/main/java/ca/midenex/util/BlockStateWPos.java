@@ -23,7 +23,7 @@ public class BlockStateWPos extends BlockState {
     /**
      * Copies the block and its property values at pos and records pos's y as the height.
      */
-    public static BlockStateWPos howDidWeGetHere(ChunkAccess level, BlockPos pos) {
+    public static BlockStateWPos at(ChunkAccess level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         return new BlockStateWPos(state.m_60734_(), state.m_61148_(), pos.m_123342_());
     }
