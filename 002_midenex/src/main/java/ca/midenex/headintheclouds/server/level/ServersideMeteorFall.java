@@ -256,11 +256,11 @@ public class ServersideMeteorFall extends MeteorFall {
 
 		// Every living entity within 10 blocks of the landing point is hit. The predicate filters
 		// out entities with a certain flag set.
-		List<LivingEntity> ohGodOHGOD = level.m_6443_(LivingEntity.class, makeBoundingBox(),
+		List<LivingEntity> victims = level.m_6443_(LivingEntity.class, makeBoundingBox(),
 				(living) -> !living.m_20147_());
 		// On Easy, entities still take impact damage but are not set on fire.
 		boolean easy = level.m_46791_() == Difficulty.EASY;
-		for (LivingEntity entity : ohGodOHGOD) {
+		for (LivingEntity entity : victims) {
 			entity.m_6469_(HITCDamageSources.FALLING_METEOR.apply(level), 7.0f + 4 * this.meteorLevel);
 			if (easy)
 				continue;
