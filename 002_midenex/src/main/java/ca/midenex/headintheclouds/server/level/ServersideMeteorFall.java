@@ -595,7 +595,7 @@ public class ServersideMeteorFall extends MeteorFall {
 			lvl.m_7731_(block.pos, block.overwrote ? HITCBlocks.ECO_BLOCK.get().m_49966_()
 					: block.waterlogged ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_(), 3);
 			if (block.overwrote)
-				LevelEvents.send(lvl, 6, block.pos, -10);
+				LevelEvents.send(lvl, LevelEvents.BONEMEAL_PURPLE, block.pos, -10);
 		}
 		return lvl.m_46749_(block.pos);
 	}
