@@ -34,6 +34,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
@@ -134,17 +135,17 @@ public class ServersideMeteorFall extends MeteorFall {
 		if (status == Status.FALLING)
 			return;
 		
-		if (tag.m_128425_("Guards", 9/* tag list id */)) {
-			ListTag guardList = tag.m_128437_("Guards", 11/* uuid id */);
+		if (tag.m_128425_("Guards", Tag.TAG_LIST)) {
+			ListTag guardList = tag.m_128437_("Guards", Tag.TAG_INT_ARRAY);
 			for (int b = 0; b < guardList.size(); b++) {
 				this.guards.add(NbtUtils.m_129233_(guardList.get(b)));
 			}
 
 		}
 		
-		if (tag.m_128425_("Blocks", 9/* tag list id */)) {
+		if (tag.m_128425_("Blocks", Tag.TAG_LIST)) {
 			HolderLookup<Block> lookup = level.m_246945_(Registries.f_256747_);
-			ListTag blockList = tag.m_128437_("Blocks", 10/* compound tag id */);
+			ListTag blockList = tag.m_128437_("Blocks", Tag.TAG_COMPOUND);
 			boolean flag = false;
 			for (int b = 0; b < blockList.size(); b++) {
 				this.blocks.add(new MeteorBlock(blockList.m_128728_(b), lookup));
@@ -159,8 +160,8 @@ public class ServersideMeteorFall extends MeteorFall {
 			}
 		}
 		
-		if (tag.m_128425_("Attackers", 9/* tag list id */)) {
-			ListTag attackerList = tag.m_128437_("Attackers", 11/* uuid id */);
+		if (tag.m_128425_("Attackers", Tag.TAG_LIST)) {
+			ListTag attackerList = tag.m_128437_("Attackers", Tag.TAG_INT_ARRAY);
 			for (int a = 0; a < attackerList.size(); a++) {
 				UUID attacker = NbtUtils.m_129233_(attackerList.get(a));
 				// Attackers come back only if their entity is loaded in this level when the meteor
