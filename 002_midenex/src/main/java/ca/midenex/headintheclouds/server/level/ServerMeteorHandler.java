@@ -23,6 +23,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
@@ -268,8 +269,8 @@ public class ServerMeteorHandler extends SavedData implements IMeteors<Serversid
     cooldown = T.i(tag, "Cooldown", cooldown);
     // The list holds compounds, tag type 10. A missing or wrongly typed list leaves the map as it
     // is.
-    if (!tag.m_128425_("Meteors", 9)) return;
-    ListTag meteors = tag.m_128437_("Meteors", 10);
+    if (!tag.m_128425_("Meteors", Tag.TAG_LIST)) return;
+    ListTag meteors = tag.m_128437_("Meteors", Tag.TAG_COMPOUND);
     for (int i = 0; i < meteors.size(); i++)
     {
       CompoundTag meteorTag = meteors.m_128728_(i);
