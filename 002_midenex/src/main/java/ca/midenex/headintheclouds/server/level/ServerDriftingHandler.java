@@ -13,6 +13,7 @@ import java.util.Optional;
 
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
@@ -291,11 +292,11 @@ public class ServerDriftingHandler extends SavedData implements IDrifting
   {
     // Each field is read only when present with the expected tag type (1 byte, 3 int, 5 float), so
     // missing or mistyped entries keep their current values.
-    if (tag.m_128425_("IsDrifting", 1))
+    if (tag.m_128425_("IsDrifting", Tag.TAG_BYTE))
       this.isDrifting = tag.m_128471_("IsDrifting");
-    if (tag.m_128425_("DriftingTime", 3))
+    if (tag.m_128425_("DriftingTime", Tag.TAG_INT))
       this.driftingTime = tag.m_128451_("DriftingTime");
-    if (tag.m_128425_("DriftingLevel", 5))
+    if (tag.m_128425_("DriftingLevel", Tag.TAG_FLOAT))
       driftingLevel = oDriftingLevel = tag.m_128457_("DriftingLevel");
   }
 
