@@ -22,6 +22,7 @@ import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -268,7 +269,7 @@ public class EntityHandler implements IEntityData {
 
     public void deserialize(CompoundTag tag) {
         // Tag type 5 is a float; 9 and 10 below are a list of compound tags.
-        if (tag.m_128425_("DriftingAmount", 5)) {
+        if (tag.m_128425_("DriftingAmount", Tag.TAG_FLOAT)) {
             float amount = tag.m_128457_("DriftingAmount");
 
             setDrifting(amount);
@@ -280,8 +281,8 @@ public class EntityHandler implements IEntityData {
         if (wasVisuallyBurning != this.clientsideBurning)
             this.dirty = true;
 
-        if (tag.m_128425_("Modifiers", 9)) {
-            ListTag list = tag.m_128437_("Modifiers", 10);
+        if (tag.m_128425_("Modifiers", Tag.TAG_LIST)) {
+            ListTag list = tag.m_128437_("Modifiers", Tag.TAG_COMPOUND);
             for (int i = 0; i < list.size(); i++) {
                 IDrifter.Modifier modifier = IDrifter.Modifier.load(list.m_128728_(i));
 
