@@ -355,11 +355,9 @@ public class EntityHandler implements IEntityData {
 
         this.getModifiers(modifier.getOperation()).add(modifier);
 
-        boolean adding = canReplaceMin(modifier);
-        if (adding)
+        if (canReplaceMin(modifier))
             minimum = modifier;
-        adding = canReplaceMax(modifier);
-        if (adding)
+        if (canReplaceMax(modifier))
             maximum = modifier;
 
         // The amount is clamped into the new range; minimum is always non-null here because an
