@@ -163,15 +163,15 @@ public class EntityHandler implements IEntityData {
      */
     public boolean isUnfettered() {
         if (me.m_9236_().f_46443_) {
-            return getDriftingRaw() > 0.7F;
+            return getDriftingRaw() > IDrifting.UNFETTERED_THRESHOLD;
         }
 
-        if (getDriftingRaw() > 0.7F) {
+        if (getDriftingRaw() > IDrifting.UNFETTERED_THRESHOLD) {
             return true;
         }
 
         // A fixed maximum under 0.7 rules out the unfettered state even when the level grants it.
-        if (maximum != null && !maximum.canIncrease() && maximum.getAmount() < 0.7F) {
+        if (maximum != null && !maximum.canIncrease() && maximum.getAmount() < IDrifting.UNFETTERED_THRESHOLD) {
             return false;
         }
 
