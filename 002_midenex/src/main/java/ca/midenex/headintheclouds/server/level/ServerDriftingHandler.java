@@ -212,7 +212,7 @@ public class ServerDriftingHandler extends SavedData implements IDrifting
 
     // Fires only on the upward crossing of 0.7, so the advancement and sound happen once per rise,
     // not every tick above it.
-    if (driftingLevel >= 0.7F && oDriftingLevel < 0.7F)
+    if (driftingLevel >= UNFETTERED_THRESHOLD && oDriftingLevel < UNFETTERED_THRESHOLD)
     {
       final var ADV = level.m_7654_().m_129889_().m_136041_(HITCAdvancements.LOCATION_UNFETTERED);
       for (ServerPlayer player : level.m_6907_())
