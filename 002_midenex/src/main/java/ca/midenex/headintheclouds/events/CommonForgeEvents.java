@@ -634,8 +634,8 @@ public class CommonForgeEvents {
         // 1.69 * 30) = 55.
         int amount = Mth.m_14107_(victim.m_213860_() + (volume == 0 ? addend : Math.log(volume) + addend) * 30.0);
 
-        if(victim instanceof AbstractScrapGolem scrappyDoo)
-            amount += scrappyDoo.getHeat() / 4;
+        if(victim instanceof AbstractScrapGolem golem)
+            amount += golem.getHeat() / 4;
 
         // Only non-player living killers cool the held items; a player killer keeps the full
         // amount.
