@@ -967,9 +967,9 @@ public class CommonForgeEvents {
         ResourceKey<Level> overworld = Level.f_46428_;
 
         // Without an overworld level the player stays where they are.
-        ServerLevel nextLevelGames = player.f_8924_.m_129880_(overworld);
+        ServerLevel overworldLevel = player.f_8924_.m_129880_(overworld);
 
-        if (nextLevelGames == null) {
+        if (overworldLevel == null) {
             return;
         }
 
@@ -983,7 +983,7 @@ public class CommonForgeEvents {
         player.m_20334_(0, 0, 0);
 
         // Keeps the horizontal position and facing, arriving at y = 320 in the overworld.
-        player.m_8999_(nextLevelGames, player.m_20185_(), 320, player.m_20189_(), player.m_146908_(), player.m_146909_());
+        player.m_8999_(overworldLevel, player.m_20185_(), 320, player.m_20189_(), player.m_146908_(), player.m_146909_());
 
         // Abilities and every active effect are resent after the level change, so the client shows
         // the new state.
