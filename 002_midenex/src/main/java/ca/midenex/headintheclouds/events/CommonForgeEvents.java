@@ -772,16 +772,16 @@ public class CommonForgeEvents {
         if (event.isCanceled() || event.getResult() == Event.Result.DENY)
             return;
 
-        LivingEntity player = event.getCause();
+        LivingEntity shooter = event.getCause();
 
-        if (player instanceof CaeruliteScrapGolem golem) {
+        if (shooter instanceof CaeruliteScrapGolem golem) {
             golem.m_9236_().m_7605_(golem, (byte) 66);
         }
 
         // Same shield order as melee crits: main hand first, then off hand; knockback is scaled
         // along with damage.
-        player.m_21205_().getCapability(HITCCapabilities.ITEM_SHIELD).filter(IShield::canCrit)
-                .or(() -> player.m_21206_().getCapability(HITCCapabilities.ITEM_SHIELD).filter(IShield::canCrit))
+        shooter.m_21205_().getCapability(HITCCapabilities.ITEM_SHIELD).filter(IShield::canCrit)
+                .or(() -> shooter.m_21206_().getCapability(HITCCapabilities.ITEM_SHIELD).filter(IShield::canCrit))
                 .filter(c -> c.onHit(event.wasCrit())).ifPresent(c -> {
                     event.setDamageModifier(event.getDamageModifier() * 1.5f);
                     event.setKbModifier(event.getKbModifier() * 1.5f);
