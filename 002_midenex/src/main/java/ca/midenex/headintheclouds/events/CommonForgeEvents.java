@@ -485,7 +485,7 @@ public class CommonForgeEvents {
             drift.get().sendLevelInfo(player);
             // From a drifting level of 0.7 upwards, joining grants the unfettered advancement and
             // plays the full drifting sound.
-            if (drift.get().getDriftingLevel() >= 0.7f) {
+            if (drift.get().getDriftingLevel() >= IDrifting.UNFETTERED_THRESHOLD) {
                 player.m_8960_().m_135988_(level.m_7654_().m_129889_().m_136041_(HITCAdvancements.LOCATION_UNFETTERED), "nothing_lol");
                 player.m_6330_(HITCSounds.WEATHER_FULL_DRIFTING.get(), SoundSource.WEATHER, 0.7f, 1);
             }
@@ -516,7 +516,7 @@ public class CommonForgeEvents {
 
         if (drift.isPresent()) {
             drift.get().sendLevelInfo(player);
-            if (drift.get().getDriftingLevel() >= 0.7f) {
+            if (drift.get().getDriftingLevel() >= IDrifting.UNFETTERED_THRESHOLD) {
                 player.m_8960_().m_135988_(level.m_7654_().m_129889_().m_136041_(HITCAdvancements.LOCATION_UNFETTERED), "nothing_lol");
                 player.m_6330_(HITCSounds.WEATHER_FULL_DRIFTING.get(), SoundSource.WEATHER, 0.7f, 1);
             }
