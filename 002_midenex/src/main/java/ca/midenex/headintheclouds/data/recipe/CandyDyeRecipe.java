@@ -86,10 +86,10 @@ public class CandyDyeRecipe extends CustomRecipe {
     }
 
     @Override
-    public boolean m_8004_(int someInt, int somethingElseIGuess) {
+    public boolean m_8004_(int width, int height) {
         // Needs room for at least two items, candy plus a dye: a 1x1 grid gives 1 and fails, 2x1
         // gives 2 and passes.
-        return someInt * somethingElseIGuess >= 2;
+        return width * height >= 2;
     }
 
     @Override
