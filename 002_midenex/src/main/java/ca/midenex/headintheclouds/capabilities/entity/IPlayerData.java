@@ -64,9 +64,9 @@ public interface IPlayerData extends ISavedCapability<CompoundTag>, IPersistentC
     public void setRaiseArms(boolean raise);
 
     /**
-     * The flag tells the implementation which logical side is ticking.
+     * The flag tells the implementation whether this is the end phase of the tick.
      */
-    public void tick(boolean serverSide);
+    public void tick(boolean isEnd);
 
     public boolean isRequestingMercy();
     public void acceptMercyRequest();
