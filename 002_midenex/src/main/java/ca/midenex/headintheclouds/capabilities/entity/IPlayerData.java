@@ -43,8 +43,8 @@ public interface IPlayerData extends ISavedCapability<CompoundTag>, IPersistentC
     public ItemStack getWornJetpack();
     public void setWornJetpack(ItemStack stack);
 
-    public void startJetdash(boolean overridePenalty);
-    public void cancelJetdash(boolean overridePenalty);
+    public void startJetdash(boolean raisingArms);
+    public void cancelJetdash(boolean cooldown);
 
     public void startBoost();
     public void cancelBoost();
