@@ -588,7 +588,7 @@ public class PlayerDataHandler implements IPlayerData {
 
     @Override
     @OnlyIn(Dist.CLIENT)
-    public boolean canBoost() { return jetpackTicks > 5; }
+    public boolean canBoost() { return jetpackTicks > JETPACK_BOOST; }
 
     @Override
     public boolean isDashing() {
