@@ -133,7 +133,7 @@ public class PlayerDataHandler implements IPlayerData {
     @Override
     public void deserialize(CompoundTag tag) {
         // Type 8 is the NBT string type, so entries of any other type are not read.
-        ListTag paintings = tag.m_128437_("PaintingVariants", 8);
+        ListTag paintings = tag.m_128437_("PaintingVariants", Tag.TAG_STRING);
         if (paintings != null)
             paintings.stream().map(Tag::m_7916_).map(ResourceLocation::parse).forEach(unlockedPaintings::add);
 
