@@ -144,7 +144,7 @@ public interface IDrifter {
              */
             GREATER_ONLY(0, false), FULL_OVERRIDE(1, true), NO_OVERRIDE(2, false);
 
-            private static final OverrideMode[] OPERATIONS = values();
+            private static final OverrideMode[] MODES = values();
 
             private final int value;
             private final boolean removesModifier;
@@ -159,8 +159,8 @@ public interface IDrifter {
              * Throws on an out-of-range value; load catches this and returns null.
              */
             public static OverrideMode fromValue(int value) {
-                if (value >= 0 && value < OPERATIONS.length) {
-                    return OPERATIONS[value];
+                if (value >= 0 && value < MODES.length) {
+                    return MODES[value];
                 } else {
                     throw new IllegalArgumentException("No operation with value " + value);
                 }
