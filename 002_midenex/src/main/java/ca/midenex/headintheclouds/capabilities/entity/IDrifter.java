@@ -149,9 +149,9 @@ public interface IDrifter {
             private final int value;
             private final boolean removesModifier;
             
-            private OverrideMode(int value, boolean overrideMax) {
+            private OverrideMode(int value, boolean removesModifier) {
                 this.value = value;
-                this.removesModifier = overrideMax;
+                this.removesModifier = removesModifier;
             }
 
             public int toValue() { return this.value; }
