@@ -205,24 +205,24 @@ public interface IDrifter {
         private final Supplier<String> nameGetter;
         private final UUID id;
 
-        public Modifier(float amount, int priority, Operation mode, OverrideMode overrideMax, UUID uuid, Supplier<String> nameGetter) {
+        public Modifier(float amount, int priority, Operation mode, OverrideMode overrideMode, UUID uuid, Supplier<String> nameGetter) {
             this.amount = amount;
             this.priority = priority;
             this.operation = mode;
-            this.overrideMode = overrideMax;
+            this.overrideMode = overrideMode;
             this.nameGetter = nameGetter;
             this.id = uuid;
         }
 
-        public Modifier(float amount, int priority, Operation mode, OverrideMode overrideMax, String name) {
+        public Modifier(float amount, int priority, Operation mode, OverrideMode overrideMode, String name) {
             // Gets a fresh random id, so every modifier built this way is distinct under equals.
-            this(amount, priority, mode, overrideMax, Mth.m_216261_(RandomSource.m_216343_()), () -> name);
+            this(amount, priority, mode, overrideMode, Mth.m_216261_(RandomSource.m_216343_()), () -> name);
         }
-        public Modifier(float amount, Operation mode, OverrideMode overrideMax, String name) {
-            this(amount, 0, mode, overrideMax, Mth.m_216261_(RandomSource.m_216343_()), () -> name);
+        public Modifier(float amount, Operation mode, OverrideMode overrideMode, String name) {
+            this(amount, 0, mode, overrideMode, Mth.m_216261_(RandomSource.m_216343_()), () -> name);
         }
-        public Modifier(float amount, int priority, Operation mode, OverrideMode overrideMax, UUID uuid, String name) {
-            this(amount, priority, mode, overrideMax, uuid, () -> name);
+        public Modifier(float amount, int priority, Operation mode, OverrideMode overrideMode, UUID uuid, String name) {
+            this(amount, priority, mode, overrideMode, uuid, () -> name);
         }
 
         public float getAmount() { return this.amount; }
