@@ -408,7 +408,7 @@ public class ClientModEvents
 		{
 			// Static members inside this anonymous class hold the colour state for all stacks.
 			static int color = 0;
-			static long lastSecond = 0L;
+			static long lastFrame = 0L;
 
 			@Override
 			public int m_92671_(ItemStack stack, int index)
@@ -421,25 +421,25 @@ public class ClientModEvents
 				// This value counts frames, not seconds: elapsed milliseconds / 1000 times the
 				// configured star candy framerate. At framerate 4 and 2500 ms it is 2.5 * 4 = 10,
 				// so the colour changes four times a second.
-				long seconds = (long) ((Util.m_137550_() / 1000D) * ((double) HITCClientConfig.get().aesthetic.starCandyFramerate.get()));
+				long frame = (long) ((Util.m_137550_() / 1000D) * ((double) HITCClientConfig.get().aesthetic.starCandyFramerate.get()));
 
 				// The colour is cached in static fields shared by every star candies stack. A new
 				// one is generated only when the frame index moves on, so many stacks drawn in one
 				// frame share one colour and one random draw.
-				if (seconds != lastSecond)
+				if (frame != lastFrame)
 				{
-					generateRandomColor(seconds);
+					generateRandomColor(frame);
 				}
 
-				return StarCandiesItem.getColor(stack, seconds, color);
+				return StarCandiesItem.getColor(stack, frame, color);
 			}
 
-			protected void generateRandomColor(long seconds)
+			protected void generateRandomColor(long frame)
 			{
-				lastSecond = seconds;
+				lastFrame = frame;
 				// The random source is seeded with the frame index, so a given frame always yields
 				// the same colour however often it is regenerated.
-				RandomSource random = RandomSource.m_216335_(seconds);
+				RandomSource random = RandomSource.m_216335_(frame);
 				int allowance = 255;
 				// The channels share a budget of 255: r is drawn first, g is capped by what is
 				// left, and blue takes the remainder, so r + g + b is always 255. With r = 200 and
