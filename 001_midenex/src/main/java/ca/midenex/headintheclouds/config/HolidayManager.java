@@ -64,14 +64,14 @@ public class HolidayManager {
         ALWAYS(day -> true),
         NEVER(day -> false);
 
-        private Function<Integer,Boolean> setter;
+        private Function<Integer,Boolean> dayTest;
 
-        private XmasMode(Function<Integer,Boolean> setter) {
-            this.setter = setter;
+        private XmasMode(Function<Integer,Boolean> dayTest) {
+            this.dayTest = dayTest;
         }
 
         public boolean isActive(int day) {
-            return this.setter.apply(day).booleanValue();
+            return this.dayTest.apply(day).booleanValue();
         }
     }
 
@@ -95,14 +95,14 @@ public class HolidayManager {
         ALWAYS(day -> true),
         NEVER(day -> false);
 
-        private Function<Integer,Boolean> setter;
+        private Function<Integer,Boolean> dayTest;
 
-        private FoolsDayMode(Function<Integer,Boolean> setter) {
-            this.setter = setter;
+        private FoolsDayMode(Function<Integer,Boolean> dayTest) {
+            this.dayTest = dayTest;
         }
 
         public boolean isActive(int day) {
-            return this.setter.apply(day).booleanValue();
+            return this.dayTest.apply(day).booleanValue();
         }
     }
 }
