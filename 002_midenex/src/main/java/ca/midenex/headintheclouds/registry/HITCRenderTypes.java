@@ -94,20 +94,20 @@ public class HITCRenderTypes extends RenderType {
     /**
      * The Boolean argument is passed straight to m_110691_ as the last step of the state.
      */
-    private static final BiFunction<ResourceLocation, Boolean, RenderType> ENTITY_UNSHADED = Util.m_143821_((texture, thing) -> {
-        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_ENTITY_UNSHADED_SHADER).m_173290_(new TextureStateShard(texture, false, false)).m_110685_(f_110139_).m_110661_(f_110110_).m_110677_(f_110154_).m_110691_(thing);
+    private static final BiFunction<ResourceLocation, Boolean, RenderType> ENTITY_UNSHADED = Util.m_143821_((texture, outline) -> {
+        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_ENTITY_UNSHADED_SHADER).m_173290_(new TextureStateShard(texture, false, false)).m_110685_(f_110139_).m_110661_(f_110110_).m_110677_(f_110154_).m_110691_(outline);
         return m_173215_("head_in_the_clouds:entity_unshaded", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false, rendertype$state);
     });
-    private static final BiFunction<ResourceLocation, Boolean, RenderType> ENTITY_UNSHADED_GLOW = Util.m_143821_((texture, thing) -> {
-        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_ENTITY_UNSHADED_GLOW_SHADER).m_173290_(new TextureStateShard(texture, false, false)).m_110685_(f_110139_).m_110661_(f_110110_).m_110677_(f_110154_).m_110691_(thing);
+    private static final BiFunction<ResourceLocation, Boolean, RenderType> ENTITY_UNSHADED_GLOW = Util.m_143821_((texture, outline) -> {
+        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_ENTITY_UNSHADED_GLOW_SHADER).m_173290_(new TextureStateShard(texture, false, false)).m_110685_(f_110139_).m_110661_(f_110110_).m_110677_(f_110154_).m_110691_(outline);
         return m_173215_("head_in_the_clouds:entity_unshaded_glow", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false, rendertype$state);
     });
 
     /**
      * Unlike the other entity types, this one passes true as the second boolean to m_173215_.
      */
-    private static final BiFunction<ResourceLocation, Boolean, RenderType> ENTITY_UNSHADED_DISTORTED = Util.m_143821_((texture, thing) -> {
-        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_ENTITY_UNSHADED_DISTORTED_SHADER).m_173290_(new TextureStateShard(texture, false, false)).m_110661_(f_110110_).m_110677_(f_110154_).m_110685_(f_110139_).m_110691_(thing);
+    private static final BiFunction<ResourceLocation, Boolean, RenderType> ENTITY_UNSHADED_DISTORTED = Util.m_143821_((texture, outline) -> {
+        CompositeState rendertype$state = CompositeState.m_110628_().m_173292_(RENDERTYPE_ENTITY_UNSHADED_DISTORTED_SHADER).m_173290_(new TextureStateShard(texture, false, false)).m_110661_(f_110110_).m_110677_(f_110154_).m_110685_(f_110139_).m_110691_(outline);
         return m_173215_("head_in_the_clouds:entity_unshaded_distorted", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, true, rendertype$state);
     });
 
@@ -174,8 +174,8 @@ public class HITCRenderTypes extends RenderType {
         return NEBULOUS_ENTITY.apply(location, stars);
     }
 
-    public static RenderType entityUnshadedDistorted(ResourceLocation texture, boolean thing) {
-        return ENTITY_UNSHADED_DISTORTED.apply(texture, thing);
+    public static RenderType entityUnshadedDistorted(ResourceLocation texture, boolean outline) {
+        return ENTITY_UNSHADED_DISTORTED.apply(texture, outline);
     }
 
     /**
@@ -185,16 +185,16 @@ public class HITCRenderTypes extends RenderType {
         return ENTITY_UNSHADED_DISTORTED.apply(texture, false);
     }
 
-    public static RenderType entityUnshaded(ResourceLocation texture, boolean thing) {
-        return ENTITY_UNSHADED.apply(texture, thing);
+    public static RenderType entityUnshaded(ResourceLocation texture, boolean outline) {
+        return ENTITY_UNSHADED.apply(texture, outline);
     }
 
     public static RenderType entityUnshaded(ResourceLocation texture) {
         return ENTITY_UNSHADED.apply(texture, true);
     }
 
-    public static RenderType entityUnshadedGlow(ResourceLocation texture, boolean thing) {
-        return ENTITY_UNSHADED_GLOW.apply(texture, thing);
+    public static RenderType entityUnshadedGlow(ResourceLocation texture, boolean outline) {
+        return ENTITY_UNSHADED_GLOW.apply(texture, outline);
     }
 
     public static RenderType starry(ResourceLocation block, ResourceLocation stars) {
