@@ -98,8 +98,8 @@ public class HITCDamageSources {
 		return create(HITCDamageTypes.HAMMER_BASH, player, player.m_9236_());
 	}
 
-	public static DamageSource shieldBash(@Nonnull Entity zapper, Vec3 pos) {
-		return create(HITCDamageTypes.SHIELD_BASH, zapper, pos, zapper.m_9236_());
+	public static DamageSource shieldBash(@Nonnull Entity attacker, Vec3 pos) {
+		return create(HITCDamageTypes.SHIELD_BASH, attacker, pos, attacker.m_9236_());
 	}
 
 	public static DamageSource cosmicExplosion(@Nonnull Entity eKiller) {
