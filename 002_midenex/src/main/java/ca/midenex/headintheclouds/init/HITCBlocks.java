@@ -928,19 +928,16 @@ public class HITCBlocks {
 		});
 	}
 
-	/**
-	 * The name "state" here is the base block's registry entry, not a block state.
-	 */
-	private static final RegistryObject<Block> stairs(String name, RegistryObject<Block> state, BlockBehaviour.Properties properties) {
+	private static final RegistryObject<Block> stairs(String name, RegistryObject<Block> base, BlockBehaviour.Properties properties) {
 		// The base state is wrapped in a supplier, so the base block is looked up when the stair
 		// needs it, not when this is registered.
-		return REGISTRY.register(name, () -> new StairBlock(() -> state.get().m_49966_(), properties));
+		return REGISTRY.register(name, () -> new StairBlock(() -> base.get().m_49966_(), properties));
 	}
 
-	private static final RegistryObject<Block> stairsWood(String name, RegistryObject<Block> state, MapColor color) {
+	private static final RegistryObject<Block> stairsWood(String name, RegistryObject<Block> base, MapColor color) {
 		// Wood stairs share the plank properties for their colour. Fire catches at 20 and spreads
 		// at 5.
-		return REGISTRY.register(name, () -> new StairBlock(() -> state.get().m_49966_(), planks(color)) {
+		return REGISTRY.register(name, () -> new StairBlock(() -> base.get().m_49966_(), planks(color)) {
 			@Override
 			public int getFlammability(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
 				return 20;
