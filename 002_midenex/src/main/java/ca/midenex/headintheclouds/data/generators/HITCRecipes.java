@@ -1201,11 +1201,11 @@ public class HITCRecipes extends RecipeProvider implements IConditionBuilder {
      * Returns the advancement builder held inside each supported builder type. Any other
      * RecipeBuilder falls through to null.
      */
-    protected static Advancement.Builder getAdv(RecipeBuilder ancientBuilder) {
-        if (ancientBuilder instanceof ShapedRecipeBuilder shapedBuilder) return shapedBuilder.f_126110_;
-        else if (ancientBuilder instanceof ShapelessRecipeBuilder shapelessBuilder) return shapelessBuilder.f_126176_;
-        else if (ancientBuilder instanceof SingleItemRecipeBuilder singleItemBuilder) return singleItemBuilder.f_126305_;
-        else if (ancientBuilder instanceof ConditionalCookingRecipeBuilder cookingBuilder)
+    protected static Advancement.Builder getAdv(RecipeBuilder builder) {
+        if (builder instanceof ShapedRecipeBuilder shapedBuilder) return shapedBuilder.f_126110_;
+        else if (builder instanceof ShapelessRecipeBuilder shapelessBuilder) return shapelessBuilder.f_126176_;
+        else if (builder instanceof SingleItemRecipeBuilder singleItemBuilder) return singleItemBuilder.f_126305_;
+        else if (builder instanceof ConditionalCookingRecipeBuilder cookingBuilder)
             return cookingBuilder.advancement;
         // A null here reaches formatRequirements, so req must only be given the builder types
         // listed above.
