@@ -38,8 +38,8 @@ public class HITCBiomeTagProvider extends BiomeTagsProvider {
 
         // Every biome of this mod belongs to the Stratos
         pProvider.m_254861_(f_254716_)
-                .ifPresent(rptl -> rptl.m_255209_()
-                        .filter(rptr -> rptr.m_135782_().m_135827_()
+                .ifPresent(lookup -> lookup.m_255209_()
+                        .filter(key -> key.m_135782_().m_135827_()
                                 .equals("head_in_the_clouds"))
                         .forEach(m_206424_(HITCTags.STRATOS_BIOMES)::m_255204_));
     }
