@@ -29,8 +29,8 @@ public class HITCPlacedFeatureTagProvider extends TagsProvider<PlacedFeature> {
     protected void m_6577_(HolderLookup.Provider pProvider) {
         // Allow all of this mod's own placed features in the Stratos
         pProvider.m_254861_(f_254716_)
-                .ifPresent(rptl -> rptl.m_255209_()
-                        .filter(rptr -> rptr.m_135782_().m_135827_()
+                .ifPresent(lookup -> lookup.m_255209_()
+                        .filter(key -> key.m_135782_().m_135827_()
                                 .equals("head_in_the_clouds"))
                         .forEach(m_206424_(HITCTags.STRATOS_ALLOWED_FEATURES)::m_255204_));
 
