@@ -17,7 +17,7 @@ abstract class HITCSubCommand {
 
     public abstract LiteralArgumentBuilder<CommandSourceStack> register();
 
-    public boolean hasPerm(CommandSourceStack player) {
-        return player.m_6761_(this.permLevel());
+    public boolean hasPerm(CommandSourceStack source) {
+        return source.m_6761_(this.permLevel());
     }
 }

@@ -52,10 +52,10 @@ public class MeteorCommand extends HITCSubCommand {
     }
 
     @Override
-    public boolean hasPerm(CommandSourceStack player) {
+    public boolean hasPerm(CommandSourceStack source) {
         // Hides the whole subtree while the config lists no power levels, so no 1-to-0 range is
         // offered. This is evaluated on every check, unlike the bound fixed at registration.
-        return super.hasPerm(player) && ((List) HITCCommonConfig.get().meteors.powerLevels.get()).size() > 0;
+        return super.hasPerm(source) && ((List) HITCCommonConfig.get().meteors.powerLevels.get()).size() > 0;
     }
 
     private static int spawnMeteor(CommandSourceStack source, ServerLevel level, BlockPos pos, int mLevel) {
