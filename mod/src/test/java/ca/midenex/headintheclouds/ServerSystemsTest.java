@@ -65,7 +65,7 @@ class ServerSystemsTest {
     private final ServerLevel stratos = server.m_129880_(HITCResourceKeys.STRATOS);
     private final ServerPlayer player = server.m_6846_().m_11314_().get(0);
 
-    /** Puts the player at the position, held in place (landing needs the game's fall damage type, which comes with the data issue); a stone floor under it when asked. */
+    /** Puts the player at the position, held in place (landing needs the game's fall damage type); a stone floor under it when asked. */
     private void standAt(ServerLevel level, int x, int y, int z, boolean floor) {
         if (floor) for (BlockPos pos : BlockPos.m_121940_(new BlockPos(x - 24, y - 1, z - 24), new BlockPos(x + 24, y - 1, z + 24))) level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
         player.m_20242_(true);
@@ -102,7 +102,7 @@ class ServerSystemsTest {
         assertTrue(landed > 10, "meteorite blocks: " + landed);
         var guards = overworld.m_45976_(Celestizen.class, new AABB(magnet, magnet).m_82400_(24));
         assertFalse(guards.isEmpty());
-        // A guard or the magnet's dropped item landing would need the game's fall damage type (the data issue).
+        // A guard or the magnet's dropped item landing would need the game's fall damage type.
         guards.forEach(Celestizen::m_146870_);
         overworld.m_45976_(ItemEntity.class, new AABB(magnet, magnet).m_82400_(8)).forEach(ItemEntity::m_146870_);
         Example.tick(server, 4000);
