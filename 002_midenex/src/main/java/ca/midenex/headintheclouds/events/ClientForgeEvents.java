@@ -116,7 +116,7 @@ public class ClientForgeEvents {
      * position so the per-tick loop allocates nothing.
      */
     public static void distantAnimateTick(Level level, int x, int y, int z, int distance, RandomSource random, BlockPos.MutableBlockPos pos) {
-        // xr is -1, 0 or 1 and selects the side on x. When xr is 0, the z side on 117 is forced to
+        // xr is -1, 0 or 1 and selects the side on x. When xr is 0, the z side (k below) is forced to
         // -1 or +1, so the sample never lands near the player on both horizontal axes at once.
         // With distance 64, at least one of x or z is offset by about 64.
         int xr = random.m_216332_(-1, 1);
@@ -438,7 +438,7 @@ public class ClientForgeEvents {
     private static void renderFire(Minecraft minecraft, PoseStack poseStack) {
         BufferBuilder bufferbuilder = Tesselator.m_85913_().m_85915_();
         RenderSystem.setShader(GameRenderer::m_172814_);
-        // 519 is GL_ALWAYS, so the quads draw over everything; 418 restores GL_LEQUAL (515), the
+        // 519 is GL_ALWAYS, so the quads draw over everything; the end restores GL_LEQUAL (515), the
         // usual depth test.
         RenderSystem.depthFunc(519);
         RenderSystem.depthMask(false);

@@ -233,7 +233,7 @@ public class WillowWispBlock extends Block implements DistantTickingBlock
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder)
     {
         super.m_7926_(builder);
-        // The Block constructor collects properties before line 101 runs, so PERSISTENT must be
+        // The Block constructor collects properties before this class's constructor runs, so PERSISTENT must be
         // added here.
         builder.m_61104_(PERSISTENT);
     }

@@ -514,7 +514,7 @@ public class HadeanHammerItem extends Item implements Vanishable, HeatedWeapon {
 				}
 				
 				// The server ends the swing after the damage length, while the client ends it
-				// after the longer animation length at line 310.
+				// after the longer animation length (SWING_ANIM_LENGTH_*).
 				if(swing > (overclocked ? SWING_LENGTH_OVERCLOCKED : SWING_LENGTH_DEFAULT)) {
 					playerData.stopSwingingHammer();
 				}
