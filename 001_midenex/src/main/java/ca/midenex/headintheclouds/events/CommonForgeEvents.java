@@ -388,9 +388,9 @@ public class CommonForgeEvents
         ServerLevel level = ((ServerLevel) player.f_19853_);
         if(level.m_46472_() != HITCResourceKeys.STRATOS) return;
         ResourceKey<Level> overworld = Level.f_46428_;
-        ServerLevel nextLevelGames = player.f_8924_.m_129880_(overworld);
+        ServerLevel overworldLevel = player.f_8924_.m_129880_(overworld);
         // If the overworld is not available, the player stays where they are.
-        if(nextLevelGames == null) return;
+        if(overworldLevel == null) return;
         // The effect lasts 400 ticks (20 seconds at 20 ticks per second) at amplifier 1, with
         // ambient and particles off. It is applied before the teleport so it travels with the
         // player.
@@ -399,7 +399,7 @@ public class CommonForgeEvents
         // Velocity is cleared so the fall speed does not carry into the new level.
         player.m_20334_(0, 0, 0);
         // X and Z are kept, Y is set to 320, and the player's rotation is preserved.
-        player.m_8999_(nextLevelGames, player.m_20185_(), 320, player.m_20189_(), player.m_146908_(), player.m_146909_());
+        player.m_8999_(overworldLevel, player.m_20185_(), 320, player.m_20189_(), player.m_146908_(), player.m_146909_());
         // Abilities and every active effect are sent again after the level change so the client
         // matches the server.
         player.f_8906_.m_9829_(new ClientboundPlayerAbilitiesPacket(player.m_150110_()));

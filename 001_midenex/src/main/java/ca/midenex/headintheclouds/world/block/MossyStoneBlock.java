@@ -120,7 +120,7 @@ public class MossyStoneBlock extends Block implements BonemealableBlock
     }
 
     @Override
-    public boolean m_7370_(BlockGetter level, BlockPos pos, BlockState state, boolean idkLol)
+    public boolean m_7370_(BlockGetter level, BlockPos pos, BlockState state, boolean isClient)
     {
         // Can only be bonemealed when the block above is air.
         return level.m_8055_(pos.m_7494_()).m_60795_();

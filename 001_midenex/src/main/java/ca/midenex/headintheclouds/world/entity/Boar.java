@@ -464,8 +464,8 @@ public class Boar extends Animal implements NeutralMob {
         final Boar offspring = HITCEntities.BLOSSIE_BOAR.get().m_20615_(serverLevel);
 
         float domestication = this.getDomestication();
-        if (spouse instanceof Boar hopefullyABoar) {
-            domestication += hopefullyABoar.getDomestication();
+        if (spouse instanceof Boar boarSpouse) {
+            domestication += boarSpouse.getDomestication();
         }
         // The offspring gets a quarter of the parents' combined domestication, truncated. For
         // example, 50 and 30 give 80/4 = 20. A non-boar spouse contributes 0.
@@ -657,13 +657,13 @@ public class Boar extends Animal implements NeutralMob {
     public class MeleeChargeGoal extends MeleeAttackGoal {
 
         private final double initialSpeedModifier;
-        private final double currentSpeed;
+        private final double fullSpeed;
 
         public MeleeChargeGoal(PathfinderMob mob, double speedModifier, double initialSpeedModifier, boolean followingTargetEvenIfNotSeen) {
             // The charge starts at a fraction of full speed. With 1.3 and 0.5, the start is 0.65.
             super(mob, speedModifier * initialSpeedModifier, followingTargetEvenIfNotSeen);
             this.initialSpeedModifier = initialSpeedModifier;
-            this.currentSpeed = speedModifier;
+            this.fullSpeed = speedModifier;
         }
 
         @Override
@@ -676,7 +676,7 @@ public class Boar extends Animal implements NeutralMob {
         public void m_8056_() {
             super.m_8056_();
 
-            this.f_25541_ = this.currentSpeed * this.initialSpeedModifier;
+            this.f_25541_ = this.fullSpeed * this.initialSpeedModifier;
         }
 
         @Override
@@ -686,8 +686,8 @@ public class Boar extends Animal implements NeutralMob {
             // While the boar moves, speed rises by 0.01 per tick up to full speed. When it stalls,
             // speed drops by 0.04 per tick, down to the starting fraction.
             this.f_25541_ = this.f_25540_.m_20184_().m_165925_() > 0.0001D ?
-                    Math.min(this.f_25541_ + 0.01D, this.currentSpeed) :
-                    Math.max(this.f_25541_ - 0.04D, this.currentSpeed * this.initialSpeedModifier);
+                    Math.min(this.f_25541_ + 0.01D, this.fullSpeed) :
+                    Math.max(this.f_25541_ - 0.04D, this.fullSpeed * this.initialSpeedModifier);
         }
     }
 

@@ -599,7 +599,7 @@ public class MeteorFall {
 
     private void landServer(ServerLevel lvl) {
         status = ServerStatus.LANDED;
-        List<LivingEntity> ohGodOHGOD = lvl.m_6443_(
+        List<LivingEntity> victims = lvl.m_6443_(
             LivingEntity.class,
             this.bb,
             living -> !living.m_20147_()
@@ -607,7 +607,7 @@ public class MeteorFall {
         // On Easy, entities still take impact damage but are not set on fire or given cosmic
         // burning.
         boolean easy = lvl.m_46791_() == Difficulty.EASY;
-        for (LivingEntity entity : ohGodOHGOD) {
+        for (LivingEntity entity : victims) {
             // Example: level 0 deals 7 damage and level 2 deals 15.
             entity.m_6469_(HITCDamageSources.FALLING_METEOR, 7.0f + 4 * meteorLevel);
             if (easy) {

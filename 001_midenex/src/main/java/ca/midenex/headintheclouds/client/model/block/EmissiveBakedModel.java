@@ -35,16 +35,16 @@ public class EmissiveBakedModel implements BakedModel {
         List<BakedQuad> quads = Lists.newArrayList(original.m_213637_(pState, pDirection, pRandom));
 
         for (int i = 0; i < quads.size(); i++) {
-            BakedQuad farquaad = quads.get(i);
+            BakedQuad quad = quads.get(i);
             // Each vertex spans 8 ints and slot 6 holds its lightmap value, e.g. vertex 2 is at
             // 8*2+6 = 22. The loop assumes four vertices per quad.
-            int[] vertData = farquaad.m_111303_();
+            int[] vertData = quad.m_111303_();
             // force full-bright lightmap on all four vertices
             for (int j = 0; j < 4; j++) {
                 vertData[8*j+6] = 240;
             }
             // Rebuilt with both trailing flags false, whatever the source quad had.
-            quads.set(i, new BakedQuad(vertData, farquaad.m_111305_(), farquaad.m_111306_(), farquaad.m_173410_(), false,false));
+            quads.set(i, new BakedQuad(vertData, quad.m_111305_(), quad.m_111306_(), quad.m_173410_(), false,false));
         }
 
         return quads;

@@ -35,7 +35,7 @@ public class ThrownKnifeRenderer extends EntityRenderer<ThrownKnife> {
 	}
 
     @Override
-    public void m_7392_(ThrownKnife knife, float idkLol, float subTick, PoseStack poseStack, MultiBufferSource buffer, int light)
+    public void m_7392_(ThrownKnife knife, float yaw, float subTick, PoseStack poseStack, MultiBufferSource buffer, int light)
 	{		
 		poseStack.m_85836_();
         // The yaw is blended by subTick between f_19859_ and m_146908_.
@@ -54,7 +54,7 @@ public class ThrownKnifeRenderer extends EntityRenderer<ThrownKnife> {
 		// The pose is popped before super, so the yaw rotation does not carry into super's
 		// drawing.
 		poseStack.m_85849_();
-        super.m_7392_(knife, idkLol, subTick, poseStack, buffer, light);
+        super.m_7392_(knife, yaw, subTick, poseStack, buffer, light);
     }
 
     @Override

@@ -34,22 +34,22 @@ public class ThunderFirConeEntityRenderer extends EntityRenderer<ThunderFirCone>
 	}
 
     @Override
-	public void m_7392_(ThunderFirCone cone, float idkLol, float subTickIGuess, PoseStack poseStack, MultiBufferSource buffer, int theBufferWantsThis) {
+	public void m_7392_(ThunderFirCone cone, float rotation, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {
 		poseStack.m_85836_();
 		// The two helpers take their arguments in different orders: subTick comes last here and
 		// first on the next line.
-		float yRot = Mth.m_14201_(cone.f_19859_, cone.m_146908_(), subTickIGuess);
-		float xRot = Mth.m_14179_(subTickIGuess, cone.f_19860_, cone.m_146909_());
+		float yRot = Mth.m_14201_(cone.f_19859_, cone.m_146908_(), partialTick);
+		float xRot = Mth.m_14179_(partialTick, cone.f_19860_, cone.m_146909_());
 		// Age counts fractional ticks, e.g. 40 ticks plus subTick 0.5 gives 40.5.
-		float ageInTicks = (float)cone.f_19797_ + subTickIGuess;
+		float ageInTicks = (float)cone.f_19797_ + partialTick;
 		// The rotations reach the model through this setup call rather than the pose stack, so the
 		// pushed pose carries no transform.
 		this.model.m_6973_(cone, 0, 0, ageInTicks, yRot, xRot);
 		VertexConsumer vertexConsumer = buffer.m_6299_(this.model.m_103119_(TEXTURE_LOCATION));
-		this.model.m_7695_(poseStack, vertexConsumer, theBufferWantsThis, OverlayTexture.f_118083_, 1, 1, 1, 1);
+		this.model.m_7695_(poseStack, vertexConsumer, light, OverlayTexture.f_118083_, 1, 1, 1, 1);
 		// The pose is popped before super, so the stack is balanced for super's drawing.
 		poseStack.m_85849_();
-		super.m_7392_(cone, idkLol, subTickIGuess, poseStack, buffer, theBufferWantsThis);
+		super.m_7392_(cone, rotation, partialTick, poseStack, buffer, light);
 	}
 
 	@Override
