@@ -77,7 +77,7 @@ public class EcoBlock extends Block
             // mapped to it in the table.
             pLevel.m_7731_(pPos, blockToBe.m_49966_(), 3);
             // The event is sent only when the block actually changed.
-            LevelEvents.send(pLevel, 6, pPos, -10);
+            LevelEvents.send(pLevel, LevelEvents.BONEMEAL_PURPLE, pPos, -10);
         }
     }
 
