@@ -274,7 +274,7 @@ public class OphisweedBlock extends BushBlock {
         ).stream()
         .filter(e -> !e.m_6095_().m_204039_(HITCTags.SNAP_IMMUNE))
         .forEach(e -> hurt(e, level));
-        LevelEvents.send(level, 0, pos);
+        LevelEvents.send(level, LevelEvents.OPHISWEED_SNAP, pos);
     }
     
     public void hurt(Entity entity, Level level) {
