@@ -155,7 +155,7 @@ public class GaleHornBlock extends Block
 			return InteractionResult.FAIL;
 		}
 		
-		LevelEvents.send(level, 1, pos);
+		LevelEvents.send(level, LevelEvents.GALE_HORN_BLOW, pos);
 		
 		// A cooldown of 140 ticks, which is 7 seconds at 20 ticks per second.
 		entity.m_36335_().m_41524_(HITCItems.GALE_HORN.get(), 140);
