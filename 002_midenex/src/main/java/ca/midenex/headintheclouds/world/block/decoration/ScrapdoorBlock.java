@@ -50,7 +50,7 @@ public class ScrapdoorBlock extends TripleDoorBlock {
 	}
 	// Level event 3 plays the opening sound, 4 the closing sound
 	private void playSound(Level level, BlockPos pos, boolean open) {
-		LevelEvents.send(level, open ? 3 : 4, pos);
+		LevelEvents.send(level, open ? LevelEvents.SCRAPDOOR_OPEN : LevelEvents.SCRAPDOOR_CLOSE, pos);
 	}
 	@Override
 	public PushReaction getPistonPushReaction(BlockState state) {
