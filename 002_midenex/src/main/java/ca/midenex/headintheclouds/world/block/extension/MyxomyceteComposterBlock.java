@@ -227,7 +227,7 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
                 BlockState blockstate = addItem(state, world, pos, itemstack);
                 // The last argument is 1 only when addItem produced a new state, meaning the level
                 // rose.
-                LevelEvents.send(world, 5, pos, state != blockstate ? 1 : 0);
+                LevelEvents.send(world, LevelEvents.MYXOMYCETE_COMPOSTER, pos, state != blockstate ? 1 : 0);
                 player.m_36246_(Stats.f_12982_.m_12902_(itemstack.m_41720_()));
                 if (!player.m_150110_().f_35937_) {
                     itemstack.m_41774_(1);
@@ -399,7 +399,7 @@ public class MyxomyceteComposterBlock extends Block implements WorldlyContainerH
             if (!itemstack.m_41619_()) {
                 this.changed = true;
                 BlockState blockstate = MyxomyceteComposterBlock.addItem(this.state, this.level, this.pos, itemstack);
-                if (this.level instanceof Level level) LevelEvents.send(level, 5, this.pos, this.state != blockstate ? 1 : 0);
+                if (this.level instanceof Level level) LevelEvents.send(level, LevelEvents.MYXOMYCETE_COMPOSTER, this.pos, this.state != blockstate ? 1 : 0);
                 this.m_8016_(0);
             }
         }
