@@ -89,7 +89,7 @@ public class BrambleGrowthBlock extends BrambleAttachmentBlock {
         grow(state, pos, level, facing, 3, random, this::progressBranch, FlowerHandler.EMPTY, this::failGrowth);
 
         // The event goes out even when growth failed and only the age went up.
-        LevelEvents.send(level, 2, pos);
+        LevelEvents.send(level, LevelEvents.BRAMBLES_GROW, pos);
 
         ForgeHooks.onCropsGrowPost(level, pos, state);
     }
