@@ -5,6 +5,7 @@ import ca.midenex.headintheclouds.init.HITCEntities;
 import ca.midenex.headintheclouds.init.HITCItems;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.item.Item;
@@ -38,7 +39,7 @@ public class HITCBoat extends Boat {
     @Override
     protected void m_7378_(CompoundTag nbt) {
         // Tag type 8 is a string; a missing or non-string tag leaves the current type.
-        if (nbt.m_128425_("Type", 8)) {
+        if (nbt.m_128425_("Type", Tag.TAG_STRING)) {
             this.setType(Type.byName(nbt.m_128461_("Type")));
         }
     }
