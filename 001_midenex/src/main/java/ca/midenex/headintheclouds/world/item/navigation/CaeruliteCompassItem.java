@@ -17,6 +17,7 @@ import net.minecraft.core.GlobalPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -160,7 +161,7 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 			if (getNeedlesCount(compass) < 10) {
 				CompoundTag compoundtag2 = new CompoundTag();
 				needle.m_41739_(compoundtag2);
-				ListTag listtag = compoundtag.m_128437_(TAG_NEEDLES, 10);
+				ListTag listtag = compoundtag.m_128437_(TAG_NEEDLES, Tag.TAG_COMPOUND);
 				// Inserting at the current size appends, e.g. with 3 needles the new one lands at
 				// index 3.
 				listtag.m_7614_(getNeedlesCount(compass), compoundtag2);
@@ -206,7 +207,7 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 		int index = needleIndex(compass);
 		if (index == -1)
 			return Optional.empty();
-		ListTag listtag = compoundtag.m_128437_(TAG_NEEDLES, 10);
+		ListTag listtag = compoundtag.m_128437_(TAG_NEEDLES, Tag.TAG_COMPOUND);
 		ItemStack itemstack = ItemStack.m_41712_((CompoundTag) listtag.get(index));
 		listtag.remove(listtag.get(index));
 		// After removing the last entry the index is pulled back one, e.g. 3 needles at index 2
@@ -250,7 +251,7 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 				// written back below.
 				glowstoneNeedle.addLodestoneTags(level.m_46472_(), blockpos, optional.get().m_41784_());
 				// write the bound needle back into its slot of the needle list
-				itemstack.m_41783_().m_128437_(TAG_NEEDLES, 10).set(getNeedleIndex(itemstack), optional.get().m_41739_(new CompoundTag()));
+				itemstack.m_41783_().m_128437_(TAG_NEEDLES, Tag.TAG_COMPOUND).set(getNeedleIndex(itemstack), optional.get().m_41739_(new CompoundTag()));
 				return InteractionResult.m_19078_(level.f_46443_);
 			}
 		}
@@ -287,7 +288,7 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 		CompoundTag compoundtag = stack.m_41783_();
 		if (compoundtag == null)
 			return Optional.empty();
-		ListTag listtag = compoundtag.m_128437_(TAG_NEEDLES, 10);
+		ListTag listtag = compoundtag.m_128437_(TAG_NEEDLES, Tag.TAG_COMPOUND);
 		// Returns empty for an empty list or an entry that is not a compound tag.
 		if (!listtag.isEmpty() && listtag.get(index) instanceof CompoundTag) {
 			CompoundTag compoundtag2 = (CompoundTag) listtag.get(index);
@@ -302,7 +303,7 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 		if (tag == null)
 			return 0;
 		else
-			return tag.m_128437_(TAG_NEEDLES, 10).size();
+			return tag.m_128437_(TAG_NEEDLES, Tag.TAG_COMPOUND).size();
 	}
 
 	public static int getNeedleIndex(ItemStack stack) {
@@ -372,7 +373,7 @@ public class CaeruliteCompassItem extends Item implements Vanishable {
 		CompoundTag compoundtag = stack.m_41783_();
 		if (compoundtag == null)
 			return Stream.empty();
-		ListTag listtag = compoundtag.m_128437_(TAG_NEEDLES, 10);
+		ListTag listtag = compoundtag.m_128437_(TAG_NEEDLES, Tag.TAG_COMPOUND);
 		return listtag.stream().map(CompoundTag.class::cast).map(ItemStack::m_41712_);
 	}
 
