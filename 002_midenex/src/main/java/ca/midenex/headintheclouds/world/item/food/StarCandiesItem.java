@@ -14,6 +14,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
@@ -180,7 +181,7 @@ public class StarCandiesItem extends Item {
          if (k == 0) {
         	 return 0;
          }else {
-        	 ListTag listtag = compoundtag.m_128437_(TAG_CANDIES, 10);
+        	 ListTag listtag = compoundtag.m_128437_(TAG_CANDIES, Tag.TAG_COMPOUND);
 	         Optional<CompoundTag> optional = getMatchingItem(candy, listtag);
 	         if (optional.isPresent()) {
 	            CompoundTag compoundtag1 = optional.get();
@@ -226,7 +227,7 @@ public class StarCandiesItem extends Item {
 		CompoundTag compoundtag = candies.m_41784_();
 		if (!compoundtag.m_128441_(TAG_CANDIES)) return EMPTY;
 
-		ListTag listtag = compoundtag.m_128437_(TAG_CANDIES, 10);
+		ListTag listtag = compoundtag.m_128437_(TAG_CANDIES, Tag.TAG_COMPOUND);
 		if (listtag.isEmpty()) return EMPTY;
 
 		CompoundTag compoundtag1 = listtag.m_128728_(0);
@@ -251,7 +252,7 @@ public class StarCandiesItem extends Item {
 		CompoundTag compoundtag = candies.m_41784_();
 		if (!compoundtag.m_128441_(TAG_CANDIES)) return EMPTY;
       
-		ListTag listtag = compoundtag.m_128437_(TAG_CANDIES, 10);
+		ListTag listtag = compoundtag.m_128437_(TAG_CANDIES, Tag.TAG_COMPOUND);
 		if (listtag.isEmpty()) return EMPTY;
 
 		CompoundTag compoundtag1 = listtag.m_128728_(0);
@@ -284,7 +285,7 @@ public class StarCandiesItem extends Item {
 		if (compoundtag == null) {
 			return Stream.empty();
 		}else {
-			ListTag listtag = compoundtag.m_128437_(TAG_CANDIES, 10);
+			ListTag listtag = compoundtag.m_128437_(TAG_CANDIES, Tag.TAG_COMPOUND);
 			return listtag.stream().map(CompoundTag.class::cast).map(ItemStack::m_41712_);
 		}
 	}
