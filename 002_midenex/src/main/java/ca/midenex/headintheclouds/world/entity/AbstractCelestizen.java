@@ -21,6 +21,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -294,15 +295,15 @@ public abstract class AbstractCelestizen<B extends AbstractBeamAttack> extends P
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         
-        if(tag.m_128425_("SpawnedByMeteor", 1)){
+        if(tag.m_128425_("SpawnedByMeteor", Tag.TAG_BYTE)){
             this.spawnedByMeteor = tag.m_128471_("SpawnedByMeteor");
         }
         
-        if(tag.m_128425_("GuardingMeteor", 1)){
+        if(tag.m_128425_("GuardingMeteor", Tag.TAG_BYTE)){
             this.guardingMeteor = tag.m_128471_("GuardingMeteor");
             // A guard flag without a MeteorId, or with an id the level handler no longer knows, is
             // cleared so the entity never holds a guard flag with a null meteor.
-            if(this.guardingMeteor && tag.m_128425_("MeteorId", 3)){
+            if(this.guardingMeteor && tag.m_128425_("MeteorId", Tag.TAG_INT)){
                 // The lookup runs only if the level exposes the meteor capability; if it does not,
                 // guardingMeteor stays true while meteor stays null.
                 this.m_9236_().getCapability(HITCCapabilities.LEVEL_METEORS).cast().ifPresent(handler -> {
