@@ -20,6 +20,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ItemParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -437,16 +438,16 @@ public class ThrownKnife extends AbstractArrow
         if (m_9236_().f_46443_) {
             return;
         }
-        if (tag.m_128425_("Knife", 10)) {
+        if (tag.m_128425_("Knife", Tag.TAG_COMPOUND)) {
             knifeItem = ItemStack.m_41712_(tag.m_128469_("Knife"));
             keeping =      EnchantmentHelper.getTagEnchantmentLevel(HITCEnchantments.KNIFE_KEEPING.get(), knifeItem) > 0;
             bounces = EnchantmentHelper.getTagEnchantmentLevel(HITCEnchantments.KNIFE_RICOCHET.get(), knifeItem);
             f_19804_.m_135381_(ID_FOIL, knifeItem.m_41790_());
         }
-        if (tag.m_128425_("ThrowPower", 5)) {
+        if (tag.m_128425_("ThrowPower", Tag.TAG_FLOAT)) {
             f_19804_.m_135381_(ID_POWER, tag.m_128457_("ThrowPower"));
         }
-        if (tag.m_128425_("StabAngle", 5)) {
+        if (tag.m_128425_("StabAngle", Tag.TAG_FLOAT)) {
             f_19804_.m_135381_(ID_STAB_ANGLE, tag.m_128457_("StabAngle"));
         }
         this.totalBounces = T.i(tag, TAG_I_BOUNCES, totalBounces);
