@@ -31,6 +31,7 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -259,7 +260,7 @@ public class GreaterCelestizen extends AbstractCelestizen<ChainBeamAttack> {
 		}
 		// Tag type 3 is an int. Loading while guarding a meteor regenerates to a quarter of max
 		// health; without a meteor it regenerates to half.
-		if (tag.m_128425_("MeteorId", 3) && guardingMeteor) {
+		if (tag.m_128425_("MeteorId", Tag.TAG_INT) && guardingMeteor) {
 			f_19804_.m_135381_(DATA_POS_METEOR, meteor.getLandingPos());
 			targetRegenHealth = 0.25F;
 		} else
