@@ -17,6 +17,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -183,7 +184,7 @@ public class Celestizen extends AbstractCelestizen<UnionBeamAttack> {
         super.m_7378_(tag);
         this.accumulatedDamage = T.f(tag, "AccumulatedDamage", this.accumulatedDamage);
         // 10 is the compound tag type
-        if (tag.m_128425_("SpawnPoint", 10)) this.setSpawnPoint(NbtUtils.m_129239_(tag.m_128469_("SpawnPoint")));
+        if (tag.m_128425_("SpawnPoint", Tag.TAG_COMPOUND)) this.setSpawnPoint(NbtUtils.m_129239_(tag.m_128469_("SpawnPoint")));
         T.b(tag, "Eyebrows", (byte) 0, b -> {
             // An out-of-range eyebrow byte is ignored, so the random variant from
             // defineSynchedData stays.
