@@ -433,10 +433,10 @@ public abstract class AbstractCelestizen extends PathfinderMob implements Enemy,
     }
     
     @Override
-    public boolean m_6469_(DamageSource damage, float oofamt) {
+    public boolean m_6469_(DamageSource damage, float amount) {
     	if (isGuardingMeteor())
     		remember(damage);
-        return super.m_6469_(damage, oofamt);
+        return super.m_6469_(damage, amount);
     }
     
     protected void remember(DamageSource damage) {
