@@ -449,8 +449,8 @@ public abstract class AbstractCelestizen extends PathfinderMob implements Enemy,
     		whoIsResponsibleForThis = damage.m_7640_();
     	if (whoIsResponsibleForThis instanceof IMeteorGuard)
     		return;
-        if (whoIsResponsibleForThis instanceof LivingEntity livid && m_6779_(livid))
-            getMeteor().tryAddAttacker(livid);
+        if (whoIsResponsibleForThis instanceof LivingEntity livingAttacker && m_6779_(livingAttacker))
+            getMeteor().tryAddAttacker(livingAttacker);
     }
     
     @Override
