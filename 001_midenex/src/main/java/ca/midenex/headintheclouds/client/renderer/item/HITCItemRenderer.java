@@ -68,10 +68,10 @@ public class HITCItemRenderer extends BlockEntityWithoutLevelRenderer {
         super(Minecraft.m_91087_().m_167982_(), Minecraft.m_91087_().m_167973_());
         this.knifeModel= BaseKnifeModel.create(Minecraft.m_91087_().m_167973_().m_171103_(BaseKnifeModel.LAYER_LOCATION));
         this.valleniteShieldModel = new ValleniteShieldModel(Minecraft.m_91087_().m_167973_().m_171103_(ValleniteShieldModel.LAYER_LOCATION));
-        if (minecraft.m_91098_() instanceof ReloadableResourceManager wtf) {
+        if (minecraft.m_91098_() instanceof ReloadableResourceManager reloadManager) {
             // registerReloadListenerIfNotPresent keeps a second construction from adding this
             // renderer twice.
-            wtf.registerReloadListenerIfNotPresent(this);
+            reloadManager.registerReloadListenerIfNotPresent(this);
         }
     }
 
