@@ -69,8 +69,8 @@ public class HITCParticleTypes {
     /**
      * An anonymous subclass is needed because ParticleType leaves its codec method abstract.
      */
-    private static <T extends ParticleOptions> RegistryObject<ParticleType<T>> register(String name, boolean boool, ParticleOptions.Deserializer<T> deserializer, Function<ParticleType<T>, Codec<T>> codec) {
-        return REGISTRY.register(name, () -> new ParticleType<T>(boool, deserializer) {
+    private static <T extends ParticleOptions> RegistryObject<ParticleType<T>> register(String name, boolean overrideLimiter, ParticleOptions.Deserializer<T> deserializer, Function<ParticleType<T>, Codec<T>> codec) {
+        return REGISTRY.register(name, () -> new ParticleType<T>(overrideLimiter, deserializer) {
             @Override
             public Codec<T> m_7652_() {
                 return codec.apply(this);
