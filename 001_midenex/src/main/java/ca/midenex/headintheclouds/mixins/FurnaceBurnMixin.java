@@ -44,7 +44,7 @@ public abstract class FurnaceBurnMixin extends BaseContainerBlockEntity implemen
 					target = "Lnet/minecraft/world/item/ItemStack;shrink(I)V"))
 	private void burn(@Nullable Recipe<?> recipe, 
 			NonNullList<ItemStack> items, 
-			final int someInt, 
+			final int amount, 
 			CallbackInfoReturnable<Boolean> info) {
 		var itemstack = items.get(0);
 		if (itemstack.m_150930_(HITCItems.BLOSSIE_SAP_BUCKET.get()) && !items.get(1).m_41619_() && items.get(1).m_150930_(Items.f_42590_)) {
