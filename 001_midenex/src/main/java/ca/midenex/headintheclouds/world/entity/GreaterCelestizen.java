@@ -222,7 +222,7 @@ public class GreaterCelestizen extends AbstractCelestizen {
                     if(target != null && m_6779_(target))
                         beamSound(target);
                 }
-                beamHaaaaaaaaaSound();
+                beamStartSound();
             }
         }
         if(DATA_EXTRA_BEAM_TARGETS.equals(data)) {
@@ -846,7 +846,7 @@ public class GreaterCelestizen extends AbstractCelestizen {
     }
 
     @OnlyIn(Dist.CLIENT)
-    protected void beamHaaaaaaaaaSound() {
+    protected void beamStartSound() {
         Minecraft.m_91087_().m_91106_().m_120372_(new CelestialBeamSoundInstance(
                 (SoundEvent)HITCSounds.ENTITY_GREATER_CELESTIZEN_BEAM_START.get(), SoundSource.HOSTILE, this.f_19796_,
                 0, false, this, this));
