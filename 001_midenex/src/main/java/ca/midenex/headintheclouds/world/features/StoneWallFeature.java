@@ -173,10 +173,10 @@ public class StoneWallFeature extends Feature<StoneWallConfiguration> {
 	}
 	
 	private static double falloff(double m, double r) {
-		// Example: r 3.2 gives ogh 2.0, so falloff is (m/4)^1.8; at m 4 the drop is 1 block, and
+		// Example: r 3.2 gives scaledRadius 2.0, so falloff is (m/4)^1.8; at m 4 the drop is 1 block, and
 		// at m 9 about 4.3 blocks.
-		double ogh = (r / RADIUS_MODIFIER + RADIUS_OFFSET);
-		return Math.pow(m / (ogh * ogh), (EXPONENT * ogh) / 2.0);
+		double scaledRadius = (r / RADIUS_MODIFIER + RADIUS_OFFSET);
+		return Math.pow(m / (scaledRadius * scaledRadius), (EXPONENT * scaledRadius) / 2.0);
 	}
 
 }
