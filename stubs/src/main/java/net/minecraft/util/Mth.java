@@ -30,7 +30,7 @@ public class Mth {
     }
 
     public static float m_14207_(float value) {
-        return Math.abs(value);
+        return value * value;
     }
 
     public static int m_14040_(int value) {
