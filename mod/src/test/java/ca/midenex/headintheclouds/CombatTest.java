@@ -392,27 +392,21 @@ class CombatTest {
         Example.run(server, "hitc drifting entity apply @s 0");
     }
 
-    @Test
-    void anOverclockedProngswordZapsWhatThePlayerHitsAndDischargesWhenUsedSneaking() {
-        standAt(3800, 0);
+    /** Sneaking at x with an overclocked prongsword holding 128 heat, the player hits a boar: the hit zaps it and spends some heat. Then {@code then} runs, still sneaking, with the sword and its item. */
+    private void zapABoarSneaking(int x, java.util.function.BiConsumer<ItemStack, HeatedItem> then) {
+        standAt(x, 0);
         ItemStack prong = TestServer.enchanted(new ItemStack(HITCItems.PRONGSWORD.get()), HITCEnchantments.HEATED_OVERCLOCK.getId());
         HeatedItem item = (HeatedItem) prong.m_41720_();
         player.m_21008_(InteractionHand.MAIN_HAND, prong);
         Example.run(server, "hitc heat value set @s 128");
         player.m_20260_(true);
         try {
-            // Sneaking, the hit zaps with the stored heat and spends some of it.
-            Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3800.5, 2);
+            Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), x + 0.5, 2);
             boar.m_21557_(true);
             player.m_5706_(boar);
             assertTrue(item.getHeat(prong) < 128);
             assertTrue(boar.m_21223_() < boar.m_21233_());
-            Example.tick(server, 1);
-            // Used, it sends a discharge along the look for half its max heat.
-            int heat = item.getHeat(prong);
-            PlayerActions.use(player, prong);
-            assertTrue(level.entities().stream().anyMatch(e -> e instanceof Discharge discharge && discharge.m_19749_() == player));
-            assertEquals(heat - 64, item.getHeat(prong));
+            then.accept(prong, item);
         } finally {
             player.m_20260_(false);
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
@@ -420,24 +414,23 @@ class CombatTest {
     }
 
     @Test
+    void anOverclockedProngswordZapsWhatThePlayerHitsAndDischargesWhenUsedSneaking() {
+        zapABoarSneaking(3800, (prong, item) -> {
+            Example.tick(server, 1);
+            // Used, it sends a discharge along the look for half its max heat.
+            int heat = item.getHeat(prong);
+            PlayerActions.use(player, prong);
+            assertTrue(level.entities().stream().anyMatch(e -> e instanceof Discharge discharge && discharge.m_19749_() == player));
+            assertEquals(heat - 64, item.getHeat(prong));
+        });
+    }
+
+    @Test
     void aDischargeUsedOnTheTickOfAZapIsPaidFromTheHeatHeldBeforeTheHit() {
-        standAt(3300, 0);
-        ItemStack prong = TestServer.enchanted(new ItemStack(HITCItems.PRONGSWORD.get()), HITCEnchantments.HEATED_OVERCLOCK.getId());
-        HeatedItem item = (HeatedItem) prong.m_41720_();
-        player.m_21008_(InteractionHand.MAIN_HAND, prong);
-        Example.run(server, "hitc heat value set @s 128");
-        player.m_20260_(true);
-        try {
-            Boar boar = TestServer.spawn(level, HITCEntities.BLOSSIE_BOAR.get(), 3300.5, 2);
-            boar.m_21557_(true);
-            player.m_5706_(boar);
-            assertTrue(item.getHeat(prong) < 128);
+        zapABoarSneaking(3300, (prong, item) -> {
             PlayerActions.use(player, prong);
             assertEquals(128 - 64, item.getHeat(prong));
-        } finally {
-            player.m_20260_(false);
-            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-        }
+        });
     }
 
     @Test
