@@ -415,18 +415,21 @@ class ClientTest {
         for (Particle particle : made) assertFalse(particle.m_107276_(), particle.getClass().getSimpleName());
     }
 
+    /** Posts what Forge posts when the client config file changes; the client handles it on its next tick. */
+    private void reloadClientConfig() {
+        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
+        Example.tick(server, 1);
+    }
+
     @Test
     void aChangedPreferenceIsSentToTheServerWhenTheClientConfigReloads() {
         IPlayerData data = player.getCapability(HITCCapabilities.PLAYER_DATA).resolve().orElseThrow();
         boolean raiseArms = data.raiseArms();
         HITCClientConfig.get().preferences.raiseArms.set(!raiseArms);
-        // What Forge posts when the client config file changes; the client handles it on its next tick.
-        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
-        Example.tick(server, 1);
+        reloadClientConfig();
         assertEquals(!raiseArms, data.raiseArms());
         HITCClientConfig.get().preferences.raiseArms.set(raiseArms);
-        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
-        Example.tick(server, 1);
+        reloadClientConfig();
         assertEquals(raiseArms, data.raiseArms());
     }
 
@@ -436,16 +439,13 @@ class ClientTest {
         HolidayManager.FoolsDayMode mode = holiday.foolsDayMode.get();
         String pack = "builtin/head_in_the_clouds/fools_day";
         holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.ALWAYS);
-        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
-        Example.tick(server, 1);
+        reloadClientConfig();
         assertTrue(minecraft.m_91099_().m_10523_().contains(pack));
         holiday.foolsDayMode.set(HolidayManager.FoolsDayMode.NEVER);
-        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
-        Example.tick(server, 1);
+        reloadClientConfig();
         assertFalse(minecraft.m_91099_().m_10523_().contains(pack));
         holiday.foolsDayMode.set(mode);
-        ClientModEvents.onConfigReload(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.CLIENT, HITCMod.MODID)));
-        Example.tick(server, 1);
+        reloadClientConfig();
     }
 
     @Test
