@@ -58,8 +58,13 @@ public class DopplerSoundInstance extends AbstractTickableSoundInstance {
     {
         // If the sound is tickable, we need to tick it
         if (f_119570_ instanceof AbstractTickableSoundInstance tickable) {
-            // Ticked first so its position is current before delta is recomputed.
+            // Ticked first so its position is current before delta is recomputed. When it stops
+            // itself, this wrapper stops too.
             tickable.m_7788_();
+            if (tickable.m_7801_()) {
+                m_119609_();
+                return;
+            }
         }
 
         Vec3 previous = delta;
