@@ -107,12 +107,12 @@ public class ClientModEvents {
 
   @SubscribeEvent
   public static void clientSetup(FMLClientSetupEvent event) {
-    registerTileEntityRenderers();
-    registerItemProperties();
-
     // Queued work runs later on the main thread instead of in the parallel setup phase, so the
-    // wood types and poses are registered there.
+    // block entity renderers and item properties (maps shared with other mods), wood types and
+    // poses are registered there.
     event.enqueueWork(() -> {
+      registerTileEntityRenderers();
+      registerItemProperties();
       Sheets.addWoodType(HITCWoodType.BLOSSIE);
       Sheets.addWoodType(HITCWoodType.MIDNIGHT_MANGROVE);
       Sheets.addWoodType(HITCWoodType.THUNDER_FIR);

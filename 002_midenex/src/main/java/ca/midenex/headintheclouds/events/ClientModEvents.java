@@ -171,13 +171,12 @@ public class ClientModEvents
 	@SubscribeEvent
 	public static void clientSetup(final FMLClientSetupEvent event)
 	{
-		registerTileEntityRenderers();
-		registerItemProperties();
-
-		// Wood types, poses and the fluid render layers are deferred with enqueueWork to run on
-		// the main thread. The renderer and item property registrations above run directly in the
-		// setup event.
+		// Block entity renderers and item properties (maps shared with other mods), wood types,
+		// poses and the fluid render layers are deferred with enqueueWork to run on the main thread.
 		event.enqueueWork(() -> {
+			registerTileEntityRenderers();
+			registerItemProperties();
+
 			Sheets.addWoodType(HITCWoodType.BLOSSIE);
 			Sheets.addWoodType(HITCWoodType.MIDNIGHT_MANGROVE);
 			Sheets.addWoodType(HITCWoodType.THUNDER_FIR);
