@@ -43,10 +43,10 @@ public class BlossieLeafLitterBlock extends LeafLitterBlock {
 		int light = level.m_45517_(LightLayer.SKY,pos);
 		// Only sky light 10 to 14 counts, so 12 - light ranges from -2 to 2.
 		if (light <= 14 && light >= 10) {
-			// With d = Mth.m_14040_(12 - light), the tick is skipped when the roll is below (2 -
-			// d) * 0.125 + 0.75. For example, d = 0 gives 1.0, d = 1 gives 0.875 and d = 2 gives
-			// 0.75.
-			if (random.m_188501_() < ((2-Mth.m_14040_(12-light))*0.125f)+0.75f)
+			// With d = Mth.m_14040_(12 - light), the tick is skipped when the roll is above (2 -
+			// d) * 0.125 + 0.75. For example, d = 0 gives 1.0 (never skipped), d = 1 gives 0.875
+			// and d = 2 gives 0.75.
+			if (random.m_188501_() > ((2-Mth.m_14040_(12-light))*0.125f)+0.75f)
 				return;
 			((MorelBlock)HITCBlocks.MOREL.get()).place(level,pos);
 		}

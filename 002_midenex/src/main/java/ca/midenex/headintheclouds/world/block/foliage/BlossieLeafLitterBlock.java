@@ -48,11 +48,11 @@ public class BlossieLeafLitterBlock extends LeafLitterBlock {
         if(random.m_188501_() < 0.25f) return;
 
         int lightLevel = level.m_45517_(LightLayer.SKY, pos);
-        // Sky light from 10 to 14 is needed. The skip chance is (2 - |12 - light|) * 0.125 + 0.75.
-        // That gives 1.0 at light 12, so it always skips there, 0.875 at 11 or 13, and 0.75 at 10
+        // Sky light from 10 to 14 is needed. The grow chance is (2 - |12 - light|) * 0.125 + 0.75.
+        // That gives 1.0 at light 12, so it never skips there, 0.875 at 11 or 13, and 0.75 at 10
         // or 14.
         if(lightLevel <= 14 && lightLevel >= 10) {
-            if(random.m_188501_() < (2 - Mth.m_14040_(12 - lightLevel)) * 0.125f + 0.75f) return;
+            if(random.m_188501_() > (2 - Mth.m_14040_(12 - lightLevel)) * 0.125f + 0.75f) return;
 
             MorelBlock morel = (MorelBlock) HITCBlocks.MOREL.get();
             morel.place(level, pos, color);
