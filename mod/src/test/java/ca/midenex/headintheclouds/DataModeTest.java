@@ -70,6 +70,11 @@ class DataModeTest {
         ConfiguredFeature<?, ?> feature = ConfiguredFeature.DIRECT_CODEC.decode(spike);
         assertSame(HITCFeatures.JAGGED_DEPOSIT.get(), feature.f_65377_());
         assertEquals(spike, ConfiguredFeature.DIRECT_CODEC.encode(feature));
+        // The thunder fir's trunk is written as the mod's fir trunk placer, so it reads back as one.
+        assertEquals("head_in_the_clouds:fir_trunk_placer", read(worldgen.resolve("configured_feature/thunder_fir.json")).getAsJsonObject("config").getAsJsonObject("trunk_placer").get("type").getAsString());
+        // The sparse bog places fewer bogs a chunk than the bog.
+        int bogs = read(worldgen.resolve("placed_feature/bog.json")).getAsJsonArray("placement").get(0).getAsJsonObject().get("count").getAsInt();
+        assertTrue(read(worldgen.resolve("placed_feature/bog_sparse.json")).getAsJsonArray("placement").get(0).getAsJsonObject().get("count").getAsInt() < bogs);
     }
 
     @Test

@@ -225,7 +225,7 @@ public class HITCPlacedFeatureProvider
 		
 		//#REGION ----- SURFACE BIOME FEATURES -----
 		context.m_255272_(HITCPlacedFeatures.BOG, register(HITCConfiguredFeatures.BOG, surfaceNoLeaves(11)));
-		context.m_255272_(HITCPlacedFeatures.BOG_SPARSE, registerSparse(HITCConfiguredFeatures.BOG, surfaceNoLeaves(11)));
+		context.m_255272_(HITCPlacedFeatures.BOG_SPARSE, registerSparse(HITCConfiguredFeatures.BOG, surfaceNoLeaves(5)));
 		// Starting at a random Y from 207 to 220, the scan walks down at most 12 blocks to a spot
 		// matching the first predicate with the second one around it. The upward scan then checks
 		// the position against the second predicate within 1 block. The threshold keeps only spots

@@ -1,5 +1,6 @@
 package ca.midenex.headintheclouds.world.features.tree;
 
+import ca.midenex.headintheclouds.init.worldgen.HITCFeatures;
 import ca.midenex.headintheclouds.world.block.foliage.ThunderFirLogBlock;
 
 import com.google.common.collect.ImmutableList;
@@ -32,7 +33,7 @@ public class FirTrunkPlacer extends TrunkPlacer {
 
 	@Override
 	protected TrunkPlacerType<?> m_7362_() {
-		return TrunkPlacerType.f_70315_;
+		return HITCFeatures.FIR_TRUNK_PLACER.get();
 	}
 
 	@Override
