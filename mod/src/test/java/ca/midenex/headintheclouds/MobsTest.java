@@ -19,6 +19,7 @@ import ca.midenex.headintheclouds.world.entity.animal.Boar;
 import ca.midenex.headintheclouds.world.entity.enemy.CaeruliteScrapGolem;
 import ca.midenex.headintheclouds.world.entity.enemy.FalseProphet;
 import ca.midenex.headintheclouds.world.entity.misc.FloatingItemEntity;
+import ca.midenex.headintheclouds.world.entity.misc.HITCBoat;
 import ca.midenex.headintheclouds.world.entity.misc.HITCChestBoat;
 import ca.midenex.headintheclouds.world.entity.misc.HITCPainting;
 import ca.midenex.headintheclouds.world.entity.projectile.CosmicFireball;
@@ -27,6 +28,7 @@ import ca.midenex.headintheclouds.world.entity.projectile.Discharge;
 import ca.midenex.headintheclouds.world.entity.projectile.Disruptor;
 import ca.midenex.headintheclouds.world.entity.projectile.ThrownKnife;
 import ca.midenex.headintheclouds.world.entity.projectile.ThunderFirCone;
+import ca.midenex.headintheclouds.world.level.attack.CosmicExplosion;
 
 import host.Example;
 
@@ -334,6 +336,28 @@ class MobsTest {
         assertTrue(disbander.m_213877_());
         assertTrue(third.m_21223_() < third.m_21233_());
         assertTrue(beside.m_21223_() < beside.m_21233_());
+    }
+
+    @Test
+    void aDischargeThatHitsNothingFadesAfterItsTwoHundredTicks() {
+        standAt(1750, 0, Blocks.f_50069_);
+        Discharge discharge = TestServer.shoot(level, new Discharge(level, player, 0, 0, -1), 1750.5, 70, -2.5, 0);
+        Example.tick(server, 150);
+        assertFalse(discharge.m_213877_());
+        Example.tick(server, 60);
+        assertTrue(discharge.m_213877_());
+    }
+
+    @Test
+    void aCosmicExplosionPushesANearBoatHarderThanAFarOne() {
+        standAt(1775, 0, Blocks.f_50069_);
+        HITCBoat near = new HITCBoat(level, 1776.5, 64, 0.5);
+        HITCBoat far = new HITCBoat(level, 1779.5, 64, 0.5);
+        level.m_7967_(near);
+        level.m_7967_(far);
+        CosmicExplosion.explode(level, new Vec3(1775.5, 64.2, 0.5), player, 3, 1);
+        assertTrue(near.m_20184_().f_82479_ > far.m_20184_().f_82479_ * 2, near.m_20184_() + " " + far.m_20184_());
+        assertTrue(far.m_20184_().f_82479_ > 0);
     }
 
     @Test

@@ -68,8 +68,7 @@ public abstract class AbstractDecayingMagicProjectile extends AbstractMagicProje
 
     @Override
     public void m_8119_() {
-        // Runs on both sides; the server calls it a second time below, so server-side life drops
-        // by two per tick.
+        // Runs on both sides, once a tick.
         tickLife();
         if (m_9236_().f_46443_) {
             if (this.blocked) {
@@ -92,7 +91,6 @@ public abstract class AbstractDecayingMagicProjectile extends AbstractMagicProje
                 }
             }
         } else {
-            tickLife();
             if (getBlocked()) {
                 setBlocked(false);
             }

@@ -127,8 +127,8 @@ public class CosmicExplosion {
             power *= this.baseKnockback + (punch * 0.075f);
             if(e instanceof LivingEntity living) {
                 power = ProtectionEnchantment.m_45135_(living, power);
-                kb = kb.m_82490_(power);
             }
+            kb = kb.m_82490_(power);
             if(event != null) {
                 damage *= event.getDamageModifier();
                 kb = kb.m_82490_(event.getKbModifier());
