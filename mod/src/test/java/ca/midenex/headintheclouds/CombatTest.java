@@ -284,7 +284,8 @@ class CombatTest {
         Celestizen attacker = TestServer.spawn(level, HITCEntities.CELESTIZEN.get(), 3602.5, 0.5);
         attacker.m_21557_(true);
         assertFalse(player.m_6469_(player.m_269291_().mobAttack(attacker), 4));
-        assertTrue(((HeatedItem) cannon.m_41720_()).getHeat(cannon) < heat);
+        int cooled = heat - ((HeatedItem) cannon.m_41720_()).getHeat(cannon);
+        assertTrue(cooled > 0);
         // The shield's knockback, on top of the game's own push of a blocked attacker (0.5).
         assertTrue(attacker.m_20184_().f_82479_ > 0.75);
         player.m_5810_();
@@ -295,8 +296,12 @@ class CombatTest {
         Example.tick(server, 1);
         CosmicFireball fireball = new CosmicFireball(level, attacker, -1, 0, 0);
         fireball.m_20334_(-1, 0, 0);
+        heat = ((HeatedItem) cannon.m_41720_()).getHeat(cannon);
         assertFalse(player.m_6469_(HITCDamageSources.cosmicFireball(fireball, attacker), 4));
         assertEquals(1.3, fireball.m_20184_().f_82479_, 1e-6);
+        // One block: the shield wears by the blocked 4 and 1 (on top of the melee block's 5), and the held items cool as much as on the melee block.
+        assertEquals(10, player.m_21120_(InteractionHand.OFF_HAND).m_41773_());
+        assertEquals(heat - cooled, ((HeatedItem) cannon.m_41720_()).getHeat(cannon));
         player.m_5810_();
 
         // A raised vallenite shield pushes it back the same way.

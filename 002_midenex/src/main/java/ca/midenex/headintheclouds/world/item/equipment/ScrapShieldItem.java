@@ -137,8 +137,9 @@ public class ScrapShieldItem extends Item implements Vanishable {
 		// The sound and the attack reset happen even when damage is null.
 		entity.m_9236_().m_6269_(
 				(Player) null, entity, HITCSounds.ITEM_SCRAP_SHIELD_BLOCK.get(), SoundSource.PLAYERS, 1.0F, 0.8F + entity.m_9236_().m_213780_().m_188501_() * 0.4F);
-		// Held items are cooled only when a damage source is given.
-		resetAttackStrength(entity, damage != null);
+		// Held items are cooled only when a damage source is given, and here only when
+		// onBlockProjectile below, which cools them itself, is not called.
+		resetAttackStrength(entity, damage != null && !(damage.m_269533_(DamageTypeTags.f_268524_) && damage.m_7640_() instanceof Projectile));
 		
 		if (damage == null) return;
 
@@ -146,10 +147,11 @@ public class ScrapShieldItem extends Item implements Vanishable {
 		ItemStack item = entity.m_21120_(hand);
 		boolean isProj = damage.m_269533_(DamageTypeTags.f_268524_);
 		
-		// A projectile-tagged hit whose direct entity is a projectile is reflected. Otherwise a
-		// living direct attacker is knocked back.
+		// A projectile-tagged hit whose direct entity is a projectile is reflected, and
+		// onBlockProjectile does the whole block. Otherwise a living direct attacker is knocked back.
 		if (isProj && damage.m_7640_() instanceof Projectile prj) {
 			onBlockProjectile(entity, prj, amount, hand, item);
+			return;
 		} else if (damage.m_7640_() instanceof LivingEntity living) {
 			// Strength is the config value plus 0.3 per enchantment level, so level 2 adds 0.6.
 			living.m_147240_(
