@@ -34,14 +34,15 @@ public class DusterShotModel extends Model {
 		PartDefinition partdefinition = meshdefinition.m_171576_();
 
 		// Two crossed planes with zero thickness, one vertical and one horizontal, so the blast
-		// reads from every side.
+		// reads from every side. Their 32x16 faces take texture rows 32 to 48, so the texture is
+		// 64 high.
 		PartDefinition blast = partdefinition.m_171599_("blast", CubeListBuilder.m_171558_()
 				.m_171514_(0, 0).m_171488_(0.0F, -8.0F, 0.0F, 0.0F, 16.0F, 32.0F, new CubeDeformation(0.0F)),
 				PartPose.m_171419_(0.0F, 8.0F, 0.0F));
 		blast.m_171599_("cross", CubeListBuilder.m_171558_()
 				.m_171514_(0, 0).m_171488_(0.0F, -8.0F, 0.0F, 0.0F, 16.0F, 32.0F, new CubeDeformation(0.0F)),
 				PartPose.m_171423_(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.5708F));
-		return LayerDefinition.m_171565_(meshdefinition, 64, 32);
+		return LayerDefinition.m_171565_(meshdefinition, 64, 64);
 	}
 
 	@Override
